@@ -1,0 +1,18 @@
+package com.brivorio.base_api.php.model;
+
+/**
+ * The payload class declares no fields. getData narrows the raw BaseModel return type to DataBean.
+ */
+public class ChangePasswordModel extends BaseModel {
+
+    private DataBean data;
+
+    @Override
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+    }
+}

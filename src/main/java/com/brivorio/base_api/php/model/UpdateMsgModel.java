@@ -1,0 +1,18 @@
+package com.brivorio.base_api.php.model;
+
+public class UpdateMsgModel extends BaseModel<UpdateMsgModel.Data> {
+
+    /**
+     * Data declares no fields, so only status and message carry meaning.
+     */
+    private Data data;
+
+    public static class Data{
+
+    }
+
+    @Override
+    public Data getData() {
+        return data;
+    }
+}

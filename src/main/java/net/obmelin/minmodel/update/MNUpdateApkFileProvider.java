@@ -1,0 +1,6 @@
+package net.obmelin.minmodel.update;
+
+import android.support.v4.content.FileProvider;
+
+public class MNUpdateApkFileProvider extends FileProvider {
+}

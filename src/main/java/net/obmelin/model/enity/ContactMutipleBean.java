@@ -1,0 +1,75 @@
+package net.obmelin.model.enity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.SectionEntity;
+
+/**
+ * Row for a sectioned adapter. TITLE rows carry only a title; DATA rows wrap a ContactBean.
+ */
+public class ContactMutipleBean extends SectionEntity<ContactBean> implements MultiItemEntity, Comparable<ContactMutipleBean> {
+    public final static int TITLE = 1;
+    public final static int DATA = 2;
+
+    private String title;
+    private ContactBean data;
+
+    private int itemType;
+
+    public ContactMutipleBean(int itemtType, ContactBean item) {
+        super(item);
+        this.data = item;
+        this.itemType = itemtType;
+    }
+
+    /**
+     * Title rows give the section base an empty ContactBean and leave data null.
+     */
+    public ContactMutipleBean(int itemtType, String title) {     //Title
+        super(new ContactBean());
+        this.title = title;
+        this.itemType = itemtType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public ContactBean getData() {
+        return data;
+    }
+
+    public void setData(ContactBean data) {
+        this.data = data;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+
+    private String getCompare() {
+        String name = data.getName();
+        if (name == null) {
+            return null;
+        }
+        return name;
+    }
+
+    public String belongsGroup() {
+        return "";
+    }
+
+    /**
+     * Returns -1 for every pair, whichever object is on which side, so sorting yields no
+     * meaningful order.
+     */
+    @Override
+    public int compareTo(ContactMutipleBean o) {
+        return -1;
+    }
+}

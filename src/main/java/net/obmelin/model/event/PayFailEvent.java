@@ -1,0 +1,7 @@
+package net.obmelin.model.event;
+
+/**
+ * Holds no failure details; only the event type reaches listeners.
+ */
+public class PayFailEvent {
+}

@@ -1,0 +1,20 @@
+package net.obmelin.model.presenter;
+
+import java.io.Serializable;
+
+import lombok.Data;
+import unnamed.Entity;
+import unnamed.PrimaryKey;
+
+@Data
+@Entity
+public class CardNum implements Serializable {
+
+    /**
+     * Assigned on insert because autoGenerate is true.
+     */
+    @PrimaryKey(autoGenerate = true)
+    private int id;
+
+    private String cardNum;
+}

@@ -1,0 +1,14 @@
+package net.obmelin.model.presenter;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+
+import unnamed.IView;
+
+/**
+ * Callers bind a view before using a presenter and unBind to release it.
+ */
+public interface IPresenter {
+    void bind(@NonNull IView resource);
+
+    void unBind();
+}

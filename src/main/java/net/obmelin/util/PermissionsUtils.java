@@ -1,0 +1,126 @@
+package net.obmelin.util;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+
+import net.obmelin.R;
+import net.obmelin.model.note.PermissionItem;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
+
+/**
+ * Wrappers around EasyPermissions that share one dialog theme and the same yes/no button texts.
+ * The outcome reaches the caller under the given requestCode. The permissions asked for come from
+ * the matching PermissionItem's getAction.
+ */
+public class PermissionsUtils {
+
+    /**
+     * Requests the permissions of PermissionItem.PICKER, with the camera rationale.
+     */
+    public static void requestCamera(Activity context, int requestCode) {
+
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.PICKER.getAction())
+                .setTheme(R.style.permission_dialog_style)
+                .setNegativeButtonText(R.string.permisssions_no)
+                .setPositiveButtonText(R.string.permisssions_yes)
+                .setRationale(R.string.permisssions_camera).build();
+
+        EasyPermissions.requestPermissions(permissionRequest);
+    }
+
+    /**
+     * Fragment overload: the request is made from the fragment, so the result is delivered to that
+     * fragment rather than its Activity.
+     */
+    public static void requestContactPermission(Fragment context, int requestCode) {
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.Contacts.getAction())
+                .setTheme(R.style.permission_dialog_style)
+                .setNegativeButtonText(R.string.permisssions_no)
+                .setPositiveButtonText(R.string.permisssions_yes)
+                .setRationale(R.string.permisssions).build();
+
+        EasyPermissions.requestPermissions(permissionRequest);
+    }
+
+
+    /**
+     * Activity overload with the same permissions and rationale as the Fragment version.
+     */
+    public static void requestContactPermission(Activity context, int requestCode) {
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.Contacts.getAction())
+                .setTheme(R.style.permission_dialog_style)
+                .setNegativeButtonText(R.string.permisssions_no)
+                .setPositiveButtonText(R.string.permisssions_yes)
+                .setRationale(R.string.permisssions).build();
+
+        EasyPermissions.requestPermissions(permissionRequest);
+    }
+
+
+    /**
+     * For permissions the user has permanently denied, which can no longer be requested directly.
+     * The dialog offers to open the app's system settings screen.
+     */
+    public static void showAlwaysDenied(Activity context) {
+        new AppSettingsDialog.Builder(context).setTitle(R.string.permisssions_denied_title)
+                .setRationale(R.string.permisssions_denied)
+                .setPositiveButton(R.string.permisssions_yes)
+                .setNegativeButton(R.string.permisssions_no)
+                .build()
+                .show();
+    }
+
+    /**
+     * Same settings dialog, with the rationale text for call permissions.
+     */
+    public static void showCallAlwaysDenied(Activity context) {
+        new AppSettingsDialog.Builder(context).setTitle(R.string.permisssions_denied_title)
+                .setRationale(R.string.permisssions_call_denied)
+                .setPositiveButton(R.string.permisssions_yes)
+                .setNegativeButton(R.string.permisssions_no)
+                .build()
+                .show();
+    }
+
+
+    /**
+     * Fragment overload: the result goes to the fragment.
+     */
+    public static void requestCallPermission(Fragment context, int requestCode) {
+
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.Call.getAction())
+                .setTheme(R.style.permission_dialog_style)
+                .setNegativeButtonText(R.string.permisssions_no)
+                .setPositiveButtonText(R.string.permisssions_yes)
+                .setRationale(R.string.permisssions_call).build();
+
+        EasyPermissions.requestPermissions(permissionRequest);
+    }
+
+    public static void requestCallPermission(Activity context, int requestCode) {
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.Call.getAction())
+                .setTheme(R.style.permission_dialog_style)
+                .setNegativeButtonText(R.string.permisssions_no)
+                .setPositiveButtonText(R.string.permisssions_yes)
+                .setRationale(R.string.permisssions_call).build();
+
+        EasyPermissions.requestPermissions(permissionRequest);
+    }
+
+    /**
+     * Uses the call rationale text, not a wake-lock-specific one.
+     */
+    public static void requestWakeUpPermission(Activity context, int requestCode) {
+        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.wake_lock.getAction())
+                .setTheme(R.style.permission_dialog_style)
+                .setNegativeButtonText(R.string.permisssions_no)
+                .setPositiveButtonText(R.string.permisssions_yes)
+                .setRationale(R.string.permisssions_call).build();
+
+        EasyPermissions.requestPermissions(permissionRequest);
+    }
+
+}

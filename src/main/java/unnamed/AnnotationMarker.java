@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * A marker meta-annotation that can only be applied to annotation classes.
+ */
+@KotlinTarget(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface AnnotationMarker {}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Source of the current time.
+ */
+@CrossPlatform
+@NonnullByDefault
+public abstract class ClockSource {
+
+    public static final ClockSource SYSTEM = new ClockSource() {
+        @Override
+        public long now() {
+            return PlatformClock.currentTime();
+        }
+    };
+
+    public static ClockSource getDefault() {
+        return SYSTEM;
+    }
+
+    /**
+     * Returns the current time.
+     */
+    public abstract long now();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ConfigProvider extends ProtoOrBuilder {
+
+   int getPriority();
+
+   HkdfHashType getConfig();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Extension registration hook; it registers nothing.
+ */
+public final class ExtensionRegistrar {
+    /**
+     * Leaves the registry unchanged however often it is called.
+     */
+    public static void register(ExtensionRegistryLite registry) {
+
+    }
+}

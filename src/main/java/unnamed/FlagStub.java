@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class FlagStub {
+
+    public static boolean isEnabled() {
+        return false;
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.youth.banner.Banner;
+
+import net.obmelin.R;
+
+/**
+ * Typed holder for the views of the home_fragment layout. Instances come from bind or inflate,
+ * which throw before construction if any view is absent, so every field is non-null.
+ */
+public final class HomeFragmentBinding implements RootViewProvider {
+    @NonNull2
+    public final ConstraintLayout rootView;
+    @NonNull2
+    public final AppBarLayout appBarLayout;
+    @NonNull2
+    public final Banner banner;
+    @NonNull2
+    public final CollapsingToolbarLayout collapsingToolbarLayout;
+    @NonNull2
+    public final LinearLayout countrySearch;
+    @NonNull2
+    public final EditText countrySearchEd;
+    @NonNull2
+    public final RecyclerView idRecyclerview;
+    @NonNull2
+    public final PermissionTipBinding permissionTip;
+    @NonNull2
+    public final RecyclerView searchRc;
+    @NonNull2
+    public final TabLayout tabs;
+    @NonNull2
+    public final CardView tabsLayout;
+    @NonNull2
+    public final Toolbar toolbar;
+
+    public HomeFragmentBinding(@NonNull2 ConstraintLayout constraintLayout, @NonNull2 AppBarLayout appBarLayout, @NonNull2 Banner banner, @NonNull2 CollapsingToolbarLayout collapsingToolbarLayout, @NonNull2 LinearLayout linearLayout, @NonNull2 EditText editText, @NonNull2 RecyclerView recyclerView, @NonNull2 PermissionTipBinding permissionTipBinding, @NonNull2 RecyclerView recyclerView2, @NonNull2 TabLayout tabLayout, @NonNull2 CardView cardView, @NonNull2 Toolbar toolbar) {
+        this.rootView = constraintLayout;
+        this.appBarLayout = appBarLayout;
+        this.banner = banner;
+        this.collapsingToolbarLayout = collapsingToolbarLayout;
+        this.countrySearch = linearLayout;
+        this.countrySearchEd = editText;
+        this.idRecyclerview = recyclerView;
+        this.permissionTip = permissionTipBinding;
+        this.searchRc = recyclerView2;
+        this.tabs = tabLayout;
+        this.tabsLayout = cardView;
+        this.toolbar = toolbar;
+    }
+
+    @NonNull2
+    public static HomeFragmentBinding bind(@NonNull2 View view) {
+        // Holds the id of the view being looked up. Each step reassigns it before its lookup, so
+        // the final exception names the first view that was missing.
+        int i = R.id.app_bar_layout;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findById(view, i);
+        if (appBarLayout != null) {
+            i = R.id.banner;
+            Banner banner = (Banner) ViewFinder.findById(view, i);
+            if (banner != null) {
+                i = R.id.collapsing_toolbar_layout;
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findById(view, i);
+                if (collapsingToolbarLayout != null) {
+                    i = R.id.country_search;
+                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(view, i);
+                    if (linearLayout != null) {
+                        i = R.id.country_search_ed;
+                        EditText editText = (EditText) ViewFinder.findById(view, i);
+                        if (editText != null) {
+                            i = R.id.id_recyclerview;
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(view, i);
+                            if (recyclerView != null) {
+                                i = R.id.permission_tip;
+                                // permission_tip is fetched as a plain View and handed to
+                                // PermissionTipBinding.bind, so it is an included layout with its
+                                // own binding.
+                                View permissionTipView = ViewFinder.findById(view, i);
+                                if (permissionTipView != null) {
+                                    PermissionTipBinding bind = PermissionTipBinding.bind(permissionTipView);
+                                    i = R.id.search_rc;
+                                    RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findById(view, i);
+                                    if (recyclerView2 != null) {
+                                        i = R.id.tabs;
+                                        TabLayout tabLayout = (TabLayout) ViewFinder.findById(view, i);
+                                        if (tabLayout != null) {
+                                            i = R.id.tabs_layout;
+                                            CardView cardView = (CardView) ViewFinder.findById(view, i);
+                                            if (cardView != null) {
+                                                i = R.id.toolbar;
+                                                Toolbar toolbar = (Toolbar) ViewFinder.findById(view, i);
+                                                if (toolbar != null) {
+                                                    // The root is cast to ConstraintLayout only after
+                                                    // every child lookup succeeds. A layout whose root
+                                                    // is another type fails here with
+                                                    // ClassCastException, not with the missing-view
+                                                    // message.
+                                                    return new HomeFragmentBinding((ConstraintLayout) view, appBarLayout, banner, collapsingToolbarLayout, linearLayout, editText, recyclerView, bind, recyclerView2, tabLayout, cardView, toolbar);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. At that point i still holds that view's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull2
+    public static HomeFragmentBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+        // With no parent, layout_ attributes on the root element of the XML are not applied.
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull2
+    public static HomeFragmentBinding inflate(@NonNull2 LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, boolean z) {
+        // Always inflates with attachToRoot false, so the parent only supplies layout params.
+        // Attaching is done separately when z is true, and then viewGroup must not be null.
+        View inflate = layoutInflater.inflate(R.layout.home_fragment, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        // Binding runs after attaching. A missing view throws while the inflated view is already
+        // inside the parent.
+        return bind(inflate);
+    }
+
+    @Override
+    @NonNull2
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Empty marker interface restricted to the library group. */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public interface LibraryGroupMarker {
+}

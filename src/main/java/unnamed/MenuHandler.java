@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+/**
+ * Only createMenu and selectMenuItem must be implemented; prepareMenu and closeMenu default to
+ * doing nothing.
+ */
+public interface MenuHandler {
+    void createMenu(@NonNull Menu menu, @NonNull MenuInflater menuInflater);
+    default void prepareMenu(@NonNull Menu menu) {}
+    boolean selectMenuItem(@NonNull MenuItem menuItem);
+    default void closeMenu(@NonNull Menu menu) {}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class ProductData extends oo5 {
+    public final Integer productId;
+
+    @Nullable2
+    @Override
+    public Integer a() {
+        return this.productId;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        } else if (object instanceof oo5) {
+            oo5 other = (oo5) object;
+            Integer productId = this.productId;
+            Integer otherId = other.a();
+            // Matches any oo5 by a(), so other oo5 subclasses with the same id are equal. Two null
+            // ids are also equal.
+            return productId == null ? otherId == null : ((Object) productId).equals(otherId);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        Integer productId = this.productId;
+        int hash = productId == null ? 0 : ((Object) productId).hashCode();
+        // A null id gives 1000003, and id 5 gives 5 ^ 1000003 = 1000006.
+        return (hash ^ 1000003);
+    }
+
+    @Override
+    public String toString() {
+        return "ProductData{productId=" + this.productId + '}';
+    }
+
+    public ProductData(@Nullable2 Integer productId) {
+        this.productId = productId;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Type-use marker kept only in source for both Java and Kotlin, so it cannot be read at runtime.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.TYPE_USE})
+@KotlinTarget(allowedTargets = {KotlinTargetKind.TYPE})
+@KotlinRetention(KotlinRetentionPolicy.SOURCE)
+public @interface SourceOnlyTypeAnnotation {
+}
