@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityRecord;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Wrapper that forwards each call to the platform AccessibilityRecord it holds. The static helpers
@@ -25,23 +27,23 @@ public class AccessibilityRecordCompat {
         this.record = (AccessibilityRecord) object;
     }
 
-    public static void setMaxScrollX(@NonNull2 AccessibilityRecord info, int maxScrollX) {
+    public static void setMaxScrollX(@NonNull AccessibilityRecord info, int maxScrollX) {
         info.setMaxScrollX(maxScrollX);
     }
 
-    public static void setMaxScrollY(@NonNull2 AccessibilityRecord info, int maxScrollY) {
+    public static void setMaxScrollY(@NonNull AccessibilityRecord info, int maxScrollY) {
         info.setMaxScrollY(maxScrollY);
     }
 
-    public static void setSource(@NonNull2 AccessibilityRecord info, @Nullable2 View child, int virtualDescendantId) {
+    public static void setSource(@NonNull AccessibilityRecord info, @Nullable View child, int virtualDescendantId) {
         info.setSource(child, virtualDescendantId);
     }
 
-    public static int getMaxScrollX(@NonNull2 AccessibilityRecord info) {
+    public static int getMaxScrollX(@NonNull AccessibilityRecord info) {
         return info.getMaxScrollX();
     }
 
-    public static int getMaxScrollY(@NonNull2 AccessibilityRecord info) {
+    public static int getMaxScrollY(@NonNull AccessibilityRecord info) {
         return info.getMaxScrollY();
     }
 

@@ -15,54 +15,58 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_coupons_bag. Instances come from bind, which fails unless
  * every listed view is present.
  */
 public final class ActivityCouponsBagBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final TextView couponEndTime;
-    @NonNull2
+    @NonNull
     public final TextView couponGetTv;
-    @NonNull2
+    @NonNull
     public final RecyclerView couponRc;
-    @NonNull2
+    @NonNull
     public final RelativeLayout couponDetailLayout;
-    @NonNull2
+    @NonNull
     public final TextView couponsName;
-    @NonNull2
+    @NonNull
     public final TabLayout couponsTabLayout;
-    @NonNull2
+    @NonNull
     public final View cutDashLine;
-    @NonNull2
+    @NonNull
     public final ImageView detailClose;
-    @NonNull2
+    @NonNull
     public final TextView detailTitle;
-    @NonNull2
+    @NonNull
     public final TextView discountTv;
-    @NonNull2
+    @NonNull
     public final LinearLayout editLayout;
-    @NonNull2
+    @NonNull
     public final EditText fragEditCoupon;
-    @NonNull2
+    @NonNull
     public final TextView fragQueryBtn;
-    @NonNull2
+    @NonNull
     public final ImageView fragQueryScan;
-    @NonNull2
+    @NonNull
     public final ImageView icon;
-    @NonNull2
+    @NonNull
     public final PermissionTipBinding permissionTip;
-    @NonNull2
+    @NonNull
     public final ConstraintLayout rootView;
-    @NonNull2
+    @NonNull
     public final IncludeTitleBinding title;
 
     /**
      * Only stores the references and does no lookups. Callers other than bind must pass views
      * taken from the same inflated layout.
      */
-    public ActivityCouponsBagBinding(@NonNull2 ConstraintLayout rootView2, @NonNull2 TextView couponEndTime2, @NonNull2 TextView couponGetTv2, @NonNull2 RecyclerView couponRc2, @NonNull2 TextView couponsName2, @NonNull2 TabLayout couponsTabLayout2, @NonNull2 RelativeLayout coupouDetailLayout, @NonNull2 View cutDashLine2, @NonNull2 ImageView detailClose2, @NonNull2 TextView detailTitle2, @NonNull2 TextView discountTv2, @NonNull2 LinearLayout editLayout2, @NonNull2 EditText fragEditCoupon2, @NonNull2 TextView fragQueryBtn2, @NonNull2 ImageView fragQueryScan2, @NonNull2 ImageView icon2, @NonNull2 PermissionTipBinding permissionTip2, @NonNull2 IncludeTitleBinding title2) {
+    public ActivityCouponsBagBinding(@NonNull ConstraintLayout rootView2, @NonNull TextView couponEndTime2, @NonNull TextView couponGetTv2, @NonNull RecyclerView couponRc2, @NonNull TextView couponsName2, @NonNull TabLayout couponsTabLayout2, @NonNull RelativeLayout coupouDetailLayout, @NonNull View cutDashLine2, @NonNull ImageView detailClose2, @NonNull TextView detailTitle2, @NonNull TextView discountTv2, @NonNull LinearLayout editLayout2, @NonNull EditText fragEditCoupon2, @NonNull TextView fragQueryBtn2, @NonNull ImageView fragQueryScan2, @NonNull ImageView icon2, @NonNull PermissionTipBinding permissionTip2, @NonNull IncludeTitleBinding title2) {
         this.rootView = rootView2;
         this.couponEndTime = couponEndTime2;
         this.couponGetTv = couponGetTv2;
@@ -84,20 +88,20 @@ public final class ActivityCouponsBagBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    @NonNull2
-    public static ActivityCouponsBagBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityCouponsBagBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent, so the root element's layout params are not resolved against
         // any container.
         return inflate(inflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityCouponsBagBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static ActivityCouponsBagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached, so that bind receives the layout root and not the parent.
         // Attaching happens separately below.
         View root = inflater.inflate(R.layout.activity_coupons_bag, parent, false);
@@ -109,69 +113,69 @@ public final class ActivityCouponsBagBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static ActivityCouponsBagBinding bind(@NonNull2 View rootView2) {
+    @NonNull
+    public static ActivityCouponsBagBinding bind(@NonNull View rootView2) {
         // id is set before each lookup. When a lookup returns null, the exception below then names
         // exactly that view.
         int id = R.id.coupon_end_time;
         // Lookups run in field order, and the first missing view ends the chain.
-        TextView couponEndTime2 = (TextView) ViewBindingUtils.findChildViewById(rootView2, id);
+        TextView couponEndTime2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
         if (couponEndTime2 != null) {
             id = R.id.coupon_get_tv;
-            TextView couponGetTv2 = (TextView) ViewBindingUtils.findChildViewById(rootView2, id);
+            TextView couponGetTv2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
             if (couponGetTv2 != null) {
                 id = R.id.coupon_rc;
-                RecyclerView couponRc2 = (RecyclerView) ViewBindingUtils.findChildViewById(rootView2, id);
+                RecyclerView couponRc2 = (RecyclerView) ViewBindings.findChildViewById(rootView2, id);
                 if (couponRc2 != null) {
                     id = R.id.coupons_name;
-                    TextView couponsName2 = (TextView) ViewBindingUtils.findChildViewById(rootView2, id);
+                    TextView couponsName2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                     if (couponsName2 != null) {
                         id = R.id.coupons_tab_layout;
-                        TabLayout couponsTabLayout2 = (TabLayout) ViewBindingUtils.findChildViewById(rootView2, id);
+                        TabLayout couponsTabLayout2 = (TabLayout) ViewBindings.findChildViewById(rootView2, id);
                         if (couponsTabLayout2 != null) {
                             // The resource id is spelled coupou_detail_layout while the field is
                             // couponDetailLayout. Renaming the id in the layout means updating
                             // this reference too.
                             id = R.id.coupou_detail_layout;
-                            RelativeLayout couponDetailLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView2, id);
+                            RelativeLayout couponDetailLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView2, id);
                             if (couponDetailLayout != null) {
                                 id = R.id.cut_dash_line;
                                 // Bound as a plain View, so any view type in the layout is
                                 // accepted for cut_dash_line.
-                                View cutDashLine2 = ViewBindingUtils.findChildViewById(rootView2, id);
+                                View cutDashLine2 = ViewBindings.findChildViewById(rootView2, id);
                                 if (cutDashLine2 != null) {
                                     id = R.id.detail_close;
-                                    ImageView detailClose2 = (ImageView) ViewBindingUtils.findChildViewById(rootView2, id);
+                                    ImageView detailClose2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
                                     if (detailClose2 != null) {
                                         id = R.id.detail_title;
-                                        TextView detailTitle2 = (TextView) ViewBindingUtils.findChildViewById(rootView2, id);
+                                        TextView detailTitle2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                                         if (detailTitle2 != null) {
                                             id = R.id.discount_tv;
-                                            TextView discountTv2 = (TextView) ViewBindingUtils.findChildViewById(rootView2, id);
+                                            TextView discountTv2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                                             if (discountTv2 != null) {
                                                 id = R.id.edit_layout;
-                                                LinearLayout editLayout2 = (LinearLayout) ViewBindingUtils.findChildViewById(rootView2, id);
+                                                LinearLayout editLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView2, id);
                                                 if (editLayout2 != null) {
                                                     id = R.id.frag_edit_coupon;
-                                                    EditText fragEditCoupon2 = (EditText) ViewBindingUtils.findChildViewById(rootView2, id);
+                                                    EditText fragEditCoupon2 = (EditText) ViewBindings.findChildViewById(rootView2, id);
                                                     if (fragEditCoupon2 != null) {
                                                         id = R.id.frag_query_btn;
-                                                        TextView fragQueryBtn2 = (TextView) ViewBindingUtils.findChildViewById(rootView2, id);
+                                                        TextView fragQueryBtn2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
                                                         if (fragQueryBtn2 != null) {
                                                             id = R.id.frag_query_scan;
-                                                            ImageView fragQueryScan2 = (ImageView) ViewBindingUtils.findChildViewById(rootView2, id);
+                                                            ImageView fragQueryScan2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
                                                             if (fragQueryScan2 != null) {
                                                                 id = R.id.icon;
-                                                                ImageView icon2 = (ImageView) ViewBindingUtils.findChildViewById(rootView2, id);
+                                                                ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
                                                                 if (icon2 != null) {
                                                                     id = R.id.permission_tip;
-                                                                    View permissionTip2 = ViewBindingUtils.findChildViewById(rootView2, id);
+                                                                    View permissionTip2 = ViewBindings.findChildViewById(rootView2, id);
                                                                     if (permissionTip2 != null) {
                                                                         // The permission_tip include gets its own binding as
                                                                         // soon as it is found, before the title lookup runs.
                                                                         PermissionTipBinding permissionTipBind = PermissionTipBinding.bind(permissionTip2);
                                                                         id = R.id.title;
-                                                                        View title2 = ViewBindingUtils.findChildViewById(rootView2, id);
+                                                                        View title2 = ViewBindings.findChildViewById(rootView2, id);
                                                                         if (title2 != null) {
                                                                             // The root must be a ConstraintLayout. Any other
                                                                             // root type throws ClassCastException here, only

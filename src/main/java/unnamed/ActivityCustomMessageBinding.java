@@ -15,6 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_custom_message layout. bind() needs every listed child to be present
@@ -22,38 +26,38 @@ import net.obmelin.R;
  * never returned.
  */
 public final class ActivityCustomMessageBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final ConstraintLayout rootView;
-    @NonNull2
+    @NonNull
     public final RelativeLayout bottomLayout;
-    @NonNull2
+    @NonNull
     public final ImageView contentImage;
-    @NonNull2
+    @NonNull
     public final RecyclerView customerRecycler;
-    @NonNull2
+    @NonNull
     public final SmartRefreshLayout customerRefresh;
-    @NonNull2
+    @NonNull
     public final IncludeTitleBinding customerTitle;
-    @NonNull2
+    @NonNull
     public final TextView editCommentButton;
-    @NonNull2
+    @NonNull
     public final ImageView feedbackClose;
-    @NonNull2
+    @NonNull
     public final EditText feedbackContent;
-    @NonNull2
+    @NonNull
     public final LinearLayout feedbackLayout;
-    @NonNull2
+    @NonNull
     public final RecyclerView feedbackRecycler;
-    @NonNull2
+    @NonNull
     public final ImageView imageContentClose;
-    @NonNull2
+    @NonNull
     public final LinearLayout imageOpenLayout;
-    @NonNull2
+    @NonNull
     public final ConstraintLayout main;
-    @NonNull2
+    @NonNull
     public final PermissionTipBinding permissionTip;
 
-    public ActivityCustomMessageBinding(@NonNull2 ConstraintLayout constraintLayout, @NonNull2 RelativeLayout relativeLayout, @NonNull2 ImageView imageView, @NonNull2 RecyclerView recyclerView, @NonNull2 SmartRefreshLayout smartRefreshLayout, @NonNull2 IncludeTitleBinding includeTitleBinding, @NonNull2 TextView textView, @NonNull2 ImageView imageView2, @NonNull2 EditText editText, @NonNull2 LinearLayout linearLayout, @NonNull2 RecyclerView recyclerView2, @NonNull2 ImageView imageView3, @NonNull2 LinearLayout linearLayout2, @NonNull2 ConstraintLayout constraintLayout2, @NonNull2 PermissionTipBinding permissionTipBinding) {
+    public ActivityCustomMessageBinding(@NonNull ConstraintLayout constraintLayout, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull IncludeTitleBinding includeTitleBinding, @NonNull TextView textView, @NonNull ImageView imageView2, @NonNull EditText editText, @NonNull LinearLayout linearLayout, @NonNull RecyclerView recyclerView2, @NonNull ImageView imageView3, @NonNull LinearLayout linearLayout2, @NonNull ConstraintLayout constraintLayout2, @NonNull PermissionTipBinding permissionTipBinding) {
         this.rootView = constraintLayout;
         this.bottomLayout = relativeLayout;
         this.contentImage = imageView;
@@ -71,55 +75,55 @@ public final class ActivityCustomMessageBinding implements ViewBinding {
         this.permissionTip = permissionTipBinding;
     }
 
-    @NonNull2
-    public static ActivityCustomMessageBinding bind(@NonNull2 View view) {
+    @NonNull
+    public static ActivityCustomMessageBinding bind(@NonNull View view) {
         // id is reassigned before each lookup so that, when a lookup fails, the exception at the
         // end names that view's resource.
         int id = R.id.bottom_layout;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(view, id);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
             id = R.id.content_image;
-            ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
                 id = R.id.customer_rc;
-                RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(view, id);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.customer_refresh;
-                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindingUtils.findChildViewById(view, id);
+                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, id);
                     if (smartRefreshLayout != null) {
                         id = R.id.customer_title;
-                        View customerTitleView = ViewBindingUtils.findChildViewById(view, id);
+                        View customerTitleView = ViewBindings.findChildViewById(view, id);
                         if (customerTitleView != null) {
                             // The customer_title child is an included layout, so it is wrapped by
                             // its own binding class rather than stored as a plain View.
                             IncludeTitleBinding customerTitleBinding = IncludeTitleBinding.bind(customerTitleView);
                             id = R.id.edit_comment_btn;
-                            TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 id = R.id.feedback_close;
-                                ImageView imageView2 = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView2 != null) {
                                     id = R.id.feedback_content;
-                                    EditText editText = (EditText) ViewBindingUtils.findChildViewById(view, id);
+                                    EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                                     if (editText != null) {
                                         id = R.id.feedback_layout;
-                                        LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                         if (linearLayout != null) {
                                             id = R.id.feedback_rc;
-                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindingUtils.findChildViewById(view, id);
+                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (recyclerView2 != null) {
                                                 id = R.id.image_content_close;
-                                                ImageView imageView3 = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+                                                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                                 if (imageView3 != null) {
                                                     id = R.id.image_open_layout;
-                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindingUtils.findChildViewById(view, id);
+                                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout2 != null) {
                                                         // The root is cast without a check, so binding a
                                                         // view whose root is not a ConstraintLayout throws
                                                         // ClassCastException.
                                                         ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                         id = R.id.permission_tip;
-                                                        View permissionTipView = ViewBindingUtils.findChildViewById(view, id);
+                                                        View permissionTipView = ViewBindings.findChildViewById(view, id);
                                                         if (permissionTipView != null) {
                                                             // The same root object is passed twice, so rootView
                                                             // and main are the same view. The permission_tip
@@ -142,14 +146,14 @@ public final class ActivityCustomMessageBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @NonNull2
-    public static ActivityCustomMessageBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ActivityCustomMessageBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, the inflated root gets no layout params from a container.
         return inflateWithParent(layoutInflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityCustomMessageBinding inflateWithParent(@NonNull2 LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ActivityCustomMessageBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attach false so the parent can still supply layout params, then adds the
         // view manually. A null viewGroup with attachToParent true throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.activity_custom_message, viewGroup, false);
@@ -160,7 +164,7 @@ public final class ActivityCustomMessageBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public ConstraintLayout getRoot() {
         // Same object as main.
         return this.rootView;

@@ -11,34 +11,38 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_rate layout. The LinearLayout root is exposed both as rootView and as
  * main. bind() throws NullPointerException naming the first child it cannot find.
  */
 public final class ActivityRateBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final LinearLayout rootView;
-    @NonNull2
+    @NonNull
     public final ImageView countryImg;
-    @NonNull2
+    @NonNull
     public final LinearLayout main;
-    @NonNull2
+    @NonNull
     public final TextView rateCountry;
-    @NonNull2
+    @NonNull
     public final TextView rateCountryName;
-    @NonNull2
+    @NonNull
     public final ImageView rateIcon;
-    @NonNull2
+    @NonNull
     public final RelativeLayout rateLayout;
-    @NonNull2
+    @NonNull
     public final RecyclerView rateRecycler;
-    @NonNull2
+    @NonNull
     public final TextView rateTips;
-    @NonNull2
+    @NonNull
     public final TextView voiceRechargeTips;
 
-    public ActivityRateBinding(@NonNull2 LinearLayout linearLayout, @NonNull2 ImageView imageView, @NonNull2 LinearLayout linearLayout2, @NonNull2 TextView textView, @NonNull2 TextView textView2, @NonNull2 ImageView imageView2, @NonNull2 RelativeLayout relativeLayout, @NonNull2 RecyclerView recyclerView, @NonNull2 TextView textView3, @NonNull2 TextView textView4) {
+    public ActivityRateBinding(@NonNull LinearLayout linearLayout, @NonNull ImageView imageView, @NonNull LinearLayout linearLayout2, @NonNull TextView textView, @NonNull TextView textView2, @NonNull ImageView imageView2, @NonNull RelativeLayout relativeLayout, @NonNull RecyclerView recyclerView, @NonNull TextView textView3, @NonNull TextView textView4) {
         this.rootView = linearLayout;
         this.countryImg = imageView;
         this.main = linearLayout2;
@@ -51,36 +55,36 @@ public final class ActivityRateBinding implements ViewBinding {
         this.voiceRechargeTips = textView4;
     }
 
-    @NonNull2
-    public static ActivityRateBinding bind(@NonNull2 View view) {
+    @NonNull
+    public static ActivityRateBinding bind(@NonNull View view) {
         // id is updated before each lookup so that the exception at the end can name the view that
         // failed.
         int id = R.id.country_img;
-        ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root is cast before the remaining lookups. A root that is not a LinearLayout
             // throws ClassCastException even when every child is present.
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.rate_country;
-            TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.rate_country_name;
-                TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.rate_icon;
-                    ImageView imageView2 = (ImageView) ViewBindingUtils.findChildViewById(view, id);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView2 != null) {
                         id = R.id.rate_layout;
-                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(view, id);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
                             id = R.id.rate_rv;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindingUtils.findChildViewById(view, id);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                             if (recyclerView != null) {
                                 id = R.id.rate_tips;
-                                TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView3 != null) {
                                     id = R.id.voice_recharge_tips_tv;
-                                    TextView textView4 = (TextView) ViewBindingUtils.findChildViewById(view, id);
+                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView4 != null) {
                                         // linearLayout is passed twice, so rootView and main are
                                         // the same object.
@@ -97,14 +101,14 @@ public final class ActivityRateBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    @NonNull2
-    public static ActivityRateBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ActivityRateBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, the root gets no layout params from a container.
         return inflateWithParent(layoutInflater, null, false);
     }
 
-    @NonNull2
-    public static ActivityRateBinding inflateWithParent(@NonNull2 LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ActivityRateBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates without attaching so the parent still supplies layout params, then adds the
         // view manually. A null viewGroup with attachToParent true throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.activity_rate, viewGroup, false);
@@ -115,7 +119,7 @@ public final class ActivityRateBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public LinearLayout getRoot() {
         return this.rootView;
     }

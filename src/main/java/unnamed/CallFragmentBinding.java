@@ -9,30 +9,34 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CallFragmentBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final RelativeLayout rootView;
-    @NonNull2
+    @NonNull
     public final RelativeLayout balanceNot;
-    @NonNull2
+    @NonNull
     public final ImageView dialToContacts;
-    @NonNull2
+    @NonNull
     public final ImageView icon;
-    @NonNull2
+    @NonNull
     public final DialerViewBinding keyboardLayout;
-    @NonNull2
+    @NonNull
     public final ImageView noticeClose;
-    @NonNull2
+    @NonNull
     public final RelativeLayout recordControlTag;
-    @NonNull2
+    @NonNull
     public final View recordCutLine;
-    @NonNull2
+    @NonNull
     public final RecyclerView recordListRv;
-    @NonNull2
+    @NonNull
     public final RelativeLayout recordListTitle;
 
-    public CallFragmentBinding(@NonNull2 RelativeLayout rootView, @NonNull2 RelativeLayout balanceNot, @NonNull2 ImageView dialToContacts, @NonNull2 ImageView icon, @NonNull2 DialerViewBinding keyboardLayout, @NonNull2 ImageView noticeClose, @NonNull2 RelativeLayout recordControlTag, @NonNull2 View recordCutLine, @NonNull2 RecyclerView recordListRv, @NonNull2 RelativeLayout recordListTitle) {
+    public CallFragmentBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout balanceNot, @NonNull ImageView dialToContacts, @NonNull ImageView icon, @NonNull DialerViewBinding keyboardLayout, @NonNull ImageView noticeClose, @NonNull RelativeLayout recordControlTag, @NonNull View recordCutLine, @NonNull RecyclerView recordListRv, @NonNull RelativeLayout recordListTitle) {
         this.rootView = rootView;
         this.balanceNot = balanceNot;
         this.dialToContacts = dialToContacts;
@@ -46,18 +50,18 @@ public final class CallFragmentBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public RelativeLayout getRoot() {
         return this.rootView;
     }
 
-    @NonNull2
-    public static CallFragmentBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static CallFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, (ViewGroup) null, false);
     }
 
-    @NonNull2
-    public static CallFragmentBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static CallFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.call_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -65,8 +69,8 @@ public final class CallFragmentBinding implements ViewBinding {
         return bind(root);
     }
 
-    @NonNull2
-    public static CallFragmentBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static CallFragmentBinding bind(@NonNull View rootView) {
         // id of the view being looked up, reported if it is missing
         int id = R.id.balance_not;
         RelativeLayout balanceNot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.obmelin.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of dialog_check_esim. Every field is non-null, because bind throws before
@@ -80,37 +82,37 @@ public final class DialogCheckEsimBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_close;
-      ImageView dialogClose = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView dialogClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_data_btn;
-      TextView dialogDataBtn = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView dialogDataBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogDataBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_esim;
-      TextView dialogEsim = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView dialogEsim = ViewBindings.findChildViewById(rootView, id);
       if (dialogEsim == null) {
         break missingId;
       }
 
       id = R.id.dialog_esim_btn;
-      TextView dialogEsimBtn = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView dialogEsimBtn = ViewBindings.findChildViewById(rootView, id);
       if (dialogEsimBtn == null) {
         break missingId;
       }
 
       id = R.id.dialog_top_icon;
-      ImageView dialogTopIcon = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView dialogTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (dialogTopIcon == null) {
         break missingId;
       }
 
       id = R.id.text_check_esim;
-      TextView textCheckEsim = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView textCheckEsim = ViewBindings.findChildViewById(rootView, id);
       if (textCheckEsim == null) {
         break missingId;
       }

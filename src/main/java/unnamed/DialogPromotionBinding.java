@@ -8,25 +8,29 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed access to the views of the dialog_promotion layout.
  */
-public final class DialogPromotionBinding implements dw7 {
-  @fz4
+public final class DialogPromotionBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @fz4
+  @NonNull
   public final ImageView dialogBg;
 
-  @fz4
+  @NonNull
   public final ImageView dialogClose;
 
-  @fz4
+  @NonNull
   public final ImageView toDetails;
 
-  public DialogPromotionBinding(@fz4 ConstraintLayout rootView, @fz4 ImageView dialogBg,
-      @fz4 ImageView dialogClose, @fz4 ImageView toDetails) {
+  public DialogPromotionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView dialogBg,
+      @NonNull ImageView dialogClose, @NonNull ImageView toDetails) {
     this.rootView = rootView;
     this.dialogBg = dialogBg;
     this.dialogClose = dialogClose;
@@ -34,19 +38,19 @@ public final class DialogPromotionBinding implements dw7 {
   }
 
   @Override
-  @fz4
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @fz4
-  public static DialogPromotionBinding inflate(@fz4 LayoutInflater inflater) {
+  @NonNull
+  public static DialogPromotionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @fz4
-  public static DialogPromotionBinding inflate(@fz4 LayoutInflater inflater,
-      @r05 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DialogPromotionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so root is the layout's own root; inflating with attach would
     // return the parent instead.
     View root = inflater.inflate(R.layout.dialog_promotion, parent, false);
@@ -57,25 +61,25 @@ public final class DialogPromotionBinding implements dw7 {
     return bind(root);
   }
 
-  @fz4
-  public static DialogPromotionBinding bind(@fz4 View rootView) {
+  @NonNull
+  public static DialogPromotionBinding bind(@NonNull View rootView) {
     int id;
     // Each lookup records its id before the null check, so the error names the first missing view.
     missingId: {
       id = R.id.dialog_bg;
-      ImageView dialogBg = ew7.a(rootView, id);
+      ImageView dialogBg = ViewBindings.findChildViewById(rootView, id);
       if (dialogBg == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      ImageView dialogClose = ew7.a(rootView, id);
+      ImageView dialogClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
       id = R.id.to_details;
-      ImageView toDetails = ew7.a(rootView, id);
+      ImageView toDetails = ViewBindings.findChildViewById(rootView, id);
       if (toDetails == null) {
         break missingId;
       }

@@ -17,38 +17,40 @@ import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed holder for the views of the home_fragment layout. Instances come from bind or inflate,
  * which throw before construction if any view is absent, so every field is non-null.
  */
 public final class HomeFragmentBinding implements RootViewProvider {
-    @NonNull2
+    @NonNull
     public final ConstraintLayout rootView;
-    @NonNull2
+    @NonNull
     public final AppBarLayout appBarLayout;
-    @NonNull2
+    @NonNull
     public final Banner banner;
-    @NonNull2
+    @NonNull
     public final CollapsingToolbarLayout collapsingToolbarLayout;
-    @NonNull2
+    @NonNull
     public final LinearLayout countrySearch;
-    @NonNull2
+    @NonNull
     public final EditText countrySearchEd;
-    @NonNull2
+    @NonNull
     public final RecyclerView idRecyclerview;
-    @NonNull2
+    @NonNull
     public final PermissionTipBinding permissionTip;
-    @NonNull2
+    @NonNull
     public final RecyclerView searchRc;
-    @NonNull2
+    @NonNull
     public final TabLayout tabs;
-    @NonNull2
+    @NonNull
     public final CardView tabsLayout;
-    @NonNull2
+    @NonNull
     public final Toolbar toolbar;
 
-    public HomeFragmentBinding(@NonNull2 ConstraintLayout constraintLayout, @NonNull2 AppBarLayout appBarLayout, @NonNull2 Banner banner, @NonNull2 CollapsingToolbarLayout collapsingToolbarLayout, @NonNull2 LinearLayout linearLayout, @NonNull2 EditText editText, @NonNull2 RecyclerView recyclerView, @NonNull2 PermissionTipBinding permissionTipBinding, @NonNull2 RecyclerView recyclerView2, @NonNull2 TabLayout tabLayout, @NonNull2 CardView cardView, @NonNull2 Toolbar toolbar) {
+    public HomeFragmentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppBarLayout appBarLayout, @NonNull Banner banner, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull LinearLayout linearLayout, @NonNull EditText editText, @NonNull RecyclerView recyclerView, @NonNull PermissionTipBinding permissionTipBinding, @NonNull RecyclerView recyclerView2, @NonNull TabLayout tabLayout, @NonNull CardView cardView, @NonNull Toolbar toolbar) {
         this.rootView = constraintLayout;
         this.appBarLayout = appBarLayout;
         this.banner = banner;
@@ -63,8 +65,8 @@ public final class HomeFragmentBinding implements RootViewProvider {
         this.toolbar = toolbar;
     }
 
-    @NonNull2
-    public static HomeFragmentBinding bind(@NonNull2 View view) {
+    @NonNull
+    public static HomeFragmentBinding bind(@NonNull View view) {
         // Holds the id of the view being looked up. Each step reassigns it before its lookup, so
         // the final exception names the first view that was missing.
         int i = R.id.app_bar_layout;
@@ -125,14 +127,14 @@ public final class HomeFragmentBinding implements RootViewProvider {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 
-    @NonNull2
-    public static HomeFragmentBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // With no parent, layout_ attributes on the root element of the XML are not applied.
         return inflate(layoutInflater, null, false);
     }
 
-    @NonNull2
-    public static HomeFragmentBinding inflate(@NonNull2 LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static HomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Always inflates with attachToRoot false, so the parent only supplies layout params.
         // Attaching is done separately when z is true, and then viewGroup must not be null.
         View inflate = layoutInflater.inflate(R.layout.home_fragment, viewGroup, false);
@@ -145,7 +147,7 @@ public final class HomeFragmentBinding implements RootViewProvider {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import net.obmelin.R;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of item_order. All fields are non-null, because bind either finds every view or
@@ -131,97 +133,97 @@ public final class ItemOrderBinding implements ViewBinding {
     missingId: {
       id = R.id.cut_line;
       // cutLine is typed as View, so any view type with this id satisfies the check.
-      View cutLine = ViewBindingUtils.findChildViewById(rootView, id);
+      View cutLine = ViewBindings.findChildViewById(rootView, id);
       if (cutLine == null) {
         break missingId;
       }
 
       id = R.id.get_esim_code;
-      TextView getEsimCode = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView getEsimCode = ViewBindings.findChildViewById(rootView, id);
       if (getEsimCode == null) {
         break missingId;
       }
 
       id = R.id.item_order_cancel;
-      TextView itemOrderCancel = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView itemOrderCancel = ViewBindings.findChildViewById(rootView, id);
       if (itemOrderCancel == null) {
         break missingId;
       }
 
       id = R.id.item_order_ecode;
-      TextView itemOrderEcode = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView itemOrderEcode = ViewBindings.findChildViewById(rootView, id);
       if (itemOrderEcode == null) {
         break missingId;
       }
 
       id = R.id.item_order_install;
-      TextView itemOrderInstall = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView itemOrderInstall = ViewBindings.findChildViewById(rootView, id);
       if (itemOrderInstall == null) {
         break missingId;
       }
 
       id = R.id.item_order_layout;
-      LinearLayout itemOrderLayout = ViewBindingUtils.findChildViewById(rootView, id);
+      LinearLayout itemOrderLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemOrderLayout == null) {
         break missingId;
       }
 
       id = R.id.item_order_qr;
-      ImageView itemOrderQr = ViewBindingUtils.findChildViewById(rootView, id);
+      ImageView itemOrderQr = ViewBindings.findChildViewById(rootView, id);
       if (itemOrderQr == null) {
         break missingId;
       }
 
       id = R.id.item_repay;
-      TextView itemRepay = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView itemRepay = ViewBindings.findChildViewById(rootView, id);
       if (itemRepay == null) {
         break missingId;
       }
 
       id = R.id.order_createtime;
-      TextView orderCreatetime = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView orderCreatetime = ViewBindings.findChildViewById(rootView, id);
       if (orderCreatetime == null) {
         break missingId;
       }
 
       id = R.id.order_date_time;
-      TextView orderDateTime = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView orderDateTime = ViewBindings.findChildViewById(rootView, id);
       if (orderDateTime == null) {
         break missingId;
       }
 
       id = R.id.order_ordernum;
-      TextView orderOrdernum = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView orderOrdernum = ViewBindings.findChildViewById(rootView, id);
       if (orderOrdernum == null) {
         break missingId;
       }
 
       id = R.id.order_planname;
-      TextView orderPlanname = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView orderPlanname = ViewBindings.findChildViewById(rootView, id);
       if (orderPlanname == null) {
         break missingId;
       }
 
       id = R.id.order_status_state;
-      TextView orderStatusState = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView orderStatusState = ViewBindings.findChildViewById(rootView, id);
       if (orderStatusState == null) {
         break missingId;
       }
 
       id = R.id.payment_status;
-      TextView paymentStatus = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView paymentStatus = ViewBindings.findChildViewById(rootView, id);
       if (paymentStatus == null) {
         break missingId;
       }
 
       id = R.id.send_esim_code;
-      TextView sendEsimCode = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView sendEsimCode = ViewBindings.findChildViewById(rootView, id);
       if (sendEsimCode == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = ViewBindingUtils.findChildViewById(rootView, id);
+      TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
@@ -229,7 +231,7 @@ public final class ItemOrderBinding implements ViewBinding {
       // The title id must exist in this layout. It is the last lookup, so a missing title is
       // reported only when every earlier view was found.
       id = R.id.title;
-      LinearLayout title = ViewBindingUtils.findChildViewById(rootView, id);
+      LinearLayout title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,27 +11,31 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import net.obmelin.R;
 import net.obmelin.view.weight.SwipeLayoutConv;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the item_record layout, each found once in bind.
  */
 public final class ItemRecordBinding implements ViewBinding {
-    @NonNull2
+    @NonNull
     public final ConstraintLayout rootView;
-    @NonNull2
+    @NonNull
     public final TextView itemRecordCallType;
-    @NonNull2
+    @NonNull
     public final ImageView itemRecordIcon;
-    @NonNull2
+    @NonNull
     public final TextView itemRecordNum;
-    @NonNull2
+    @NonNull
     public final TextView itemRecordTime;
-    @NonNull2
+    @NonNull
     public final LinearLayout layoutBack;
-    @NonNull2
+    @NonNull
     public final SwipeLayoutConv swpLayout;
 
-    public ItemRecordBinding(@NonNull2 ConstraintLayout view, @NonNull2 TextView recordCallTypeView, @NonNull2 ImageView recordIconView, @NonNull2 TextView recordNumView, @NonNull2 TextView recordTimeView, @NonNull2 LinearLayout layoutBackView, @NonNull2 SwipeLayoutConv swpLayoutView) {
+    public ItemRecordBinding(@NonNull ConstraintLayout view, @NonNull TextView recordCallTypeView, @NonNull ImageView recordIconView, @NonNull TextView recordNumView, @NonNull TextView recordTimeView, @NonNull LinearLayout layoutBackView, @NonNull SwipeLayoutConv swpLayoutView) {
         this.rootView = view;
         this.itemRecordCallType = recordCallTypeView;
         this.itemRecordIcon = recordIconView;
@@ -42,13 +46,13 @@ public final class ItemRecordBinding implements ViewBinding {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
-    @NonNull2
-    public static ItemRecordBinding inflate(@NonNull2 LayoutInflater layoutInflater) {
+    @NonNull
+    public static ItemRecordBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflate(layoutInflater, null, false);
     }
 
@@ -57,8 +61,8 @@ public final class ItemRecordBinding implements ViewBinding {
      * is true. Inflating with attach false keeps bind working on the item root rather than the
      * parent.
      */
-    @NonNull2
-    public static ItemRecordBinding inflate(@NonNull2 LayoutInflater layoutInflater, @Nullable2 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static ItemRecordBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         View inflate = layoutInflater.inflate(R.layout.item_record, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
@@ -66,27 +70,27 @@ public final class ItemRecordBinding implements ViewBinding {
         return bind(inflate);
     }
 
-    @NonNull2
-    public static ItemRecordBinding bind(@NonNull2 View view) {
+    @NonNull
+    public static ItemRecordBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the error below names the first absent view;
         // ids after it are not checked.
         int i = R.id.item_record_call_type;
-        TextView textView = (TextView) ViewBindingUtils.findChildViewById(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.item_record_icon;
-            ImageView imageView = (ImageView) ViewBindingUtils.findChildViewById(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.item_record_num;
-                TextView textView2 = (TextView) ViewBindingUtils.findChildViewById(view, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.item_record_time;
-                    TextView textView3 = (TextView) ViewBindingUtils.findChildViewById(view, i);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         i = R.id.layout_back;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindingUtils.findChildViewById(view, i);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             i = R.id.swp_layout;
-                            SwipeLayoutConv swipeLayoutConv = (SwipeLayoutConv) ViewBindingUtils.findChildViewById(view, i);
+                            SwipeLayoutConv swipeLayoutConv = (SwipeLayoutConv) ViewBindings.findChildViewById(view, i);
                             if (swipeLayoutConv != null) {
                                 // view must be the item_record root, a ConstraintLayout, or this
                                 // cast throws ClassCastException.

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
 
 /**
  * Dial-pad dialog. Each key press is appended to the code display and also sent to the listener.
@@ -102,7 +103,7 @@ public class KeyboardDialog extends BaseDialog<KeyboardDialog> implements View.O
         }
 
         @Override
-        public void onBindViewHolder(@NonNull2 KeyViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
+        public void onBindViewHolder(@NonNull KeyViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
 
             viewHolder.keyLabel.setText(keys.get(position));
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -116,9 +117,9 @@ public class KeyboardDialog extends BaseDialog<KeyboardDialog> implements View.O
             });
         }
 
-        @NonNull2
+        @NonNull
         @Override
-        public KeyViewHolder onCreateViewHolder(@NonNull2 ViewGroup parent, int viewType) {
+        public KeyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // attachToRoot is false because the RecyclerView adds the item view itself.
             View view = LayoutInflater.from(context).inflate(R.layout.item_keyboard, parent, false);
             return new KeyViewHolder(view);

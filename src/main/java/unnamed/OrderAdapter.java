@@ -16,6 +16,8 @@ import java.util.Objects;
 
 import net.obmelin.R;
 import net.obmelin.model.Order;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binds Order rows in item_order and forwards button actions to the listener. isSupport decides
@@ -41,7 +43,7 @@ public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Ord
     }
 
     @Override
-    public void onBindViewHolder(@NonNull2 OrderViewHolder holder, int position, @Nullable2 Order bean) {
+    public void onBindViewHolder(@NonNull OrderViewHolder holder, int position, @Nullable Order bean) {
         holder.setText(R.id.order_ordernum, StringUtils.format("{}: {}",context.getString(R.string.order_number),bean.getId()));
         holder.setText(R.id.order_createtime, bean.getCreatedAt());
         holder.setText(R.id.order_date_time, StringUtils.format("{}: {}",context.getString(R.string.pay_way),bean.getPayment()));
@@ -155,9 +157,9 @@ public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Ord
         listener.onRepay(bean);
     }
 
-    @NonNull2
+    @NonNull
     @Override
-    public OrderViewHolder onCreateViewHolder(@NonNull2 Context context, @NonNull2 ViewGroup parent, int viewType) {
+    public OrderViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
         return new OrderViewHolder(R.layout.item_order,parent);
     }
 

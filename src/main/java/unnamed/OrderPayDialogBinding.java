@@ -9,6 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the dialog_order_pay layout that this class uses, so
@@ -19,80 +23,80 @@ public final class OrderPayDialogBinding implements ViewBinding {
     /**
      * The layout's root itself; it is the view passed to bind, not one found by id.
      */
-    @NonNull2
+    @NonNull
     public final RelativeLayout rootView;
-    @NonNull2
+    @NonNull
     public final RelativeLayout cardNumLayout;
-    @NonNull2
+    @NonNull
     public final TextView cardNumTv;
-    @NonNull2
+    @NonNull
     public final ImageView dialogClose;
-    @NonNull2
+    @NonNull
     public final RelativeLayout esimAmountLayout;
-    @NonNull2
+    @NonNull
     public final TextView esimAmountTv;
-    @NonNull2
+    @NonNull
     public final TextView linkText;
-    @NonNull2
+    @NonNull
     public final RelativeLayout orderAmountLayout;
-    @NonNull2
+    @NonNull
     public final TextView orderAmountTv;
-    @NonNull2
+    @NonNull
     public final RelativeLayout payAmountLayout;
-    @NonNull2
+    @NonNull
     public final TextView payAmountTv;
-    @NonNull2
+    @NonNull
     public final TextView payText;
     /**
      * Declared as a TextView, so the view with this id only has to be a TextView or a subclass for
      * bind to accept it.
      */
-    @NonNull2
+    @NonNull
     public final TextView planBuyBtn;
-    @NonNull2
+    @NonNull
     public final RelativeLayout planCouponLayout;
-    @NonNull2
+    @NonNull
     public final TextView planCouponText;
-    @NonNull2
+    @NonNull
     public final TextView planCouponTv;
-    @NonNull2
+    @NonNull
     public final RelativeLayout planNameLayout;
-    @NonNull2
+    @NonNull
     public final TextView planNameText;
-    @NonNull2
+    @NonNull
     public final TextView planNameTv;
-    @NonNull2
+    @NonNull
     public final RelativeLayout planTypeLayout;
-    @NonNull2
+    @NonNull
     public final TextView planTypeTv;
-    @NonNull2
+    @NonNull
     public final RelativeLayout supportAddressLayout;
-    @NonNull2
+    @NonNull
     public final TextView supportAddressTv;
-    @NonNull2
+    @NonNull
     public final RelativeLayout switchLayout;
-    @NonNull2
+    @NonNull
     public final TextView switchTv;
     /**
      * The only CheckBox here; a view with this id of any other type makes bind throw
      * ClassCastException.
      */
-    @NonNull2
+    @NonNull
     public final CheckBox switchView;
 
     /**
      * Stores the views as given, with no lookups or checks of its own; bind passes only views it
      * has already found non-null under the same root.
      */
-    public OrderPayDialogBinding(@NonNull2 RelativeLayout rootView, @NonNull2 RelativeLayout cardNumLayout, @NonNull2 TextView cardNumTv,
-            @NonNull2 ImageView dialogClose, @NonNull2 RelativeLayout esimAmountLayout, @NonNull2 TextView esimAmountTv,
-            @NonNull2 TextView linkText, @NonNull2 RelativeLayout orderAmountLayout, @NonNull2 TextView orderAmountTv,
-            @NonNull2 RelativeLayout payAmountLayout, @NonNull2 TextView payAmountTv, @NonNull2 TextView payText,
-            @NonNull2 TextView planBuyBtn, @NonNull2 RelativeLayout planCouponLayout, @NonNull2 TextView planCouponText,
-            @NonNull2 TextView planCouponTv, @NonNull2 RelativeLayout planNameLayout, @NonNull2 TextView planNameText,
-            @NonNull2 TextView planNameTv, @NonNull2 RelativeLayout planTypeLayout, @NonNull2 TextView planTypeTv,
-            @NonNull2 RelativeLayout supportAddressLayout, @NonNull2 TextView supportAddressTv, @NonNull2 RelativeLayout switchLayout,
-            @NonNull2 TextView switchTv, @NonNull2 CheckBox switchView) {
+    public OrderPayDialogBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout cardNumLayout, @NonNull TextView cardNumTv,
+            @NonNull ImageView dialogClose, @NonNull RelativeLayout esimAmountLayout, @NonNull TextView esimAmountTv,
+            @NonNull TextView linkText, @NonNull RelativeLayout orderAmountLayout, @NonNull TextView orderAmountTv,
+            @NonNull RelativeLayout payAmountLayout, @NonNull TextView payAmountTv, @NonNull TextView payText,
+            @NonNull TextView planBuyBtn, @NonNull RelativeLayout planCouponLayout, @NonNull TextView planCouponText,
+            @NonNull TextView planCouponTv, @NonNull RelativeLayout planNameLayout, @NonNull TextView planNameText,
+            @NonNull TextView planNameTv, @NonNull RelativeLayout planTypeLayout, @NonNull TextView planTypeTv,
+            @NonNull RelativeLayout supportAddressLayout, @NonNull TextView supportAddressTv, @NonNull RelativeLayout switchLayout,
+            @NonNull TextView switchTv, @NonNull CheckBox switchView) {
         this.rootView = rootView;
         this.cardNumLayout = cardNumLayout;
         this.cardNumTv = cardNumTv;
@@ -124,7 +128,7 @@ public final class OrderPayDialogBinding implements ViewBinding {
     /**
      * Returns the RelativeLayout root, the view to show in a dialog or add to a parent.
      */
-    @NonNull2
+    @NonNull
     @Override
     public RelativeLayout getRoot() {
         return this.rootView;
@@ -134,8 +138,8 @@ public final class OrderPayDialogBinding implements ViewBinding {
      * Inflates with no parent, so the root's layout_width, layout_height and other layout_
      * attributes are ignored.
      */
-    @NonNull2
-    public static OrderPayDialogBinding inflate(@NonNull2 LayoutInflater inflater) {
+    @NonNull
+    public static OrderPayDialogBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
@@ -143,8 +147,8 @@ public final class OrderPayDialogBinding implements ViewBinding {
      * A non-null parent lets the root's layout_ attributes take effect even without attaching.
      * attachToParent true requires parent to be non-null, since the root is then added to it.
      */
-    @NonNull2
-    public static OrderPayDialogBinding inflate(@NonNull2 LayoutInflater inflater, @Nullable2 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static OrderPayDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attach false: with true, inflate would return the parent rather
         // than the layout root, and bind needs the root.
         View root = inflater.inflate(R.layout.dialog_order_pay, parent, false);
@@ -161,86 +165,86 @@ public final class OrderPayDialogBinding implements ViewBinding {
      * is absent, so only that one is reported. rootView must be the root of dialog_order_pay, a
      * RelativeLayout, or the cast when building the binding throws ClassCastException.
      */
-    @NonNull2
-    public static OrderPayDialogBinding bind(@NonNull2 View rootView) {
+    @NonNull
+    public static OrderPayDialogBinding bind(@NonNull View rootView) {
         // id2 is reassigned before every lookup, so after a failed lookup it still holds the id of
         // the absent view for the error message below. Keep that pattern when adding views.
         int id2 = R.id.card_num_layout;
         // A view that has the id but another type fails this cast with ClassCastException rather
         // than reaching the missing-view error.
-        RelativeLayout cardNumLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+        RelativeLayout cardNumLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
         if (cardNumLayout != null) {
             id2 = R.id.card_num_tv;
-            TextView cardNumTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+            TextView cardNumTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
             if (cardNumTv != null) {
                 id2 = R.id.dialog_close;
-                ImageView dialogClose = (ImageView) ViewBindingUtils.findChildViewById(rootView, id2);
+                ImageView dialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id2);
                 if (dialogClose != null) {
                     id2 = R.id.esim_amount_layout;
-                    RelativeLayout esimAmountLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                    RelativeLayout esimAmountLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                     if (esimAmountLayout != null) {
                         id2 = R.id.esim_amount_tv;
-                        TextView esimAmountTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                        TextView esimAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                         if (esimAmountTv != null) {
                             id2 = R.id.link_text;
-                            TextView linkText = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                            TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, id2);
                             if (linkText != null) {
                                 id2 = R.id.order_amount_layout;
-                                RelativeLayout orderAmountLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                                RelativeLayout orderAmountLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                                 if (orderAmountLayout != null) {
                                     id2 = R.id.order_amount_tv;
-                                    TextView orderAmountTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                    TextView orderAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                     if (orderAmountTv != null) {
                                         id2 = R.id.pay_amount_layout;
-                                        RelativeLayout payAmountLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                                        RelativeLayout payAmountLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                                         if (payAmountLayout != null) {
                                             id2 = R.id.pay_amount_tv;
-                                            TextView payAmountTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                            TextView payAmountTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                             if (payAmountTv != null) {
                                                 id2 = R.id.pay_text;
-                                                TextView payText = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                TextView payText = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                 if (payText != null) {
                                                     id2 = R.id.plan_buy_btn;
-                                                    TextView planBuyBtn = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                    TextView planBuyBtn = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                     if (planBuyBtn != null) {
                                                         id2 = R.id.plan_coupon_layout;
-                                                        RelativeLayout planCouponLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                        RelativeLayout planCouponLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                                                         if (planCouponLayout != null) {
                                                             id2 = R.id.plan_coupon_text;
-                                                            TextView planCouponText = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                            TextView planCouponText = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                             if (planCouponText != null) {
                                                                 id2 = R.id.plan_coupon_tv;
-                                                                TextView planCouponTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                TextView planCouponTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                 if (planCouponTv != null) {
                                                                     id2 = R.id.plan_name_layout;
-                                                                    RelativeLayout planNameLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                    RelativeLayout planNameLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                                                                     if (planNameLayout != null) {
                                                                         id2 = R.id.plan_name_text;
-                                                                        TextView planNameText = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                        TextView planNameText = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                         if (planNameText != null) {
                                                                             id2 = R.id.plan_name_tv;
-                                                                            TextView planNameTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                            TextView planNameTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                             if (planNameTv != null) {
                                                                                 id2 = R.id.plan_type_layout;
-                                                                                RelativeLayout planTypeLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                                RelativeLayout planTypeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                                                                                 if (planTypeLayout != null) {
                                                                                     id2 = R.id.plan_type_tv;
-                                                                                    TextView planTypeTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                                    TextView planTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                                     if (planTypeTv != null) {
                                                                                         id2 = R.id.support_address_layout;
-                                                                                        RelativeLayout supportAddressLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                                        RelativeLayout supportAddressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                                                                                         if (supportAddressLayout != null) {
                                                                                             id2 = R.id.support_address_tv;
-                                                                                            TextView supportAddressTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                                            TextView supportAddressTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                                             if (supportAddressTv != null) {
                                                                                                 id2 = R.id.switch_layout;
-                                                                                                RelativeLayout switchLayout = (RelativeLayout) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                                                RelativeLayout switchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id2);
                                                                                                 if (switchLayout != null) {
                                                                                                 id2 = R.id.switch_tv;
-                                                                                                TextView switchTv = (TextView) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                                                TextView switchTv = (TextView) ViewBindings.findChildViewById(rootView, id2);
                                                                                                 if (switchTv != null) {
                                                                                                 id2 = R.id.switch_view;
-                                                                                                CheckBox switchView = (CheckBox) ViewBindingUtils.findChildViewById(rootView, id2);
+                                                                                                CheckBox switchView = (CheckBox) ViewBindings.findChildViewById(rootView, id2);
                                                                                                 if (switchView != null) {
                                                                                                 // Reached only when all 25 lookups have found their
                                                                                                 // views.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public final class ProductData extends oo5 {
     public final Integer productId;
 
-    @Nullable2
+    @Nullable
     @Override
     public Integer a() {
         return this.productId;
@@ -38,7 +40,7 @@ public final class ProductData extends oo5 {
         return "ProductData{productId=" + this.productId + '}';
     }
 
-    public ProductData(@Nullable2 Integer productId) {
+    public ProductData(@Nullable Integer productId) {
         this.productId = productId;
     }
 }

@@ -12,43 +12,47 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import net.obmelin.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_record_detail. Every view is required, and bind throws if any one is
  * absent.
  */
-public final class RecordDetailBinding implements dw7 {
-  @fz4
+public final class RecordDetailBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @fz4
+  @NonNull
   public final TextView addBtn;
 
-  @fz4
+  @NonNull
   public final ImageView back;
 
-  @fz4
+  @NonNull
   public final View centerDot;
 
-  @fz4
+  @NonNull
   public final TextView contactName;
 
-  @fz4
+  @NonNull
   public final CircleImageView icon;
 
-  @fz4
+  @NonNull
   public final PermissionTipBinding permissionTip;
 
-  @fz4
+  @NonNull
   public final RecyclerView recordDetailRc;
 
-  @fz4
+  @NonNull
   public final ImageView recordToCallImg;
 
-  public RecordDetailBinding(@fz4 LinearLayout rootView, @fz4 TextView addBtn,
-      @fz4 ImageView back, @fz4 View centerDot, @fz4 TextView contactName,
-      @fz4 CircleImageView icon, @fz4 PermissionTipBinding permissionTip,
-      @fz4 RecyclerView recordDetailRc, @fz4 ImageView recordToCallImg) {
+  public RecordDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView addBtn,
+      @NonNull ImageView back, @NonNull View centerDot, @NonNull TextView contactName,
+      @NonNull CircleImageView icon, @NonNull PermissionTipBinding permissionTip,
+      @NonNull RecyclerView recordDetailRc, @NonNull ImageView recordToCallImg) {
     this.rootView = rootView;
     this.addBtn = addBtn;
     this.back = back;
@@ -61,19 +65,19 @@ public final class RecordDetailBinding implements dw7 {
   }
 
   @Override
-  @fz4
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @fz4
-  public static RecordDetailBinding inflate(@fz4 LayoutInflater inflater) {
+  @NonNull
+  public static RecordDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @fz4
-  public static RecordDetailBinding inflate(@fz4 LayoutInflater inflater,
-      @r05 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static RecordDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false. With true, inflate would return the parent rather than
     // the new root, and bind would search the wrong tree.
     View root = inflater.inflate(R.layout.activity_record_detail, parent, false);
@@ -84,58 +88,58 @@ public final class RecordDetailBinding implements dw7 {
     return bind(root);
   }
 
-  @fz4
-  public static RecordDetailBinding bind(@fz4 View rootView) {
+  @NonNull
+  public static RecordDetailBinding bind(@NonNull View rootView) {
     // id keeps the last ID looked up, so after a break the error message names the view that was
     // missing.
     int id;
     missingId: {
       id = R.id.add_btn;
-      TextView addBtn = ew7.a(rootView, id);
+      TextView addBtn = ViewBindings.findChildViewById(rootView, id);
       if (addBtn == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = ew7.a(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.center_dot;
-      View centerDot = ew7.a(rootView, id);
+      View centerDot = ViewBindings.findChildViewById(rootView, id);
       if (centerDot == null) {
         break missingId;
       }
 
       id = R.id.contact_name;
-      TextView contactName = ew7.a(rootView, id);
+      TextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      CircleImageView icon = ew7.a(rootView, id);
+      CircleImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.permission_tip;
       // permission_tip is an included layout, so it gets its own nested binding.
-      View permissionTip = ew7.a(rootView, id);
+      View permissionTip = ViewBindings.findChildViewById(rootView, id);
       if (permissionTip == null) {
         break missingId;
       }
       PermissionTipBinding binding_permissionTip = PermissionTipBinding.bind(permissionTip);
 
       id = R.id.record_detail_rc;
-      RecyclerView recordDetailRc = ew7.a(rootView, id);
+      RecyclerView recordDetailRc = ViewBindings.findChildViewById(rootView, id);
       if (recordDetailRc == null) {
         break missingId;
       }
 
       id = R.id.record_to_call_img;
-      ImageView recordToCallImg = ew7.a(rootView, id);
+      ImageView recordToCallImg = ViewBindings.findChildViewById(rootView, id);
       if (recordToCallImg == null) {
         break missingId;
       }

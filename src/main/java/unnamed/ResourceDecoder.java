@@ -1,15 +1,17 @@
 package unnamed;
 
 import java.io.IOException;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Turns a source of type T into a Resource of Z. decode may return null when it produces nothing.
  */
 public interface ResourceDecoder<T, Z> {
-  boolean canHandle(@NonNull2 T source, @NonNull2 Options options) throws IOException;
+  boolean canHandle(@NonNull T source, @NonNull Options options) throws IOException;
 
-  @Nullable2
+  @Nullable
   Resource<Z> decode(
-      @NonNull2 T source, int width, int height, @NonNull2 Options options)
+      @NonNull T source, int width, int height, @NonNull Options options)
       throws IOException;
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import lombok.Data;
 import unnamed.Indexable;
-import unnamed.NonNull2;
+import androidx.annotation.NonNull;
 
 @Data
 public class MyContacts implements Indexable, Serializable {
@@ -16,7 +16,7 @@ public class MyContacts implements Indexable, Serializable {
     private int id;
 
     @Override
-    @NonNull2
+    @NonNull
     public String getPinyin() {
         return pinyin;
     }

@@ -19,7 +19,6 @@ import net.obmelin.view.base.BaseActivity;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.InstructionsBinding;
-import unnamed.NonNull2;
 import unnamed.HtmlImageGetter;
 import unnamed.SharedPrefs;
 
@@ -102,13 +101,13 @@ public class InstructionsActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull2 List<String> list) {
+    public void onPermissionsGranted(int i, @androidx.annotation.NonNull List<String> list) {
         // Neither callback checks the request code, so any permission result hides the tip.
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 
     @Override
-    public void onPermissionsDenied(int i, @NonNull2 List<String> list) {
+    public void onPermissionsDenied(int i, @androidx.annotation.NonNull List<String> list) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 }

@@ -40,7 +40,6 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.BackPressTimer;
 import unnamed.ApiResponse;
-import unnamed.NonNull2;
 import unnamed.MainBinding;
 import unnamed.PermissionUtil;
 import unnamed.PriceFormatter;
@@ -276,7 +275,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionsGranted(int i, @NonNull2 List<String> list) {
+    public void onPermissionsGranted(int i, @androidx.annotation.NonNull List<String> list) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
         // Any grant on this activity fetches the location and uploads, whatever the request code.
         // Loading is not shown again here.
@@ -284,7 +283,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    public void onPermissionsDenied(int i, @NonNull2 List<String> list) {
+    public void onPermissionsDenied(int i, @androidx.annotation.NonNull List<String> list) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 

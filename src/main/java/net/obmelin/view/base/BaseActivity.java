@@ -28,10 +28,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.ApiService;
 import unnamed.BaseView;
 import unnamed.InsetValues;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.WindowInsetsHelper;
 import unnamed.WindowInsetsInfo;
+import androidx.annotation.NonNull;
 
 /**
  * Base for screens. It creates the progress HUD and API handle, then runs the layout, status bar,
@@ -47,11 +46,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         }
 
         @Override
-        public void onPermissionsGranted(int requestCode, @NonNull2 List<String> list) {
+        public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         }
 
         @Override
-        public void onPermissionsDenied(int requestCode, @NonNull2 List<String> perms) {
+        public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
                 // Only a permanent denial opens the app settings dialog. An ordinary denial is
                 // ignored.
                 if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -94,7 +93,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         }
 
         @Override
-        public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+        public void onActivityResult(int requestCode, int resultCode, @androidx.annotation.Nullable Intent data) {
                 super.onActivityResult(requestCode, resultCode, data);
                 // Returned from the app settings screen
                 if (requestCode == 16061) {
@@ -104,7 +103,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         }
 
         @Override
-        public void onCreate(@Nullable @Nullable2 Bundle savedInstanceState) {
+        public void onCreate(@Nullable @androidx.annotation.Nullable Bundle savedInstanceState) {
                 // Order matters. progressHud must exist before initData, which may call
                 // showLoading. Subclasses set their content in initLayout so that initView can
                 // reach their views.
@@ -125,7 +124,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull2 String[] permissions, @NonNull2 int[] grantResults) {
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         }

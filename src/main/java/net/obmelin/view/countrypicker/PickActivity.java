@@ -38,7 +38,7 @@ import unnamed.Language;
 import unnamed.LayoutDirectionUtil;
 import unnamed.LetterViewHolder;
 import unnamed.MinApi;
-import unnamed.Nullable2;
+import androidx.annotation.Nullable;
 
 /**
  * Country picker. The chosen country is saved and returned as Gson JSON under "country" with
@@ -163,7 +163,7 @@ public class PickActivity extends BaseActivity {
         }
 
         @Override
-        public void onCreate(@Nullable2 Bundle savedInstanceState) {
+        public void onCreate(@Nullable Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
                 this.setContentView(R.layout.activity_pick);
                 this.findViewById(R.id.back).setOnClickListener((v) -> {

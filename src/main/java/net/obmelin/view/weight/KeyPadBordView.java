@@ -29,8 +29,8 @@ import net.obmelin.R;
 import net.obmelin.model.KeyPadBean;
 
 import unnamed.ViewAnimations;
-import unnamed.Nullable2;
 import unnamed.KeyPadAdapter;
+import androidx.annotation.Nullable;
 
 public class KeyPadBordView extends LinearLayout {
 
@@ -40,7 +40,7 @@ public class KeyPadBordView extends LinearLayout {
         initView();
     }
 
-    public KeyPadBordView(Context context, @Nullable2 AttributeSet attrs) {
+    public KeyPadBordView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
         initView();

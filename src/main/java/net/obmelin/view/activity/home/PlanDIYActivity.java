@@ -58,8 +58,6 @@ import unnamed.DebugLog;
 import unnamed.DialogHelper;
 import unnamed.DiyAdapter;
 import unnamed.LoginDialog;
-import unnamed.NonNull2;
-import unnamed.Nullable2;
 import unnamed.OrderViewHolder;
 import unnamed.PaySuccessEvent;
 import unnamed.PlanDiyBinding;
@@ -68,6 +66,7 @@ import unnamed.ResultContracts;
 import unnamed.ResultLauncher;
 import unnamed.StringUtils;
 import unnamed.TopicAdapter;
+import androidx.annotation.Nullable;
 
 /**
  * Data-plan builder that narrows plans level by level: topic, then type (reType), then validity
@@ -169,7 +168,7 @@ public class PlanDIYActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(
-                @NonNull2 OrderViewHolder orderViewHolder, int i, @Nullable2 Terminal Terminal) {
+                @androidx.annotation.NonNull OrderViewHolder orderViewHolder, int i, @Nullable Terminal Terminal) {
             orderViewHolder.setText(R.id.item_card_num, Terminal.getTerminal());
             // "E_SIM" terminals get the eSIM icon; every other type gets the physical-card icon.
             if (Terminal.getType().equals("E_SIM")) {
@@ -186,9 +185,9 @@ public class PlanDIYActivity extends BaseActivity {
             });
         }
 
-        @NonNull2
+        @androidx.annotation.NonNull
         @Override
-        public OrderViewHolder onCreateViewHolder(@NonNull2 Context context, @NonNull2 ViewGroup parent, int viewType) {
+        public OrderViewHolder onCreateViewHolder(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ViewGroup parent, int viewType) {
             return new OrderViewHolder(R.layout.item_card_num_layout, parent);
         }
     }
@@ -918,13 +917,13 @@ public class PlanDIYActivity extends BaseActivity {
      * Hides the tip either way; the scanner is not opened here.
      */
     @Override
-    public void onPermissionsGranted(final int requestCode, @NonNull2 final List<String> perms) {
+    public void onPermissionsGranted(final int requestCode, @androidx.annotation.NonNull final List<String> perms) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 
     @Override
     public void onPermissionsDenied(
-            final int requestCode, @NonNull2 final List<String> perms) {
+            final int requestCode, @androidx.annotation.NonNull final List<String> perms) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 }

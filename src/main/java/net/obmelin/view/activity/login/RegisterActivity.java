@@ -31,8 +31,8 @@ import unnamed.Country;
 import unnamed.DateTimeUtils;
 import unnamed.DebugLog;
 import unnamed.DialogHelper;
-import unnamed.Nullable2;
 import unnamed.StringUtils;
+import androidx.annotation.Nullable;
 
 public class RegisterActivity extends BaseActivity {
 
@@ -202,7 +202,7 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable2 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((resultCode == RESULT_OK) && (data != null && data.getStringExtra("country") != null)) {
             String value = data.getStringExtra("country");

@@ -39,7 +39,6 @@ import unnamed.CouponAdapter;
 import unnamed.CouponModelAdapter;
 import unnamed.DebugLog;
 import unnamed.DialogHelper;
-import unnamed.NonNull2;
 import unnamed.PrefsHelper;
 import unnamed.ResultContracts;
 import unnamed.ResultLauncher;
@@ -133,13 +132,13 @@ public class CouponsBagActivity extends BaseActivity {
     }
 
     @Override
-    public void E(int requestCode, @NonNull2 List<String> perms) {
+    public void E(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // Both callbacks hide the permission tip that requestCameraPermission shows before asking.
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 
     @Override
-    public void e(int requestCode, @NonNull2 List<String> perms) {
+    public void e(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 

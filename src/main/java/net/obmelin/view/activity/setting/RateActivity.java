@@ -26,7 +26,7 @@ import unnamed.ActivityRateBinding;
 import unnamed.Country;
 import unnamed.RateAdapter;
 import unnamed.nj7;
-import unnamed.r05;
+import androidx.annotation.Nullable;
 
 /**
  * Shows rates for one country. It starts from Country.getDefault and reloads whenever a country is
@@ -71,7 +71,7 @@ public class RateActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @r05 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns the chosen country as a JSON string under "country". Cancelling, or a
         // missing extra, leaves the current selection and rates unchanged.
