@@ -1,8 +1,4 @@
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -49,7 +45,7 @@ import org.w3c.dom.NodeList;
  * <li>the app's R (final ids) and one R per library package, limited to that library's symbols;</li>
  * <li>test_config.properties for Robolectric.</li>
  * </ul>
- * Usage: java AndroidResources.java &lt;basedir&gt; &lt;framework-res.apk&gt;
+ * Usage: java AndroidResources.java &lt;basedir&gt; &lt;build directory&gt; &lt;framework-res.apk&gt;
  */
 public class AndroidResources {
 
@@ -83,8 +79,8 @@ public class AndroidResources {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        Path frameworkRes = Paths.get(args[1]);
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
+        Path frameworkRes = Paths.get(args[2]);
         List<Aar> aars = readAars(target.resolve("aars.txt"));
 
         Path stamp = target.resolve("aapt/stamp.txt");

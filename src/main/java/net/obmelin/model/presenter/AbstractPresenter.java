@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
 
-import unnamed.IView;
+import unnamed.BaseView;
 
 /**
  * Base for presenters that bind to an Activity or a Fragment. Bind before use: the context fields
  * stay null until then.
  */
 public abstract class AbstractPresenter implements IPresenter {
-    protected IView view;
+    protected BaseView view;
     protected Activity activity;
     protected Context context;
     protected Context appContext;
     protected boolean isBinded = false;
 
     @Override
-    public void bind(IView resource) {
+    public void bind(BaseView resource) {
         view = resource;
         if (view instanceof Activity) {
             Activity act = (Activity) view;

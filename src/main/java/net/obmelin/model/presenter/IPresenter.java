@@ -2,13 +2,13 @@ package net.obmelin.model.presenter;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
-import unnamed.IView;
+import unnamed.BaseView;
 
 /**
  * Callers bind a view before using a presenter and unBind to release it.
  */
 public interface IPresenter {
-    void bind(@NonNull IView resource);
+    void bind(@NonNull BaseView resource);
 
     void unBind();
 }

@@ -40,7 +40,7 @@ import unnamed.ApiResponse;
 import unnamed.ApiService;
 import unnamed.DebugLog;
 import unnamed.DialogHelper;
-import unnamed.IView;
+import unnamed.BaseView;
 import unnamed.PaySuccessEvent;
 
 /**
@@ -245,7 +245,7 @@ public class PayPresenter extends AbstractPresenter {
     }
 
     @Override
-    public void bind(IView resource) {
+    public void bind(BaseView resource) {
         // Must run first, because activity is set by the superclass.
         super.bind(resource);
         rModel = App.instance.getReq();

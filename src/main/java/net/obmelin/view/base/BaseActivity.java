@@ -105,17 +105,29 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         @Override
         public void onCreate(@Nullable @androidx.annotation.Nullable Bundle savedInstanceState) {
                 // Order matters. progressHud must exist before initData, which may call
-                // showLoading. Subclasses set their content in initLayout so that initView can
-                // reach their views.
+                // showLoading. Subclasses set their content in one of the hooks before initView
+                // so that initView can reach their views.
                 super.onCreate(savedInstanceState);
                 this.context = this;
                 this.appState = App.instance.getReq();
                 this.progressHud = KProgressHUD.create(this).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 
                 this.initLayout();
+                this.initContentView();
+                this.inflateBinding();
+                this.initBinding();
+                this.setupView();
+                this.initialize();
+                this.bindView();
                 this.initStatusBar();
                 this.initView();
+                this.initViews();
+                this.setupViews();
+                this.initListeners();
                 this.initData();
+                this.initIntentData();
+                this.loadData();
+                this.loadAll();
         }
 
         @Override
