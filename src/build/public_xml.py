@@ -8,7 +8,8 @@ import xml.etree.ElementTree as ET
 
 RES = 'src/main/res'
 R_JAVA = 'src/main/java/net/obmelin/R.java'
-TYPES = ('anim', 'attr', 'color', 'drawable', 'id', 'layout', 'mipmap', 'string', 'style', 'xml')
+# anim (0x01) and attr (0x04) stay unpinned: aapt v1 requires attr to be the first type ("First type is not attr!").
+TYPES = ('color', 'drawable', 'id', 'layout', 'mipmap', 'string', 'style', 'xml')
 
 
 def given_ids():
@@ -61,6 +62,9 @@ def main():
     for (kind, jname), value in sorted(ids.items(), key=lambda e: e[1]):
         if (kind, jname) in have:
             lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, have[(kind, jname)], value))
+            if kind == 'id':
+                # aapt v1 checks public symbols before it reads a layout's @+id, so the id is declared here too
+                lines.append('    <item type="id" name="%s"/>' % jname)
     lines.append('</resources>')
     os.makedirs(os.path.join(RES, 'values'), exist_ok=True)
     with open(os.path.join(RES, 'values', 'public.xml'), 'w', encoding='utf-8') as out:

@@ -8,6 +8,7 @@ import android.view.accessibility.AccessibilityRecord;
 import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Wrapper that forwards each call to the platform AccessibilityRecord it holds. The static helpers
@@ -280,10 +281,10 @@ public class AccessibilityRecordCompat {
 
     @Deprecated
     @SuppressLint("KotlinPropertyAccess")
-    public NodeInfoWrapper getSource() {
-        // Whatever the record reports as its source is passed through NodeInfoWrapper.wrap, and
-        // that result is returned unchanged.
-        return NodeInfoWrapper.wrap(this.record.getSource());
+    public AccessibilityNodeInfoCompat getSource() {
+        // Whatever the record reports as its source is passed through
+        // AccessibilityNodeInfoCompat.wrap, and that result is returned unchanged.
+        return AccessibilityNodeInfoCompat.wrap(this.record.getSource());
     }
 
     @Deprecated

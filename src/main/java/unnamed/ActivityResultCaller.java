@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -8,8 +13,8 @@ import org.jetbrains.annotations.NotNull;
 public interface ActivityResultCaller {
 
     @NotNull
-    <I, O> ResultLauncher<I> registerForActivityResult(@NotNull ResultContract<I, O> contract, @NotNull ResultCallback<O> callback);
+    <I, O> ActivityResultLauncher<I> registerForActivityResult(@NotNull ActivityResultContract<I, O> contract, @NotNull ActivityResultCallback<O> callback);
 
     @NotNull
-    <I, O> ResultLauncher<I> registerForActivityResult(@NotNull ResultContract<I, O> contract, @NotNull ResultRegistry registry, @NotNull ResultCallback<O> callback);
+    <I, O> ActivityResultLauncher<I> registerForActivityResult(@NotNull ActivityResultContract<I, O> contract, @NotNull ActivityResultRegistry registry, @NotNull ActivityResultCallback<O> callback);
 }

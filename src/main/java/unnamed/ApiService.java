@@ -41,6 +41,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Multipart;
@@ -58,22 +59,22 @@ public interface ApiService {
     // ================= 用户相关 =================
 
     @POST("app/users")
-    Observable<e76<Void>> createUser(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> createUser(@Body Map<String, String> body);
 
     @POST("users/person-info")
-    Observable<e76<Void>> updatePersonInfo(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> updatePersonInfo(@Body Map<String, String> body);
 
     @POST("users/info")
-    Observable<e76<Void>> updateUserInfo(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> updateUserInfo(@Body Map<String, String> body);
 
     @PUT("users/password")
-    Observable<e76<Void>> changePassword(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> changePassword(@Body Map<String, String> body);
 
     @PUT("users/password/reset")
-    Observable<e76<Void>> resetPassword(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> resetPassword(@Body Map<String, String> body);
 
     @PUT("app/users")
-    Observable<e76<Void>> updateUser(@Body ReturnProfile body);
+    Observable<ApiResponse<Void>> updateUser(@Body ReturnProfile body);
 
     /**
      * Path values are URL-encoded, so a "/" in the value stays inside this one segment.
@@ -102,39 +103,39 @@ public interface ApiService {
     );
 
     @HTTP(method = "DELETE", path = "app/users", hasBody = true)
-    Observable<e76<Void>> deleteAppUser(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> deleteAppUser(@Body Map<String, String> body);
 
 
 
     // ================= 终端相关 =================
 
     @POST("app/terminals")
-    Observable<e76<Void>> addTerminal(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> addTerminal(@Body Map<String, String> body);
 
     @GET("app/terminals")
     Observable<List<Terminal>> getTerminals();
 
 
     @HTTP(method = "DELETE", path = "app/terminals", hasBody = true)
-    Observable<e76<Void>> deleteTerminals(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> deleteTerminals(@Body Map<String, String> body);
 
     // ================= 会话 / 登录相关 =================
 
     @GET("sessions")
     Observable<ReturnProfile> getSession();
 
-    @cd1("sessions")
-    Observable<e76<Void>> createSession();
+    @DELETE("sessions")
+    Observable<ApiResponse<Void>> createSession();
 
     @POST("app/sessions")
-    Observable<e76<Void>> createAppSession(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> createAppSession(@Body Map<String, String> body);
 
     /**
      * The kind value becomes the first path segment, so each kind reaches a different captcha
      * endpoint.
      */
     @POST("{kind}/captcha")
-    Observable<e76<Void>> sendCaptcha(
+    Observable<ApiResponse<Void>> sendCaptcha(
             @Path("kind") String kind,
             @Body Map<String, String> body
     );
@@ -182,7 +183,7 @@ public interface ApiService {
     Observable<MyResp<Order>> getOrderInfo(@Query("orderId") String orderId);
 
     @PUT("users/paying/{bizOrderId}/cancel")
-    Observable<e76<Void>> cancelPayment(@Path("bizOrderId") String bizOrderId);
+    Observable<ApiResponse<Void>> cancelPayment(@Path("bizOrderId") String bizOrderId);
 
     /**
      * The reply is kept as a raw JsonObject, so callers read its fields by name.
@@ -227,10 +228,10 @@ public interface ApiService {
     Observable<List<Bean>> getCouponTopics(@Query("platform") String platform);
 
     @POST("market/coupon/receive/{batchId}")
-    Observable<e76<Void>> receiveCoupon(@Path("batchId") String batchId);
+    Observable<ApiResponse<Void>> receiveCoupon(@Path("batchId") String batchId);
 
     @POST("market/coupon/receive/{batchId}/{cdKey}")
-    Observable<e76<Void>> receiveCouponByKey(
+    Observable<ApiResponse<Void>> receiveCouponByKey(
             @Path("batchId") String batchId,
             @Path("cdKey") String cdKey
     );
@@ -277,7 +278,7 @@ public interface ApiService {
     Observable<MyResp<String>> getEsimImage();
 
     @POST("email/esim")
-    Observable<e76<Void>> sendEsimEmail(@Body Map<String, String> body);
+    Observable<ApiResponse<Void>> sendEsimEmail(@Body Map<String, String> body);
 
     @GET("e-sim/cards")
     Observable<MyResp<List<Order>>> getEsimCards();
@@ -347,7 +348,7 @@ public interface ApiService {
     // ================= 其它业务 =================
 
     @POST("app/users/visitor-register")
-    Observable<e76<Void>> registerVisitor(@Body Map<String,String> body);
+    Observable<ApiResponse<Void>> registerVisitor(@Body Map<String, Object> body);
 
     @Multipart
     @POST("users/passport/upload")
@@ -357,18 +358,18 @@ public interface ApiService {
     Observable<FaceEntity> initFaceVerify(@Query("metaInfo") String metaInfo);
 
     @GET("users/face/result")
-    Observable<e76<Void>> getFaceResult(@Query("certifyId") String certifyId);
+    Observable<ApiResponse<Void>> getFaceResult(@Query("certifyId") String certifyId);
 
     /**
      * The list is serialized as one array body, so an empty list sends an empty array.
      */
     @POST("user/contacts")
-    Observable<e76<Void>> uploadContacts(
+    Observable<ApiResponse<Void>> uploadContacts(
             @Body List<UpPhone> contacts
     );
 
     @POST("visitor/sessions")
-    Observable<e76<Void>> createVisitorSession();
+    Observable<ApiResponse<Void>> createVisitorSession();
 
     @GET("app/user-behaviors")
     Observable<List<Behavior>> getUserBehaviors(@Query("platform") String platform);
@@ -379,7 +380,7 @@ public interface ApiService {
     Observable<JsonObject> signPlanPayment(@Body PlanPayModel body);
 
     @GET("users/paying/auth")
-    Observable<e76<Void>> authPayment(@Query("rechargeId") String rechargeId);
+    Observable<ApiResponse<Void>> authPayment(@Query("rechargeId") String rechargeId);
 
     @PUT("users/paying/sign")
     Observable<JsonObject> signPayment(@Body PlanPayModel body);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Size;
 
+import androidx.annotation.RestrictTo;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 

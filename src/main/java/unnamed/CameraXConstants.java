@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * Defines constants used by CameraX.
  */
-@g76(g76.a.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class CameraXConstants {
     /**
      * Fixed prefix; "CameraX-" + "Camera" gives "CameraX-Camera".
      */
-    @g76(g76.a.LIBRARY_GROUP)
+    @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public static final String TAG_PREFIX = "CameraX-";
 }

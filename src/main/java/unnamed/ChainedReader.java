@@ -1,22 +1,29 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
+import com.google.common.annotations.GwtIncompatible;
+import com.google.common.annotations.J2ktIncompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.io.CharSource;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.util.Iterator;
 
 /**
- * A {@link Reader} that reads the readers opened from a sequence of {@code ReaderSupplier}s one
+ * A {@link Reader} that reads the readers opened from a sequence of {@code CharSource}s one
  * after another.
  */
 @J2ktIncompatible
 @GwtIncompatible
 public class ChainedReader extends Reader {
 
-  public final Iterator<? extends ReaderSupplier> readers;
+  public final Iterator<? extends CharSource> readers;
 
   @Nullable public Reader currentReader;
 
-  public ChainedReader(Iterator<? extends ReaderSupplier> readers) throws IOException {
+  public ChainedReader(Iterator<? extends CharSource> readers) throws IOException {
     this.readers = readers;
     // An empty iterator leaves currentReader null here, so the first read reports end of stream at
     // once.
@@ -29,7 +36,7 @@ public class ChainedReader extends Reader {
     // later read returns -1.
     close();
     if (readers.hasNext()) {
-      currentReader = readers.next().openReader();
+      currentReader = readers.next().openStream();
     }
   }
 

@@ -1,9 +1,14 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
+import com.google.common.escape.Escaper;
+
 /**
  * An {@link Escaper} that escapes a string one character at a time.
  */
-@ElementTypesAreNonnullByDefault
 @GwtCompatible
 public abstract class CharEscaper extends Escaper {
   /**
@@ -49,7 +54,7 @@ public abstract class CharEscaper extends Escaper {
     int slen = s.length();
 
     // Get a destination buffer and setup some loop variables.
-    char[] dest = BufferPool.acquire();
+    char[] dest = new char[1024];
     int destSize = dest.length;
     int destIndex = 0;
     int lastEscapeOffset = 0;

@@ -3,14 +3,12 @@ package unnamed;
 /**
  * Source of the current time.
  */
-@CrossPlatform
-@NonnullByDefault
 public abstract class ClockSource {
 
     public static final ClockSource SYSTEM = new ClockSource() {
         @Override
         public long now() {
-            return PlatformClock.currentTime();
+            return System.currentTimeMillis();
         }
     };
 

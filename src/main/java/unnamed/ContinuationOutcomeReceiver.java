@@ -2,8 +2,12 @@ package unnamed;
 
 import android.os.OutcomeReceiver;
 
+import androidx.annotation.RequiresApi;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 @RequiresApi(31)
@@ -22,16 +26,14 @@ public final class ContinuationOutcomeReceiver<R, E extends Throwable> extends A
     public void onError(@NotNull E e) {
         if (compareAndSet(false, true)) {
             Continuation<R> continuation = this.continuation;
-            CoroutineResult.Companion companion = CoroutineResult.Companion;
-            continuation.resumeWith(CoroutineResult.wrap(CoroutineResults.createFailure(e)));
+            continuation.resumeWith(ResultKt.createFailure(e));
         }
     }
 
     public void onResult(R r) {
         if (compareAndSet(false, true)) {
             Continuation<R> continuation = this.continuation;
-            CoroutineResult.Companion companion = CoroutineResult.Companion;
-            continuation.resumeWith(CoroutineResult.wrap(r));
+            continuation.resumeWith(r);
         }
     }
 

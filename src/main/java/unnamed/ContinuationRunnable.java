@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -9,20 +11,19 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ContinuationRunnable extends AtomicBoolean implements Runnable {
     @NotNull
-    public final s61<zn7> continuation;
+    public final Continuation<Unit> continuation;
 
-    public ContinuationRunnable(@NotNull s61<? super zn7> continuation) {
+    public ContinuationRunnable(@NotNull Continuation<? super Unit> continuation) {
         super(false);
-        this.continuation = (s61<zn7>) continuation;
+        this.continuation = (Continuation<Unit>) continuation;
     }
 
     @Override
     public final void run() {
         // 只恢复一次，重复运行时不再处理
         if (compareAndSet(false, true)) {
-            s61<zn7> cont = this.continuation;
-            l76.a companion = l76.W;
-            cont.resumeWith(l76.b(zn7.a));
+            Continuation<Unit> cont = this.continuation;
+            cont.resumeWith(Unit.INSTANCE);
         }
     }
 

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.security.GeneralSecurityException;
 
-@TypeMarker
 public interface CryptoOperations {
     byte[] computeMac(byte[] key, byte[] data, String label, byte[] context) throws GeneralSecurityException;
 

@@ -1,28 +1,37 @@
 package unnamed;
 
+import com.google.common.annotations.Beta;
+import com.google.common.base.MoreObjects;
+import com.google.common.base.Objects;
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Maps;
+import com.google.common.collect.Ordering;
+import com.google.errorprone.annotations.Immutable;
+
 import java.util.Comparator;
 import java.util.Map;
+
+import javax.annotation.CheckForNull;
 
 /**
  * Specifies the iteration order of elements.
  *
  * @param <T> the element type.
  */
-@BetaApi
-@ImmutableType
-@NonNullByDefault
+@Beta
+@Immutable
 public final class ElementOrder<T> {
 
     public final OrderType type;
-    @MaybeNull
+    @CheckForNull
     public final Comparator<T> comparator;
 
-    public ElementOrder(OrderType type, @MaybeNull Comparator<T> comparator) {
-        this.type = ClassChecks.checkNotNull(type);
+    public ElementOrder(OrderType type, @CheckForNull Comparator<T> comparator) {
+        this.type = Preconditions.checkNotNull(type);
         this.comparator = comparator;
         // Invariant: a comparator is present exactly when the type is SORTED. SORTED with null
         // fails, and UNORDERED with a comparator fails.
-        ClassChecks.checkArgument((type == OrderType.SORTED) == (comparator != null));
+        Preconditions.checkArgument((type == OrderType.SORTED) == (comparator != null));
     }
 
     /**
@@ -50,14 +59,14 @@ public final class ElementOrder<T> {
      * Returns an ordering that is sorted by the given comparator.
      */
     public static <S> ElementOrder<S> sorted(Comparator<S> comparator) {
-        return new ElementOrder<>(OrderType.SORTED, ClassChecks.checkNotNull(comparator));
+        return new ElementOrder<>(OrderType.SORTED, Preconditions.checkNotNull(comparator));
     }
 
     /**
      * Returns an ordering that is naturally sorted.
      */
     public static <S extends Comparable<? super S>> ElementOrder<S> natural() {
-        return new ElementOrder<>(OrderType.SORTED, Orderings.natural());
+        return new ElementOrder<>(OrderType.SORTED, Ordering.natural());
     }
 
     /**
@@ -80,7 +89,7 @@ public final class ElementOrder<T> {
     }
 
     @Override
-    public boolean equals(@MaybeNull Object obj) {
+    public boolean equals(@CheckForNull Object obj) {
         if (obj == this) {
             return true;
         }
@@ -90,17 +99,17 @@ public final class ElementOrder<T> {
         ElementOrder other = (ElementOrder) obj;
         // Comparators are compared by their own equals, so two distinct instances with the same
         // behavior make unequal orders unless the comparator overrides equals.
-        return type == other.type && ObjectUtils.equal(comparator, other.comparator);
+        return type == other.type && Objects.equal(comparator, other.comparator);
     }
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(type, comparator);
+        return Objects.hashCode(type, comparator);
     }
 
     @Override
     public String toString() {
-        ToStringUtils.Helper helper = ToStringUtils.toStringHelper(this).add("type", type);
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this).add("type", type);
         if (comparator != null) {
             helper.add("comparator", comparator);
         }
@@ -116,14 +125,14 @@ public final class ElementOrder<T> {
         // with the comparator.
         switch (type) {
             case UNORDERED:
-                return MapUtils.newHashMap(expectedSize);
+                return Maps.newHashMapWithExpectedSize(expectedSize);
             case INSERTION:
             case STABLE:
-                return MapUtils.newLinkedHashMap(expectedSize);
+                return Maps.newLinkedHashMapWithExpectedSize(expectedSize);
             case SORTED:
                 // Unchecked cast; it holds because K extends T, so the comparator of T accepts
                 // every key.
-                return (Map<K, V>) MapUtils.newTreeMap(getComparator());
+                return (Map<K, V>) Maps.newTreeMap(getComparator());
             default:
                 throw new AssertionError();
         }

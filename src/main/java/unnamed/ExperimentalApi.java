@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -8,12 +12,12 @@ import java.lang.annotation.Target;
 /**
  * Kept in class files but not visible at runtime; applies to methods and constructors only.
  */
-@g67(
-  allowedTargets = { vj.CONSTRUCTOR, vj.FUNCTION, vj.PROPERTY }
+@kotlin.annotation.Target(
+  allowedTargets = { AnnotationTarget.CONSTRUCTOR, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY }
 )
 @Retention(RetentionPolicy.CLASS)
-@a86(uj.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@tp6(version = "1.7")
+@SinceKotlin(version = "1.7")
 public @interface ExperimentalApi {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 /**
  * Extension registration hook; it registers nothing.
  */

@@ -3,39 +3,43 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * A sequence which returns the values from the underlying [sequence] as long as they match the given [predicate].
  */
-public final class FilteringSequence<T> implements ValueSequence<T> {
+public final class FilteringSequence<T> implements Sequence<T> {
 
     @NotNull
-    public final ValueSequence<T> sequence;
+    public final Sequence<T> sequence;
 
     @NotNull
-    public final SingleArgFunction<T, Boolean> predicate;
+    public final Function1<T, Boolean> predicate;
 
-    public FilteringSequence(@NotNull ValueSequence<? extends T> sequence, @NotNull SingleArgFunction<? super T, Boolean> predicate) {
+    public FilteringSequence(@NotNull Sequence<? extends T> sequence, @NotNull Function1<? super T, Boolean> predicate) {
         super();
-        ArgChecks.checkNotNullParameter(sequence, "sequence");
-        ArgChecks.checkNotNullParameter(predicate, "predicate");
-        this.sequence = (ValueSequence<T>) sequence;
-        this.predicate = (SingleArgFunction<T, Boolean>) predicate;
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
+        this.sequence = (Sequence<T>) sequence;
+        this.predicate = (Function1<T, Boolean>) predicate;
     }
 
-    public static final SingleArgFunction getPredicate(@NotNull FilteringSequence $this) {
+    public static final Function1 getPredicate(@NotNull FilteringSequence $this) {
         return $this.predicate;
     }
 
-    public static final ValueSequence getSequence(@NotNull FilteringSequence $this) {
+    public static final Sequence getSequence(@NotNull FilteringSequence $this) {
         return $this.sequence;
     }
 
     @NotNull
     @Override
     public Iterator<T> iterator() {
-        final class FilteringIterator implements Iterator<T>, KMarkerInterface {
+        final class FilteringIterator implements Iterator<T>, KMappedMarker {
             public final Iterator<T> iterator = sequence.iterator();
             public int state = -1;
             public T nextItem;

@@ -13,9 +13,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -59,7 +63,7 @@ import org.json.JSONException;
  * grid, and a search box over every country loaded.
  */
 public class HomeFragment extends BaseFragment {
-    public HomeBinding binding;
+    public HomeFragmentBinding binding;
     public ActivityApi activityApi;
     public BehaviorApi behaviorApi;
     public List<ActivityInfo> banners;
@@ -80,7 +84,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        binding = HomeBinding.inflate(inflater, container, false);
+        binding = HomeFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -90,22 +94,22 @@ public class HomeFragment extends BaseFragment {
         beans = new ArrayList<>();
         filteredBeans = new ArrayList<>();
         countryAdapter = new CountryAdapter(activity, true, new ArrayList<>());
-        binding.countryRecycler.setLayoutManager(new MyGridLayoutManager(activity, 2));
-        binding.countryRecycler.setAdapter(countryAdapter);
+        binding.idRecyclerview.setLayoutManager(new MyGridLayoutManager(activity, 2));
+        binding.idRecyclerview.setAdapter(countryAdapter);
 
         binding.banner.addPageTransformer(new AlphaPageTransformer());
-        binding.beanRecycler.setLayoutManager(new LinearLayoutManager(activity));
+        binding.searchRc.setLayoutManager(new LinearLayoutManager(activity));
         beanAdapter = new BeanAdapter();
         // Clearing the search text fires afterTextChanged with empty text, which hides the result
         // list before the plan opens.
         beanAdapter.setOnItemClickListener((adapter, view, position) -> {
-            binding.searchEdit.setText("");
+            binding.countrySearchEd.setText("");
             openPlan(beanAdapter.getItem(position), false);
         });
 
         binding.helpButton.setOnClickListener(this::openHelp);
-        binding.beanRecycler.setAdapter(beanAdapter);
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.searchRc.setAdapter(beanAdapter);
+        binding.countrySearchEd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -131,18 +135,18 @@ public class HomeFragment extends BaseFragment {
                     // visibility hides them.
                     if (!filteredBeans.isEmpty()) {
                         beanAdapter.setItems(filteredBeans);
-                        binding.beanRecycler.setVisibility(View.VISIBLE);
+                        binding.searchRc.setVisibility(View.VISIBLE);
                     } else {
-                        binding.beanRecycler.setVisibility(View.GONE);
+                        binding.searchRc.setVisibility(View.GONE);
                     }
                 } else {
-                    binding.beanRecycler.setVisibility(View.GONE);
+                    binding.searchRc.setVisibility(View.GONE);
                 }
             }
         });
 
-        binding.searchEdit.setOnEditorActionListener(this::onSearchAction);
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        binding.countrySearchEd.setOnEditorActionListener(this::onSearchAction);
+        binding.tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions equal allBeanGroups indexes because loadAllBeans adds one tab per
@@ -176,7 +180,7 @@ public class HomeFragment extends BaseFragment {
 
 
     @Override
-    public void onCreate(@Nullable @NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable @androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Country lookups are switched to Chinese or English from the settings; a read or parse
         // failure is only printed and creation continues.
@@ -260,9 +264,9 @@ public class HomeFragment extends BaseFragment {
                                 holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 // Memory and disk caching are off, so every bind fetches the image
                                 // again.
-                                BaseImageOptions<ImageOptions> options = new ImageOptions();
+                                BaseRequestOptions<RequestOptions> options = new RequestOptions();
                                 options.skipMemoryCache(true);
-                                options.diskCacheStrategy(CacheStrategy.NONE);
+                                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                                 Glide.with(holder.itemView)
                                         .load(data.getImage())
                                         .apply(options)
@@ -438,7 +442,7 @@ public class HomeFragment extends BaseFragment {
 
                     private void addTab(AllBean tab) {
                         DebugLog.logError(tab.toString());
-                        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tab.getTitle()));
+                        binding.tabs.addTab(binding.tabs.newTab().setText(tab.getTitle()));
                     }
 
                     @Override

@@ -19,12 +19,14 @@ import com.youth.banner.Banner;
 import net.obmelin.R;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the home_fragment layout. Instances come from bind or inflate,
  * which throw before construction if any view is absent, so every field is non-null.
  */
-public final class HomeFragmentBinding implements RootViewProvider {
+public final class HomeFragmentBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
@@ -49,8 +51,12 @@ public final class HomeFragmentBinding implements RootViewProvider {
     public final CardView tabsLayout;
     @NonNull
     public final Toolbar toolbar;
+    @NonNull
+    public final RecyclerView planRecycler;
+    @NonNull
+    public final View helpButton;
 
-    public HomeFragmentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppBarLayout appBarLayout, @NonNull Banner banner, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull LinearLayout linearLayout, @NonNull EditText editText, @NonNull RecyclerView recyclerView, @NonNull PermissionTipBinding permissionTipBinding, @NonNull RecyclerView recyclerView2, @NonNull TabLayout tabLayout, @NonNull CardView cardView, @NonNull Toolbar toolbar) {
+    public HomeFragmentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppBarLayout appBarLayout, @NonNull Banner banner, @NonNull CollapsingToolbarLayout collapsingToolbarLayout, @NonNull LinearLayout linearLayout, @NonNull EditText editText, @NonNull RecyclerView recyclerView, @NonNull PermissionTipBinding permissionTipBinding, @NonNull RecyclerView recyclerView2, @NonNull TabLayout tabLayout, @NonNull CardView cardView, @NonNull Toolbar toolbar, @NonNull RecyclerView planRecycler, @NonNull View helpButton) {
         this.rootView = constraintLayout;
         this.appBarLayout = appBarLayout;
         this.banner = banner;
@@ -63,6 +69,8 @@ public final class HomeFragmentBinding implements RootViewProvider {
         this.tabs = tabLayout;
         this.tabsLayout = cardView;
         this.toolbar = toolbar;
+        this.planRecycler = planRecycler;
+        this.helpButton = helpButton;
     }
 
     @NonNull
@@ -70,48 +78,50 @@ public final class HomeFragmentBinding implements RootViewProvider {
         // Holds the id of the view being looked up. Each step reassigns it before its lookup, so
         // the final exception names the first view that was missing.
         int i = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findById(view, i);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.banner;
-            Banner banner = (Banner) ViewFinder.findById(view, i);
+            Banner banner = (Banner) ViewBindings.findChildViewById(view, i);
             if (banner != null) {
                 i = R.id.collapsing_toolbar_layout;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewFinder.findById(view, i);
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, i);
                 if (collapsingToolbarLayout != null) {
                     i = R.id.country_search;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(view, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.id.country_search_ed;
-                        EditText editText = (EditText) ViewFinder.findById(view, i);
+                        EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                         if (editText != null) {
                             i = R.id.id_recyclerview;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(view, i);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                             if (recyclerView != null) {
                                 i = R.id.permission_tip;
                                 // permission_tip is fetched as a plain View and handed to
                                 // PermissionTipBinding.bind, so it is an included layout with its
                                 // own binding.
-                                View permissionTipView = ViewFinder.findById(view, i);
+                                View permissionTipView = ViewBindings.findChildViewById(view, i);
                                 if (permissionTipView != null) {
                                     PermissionTipBinding bind = PermissionTipBinding.bind(permissionTipView);
                                     i = R.id.search_rc;
-                                    RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findById(view, i);
+                                    RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                     if (recyclerView2 != null) {
                                         i = R.id.tabs;
-                                        TabLayout tabLayout = (TabLayout) ViewFinder.findById(view, i);
+                                        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                                         if (tabLayout != null) {
                                             i = R.id.tabs_layout;
-                                            CardView cardView = (CardView) ViewFinder.findById(view, i);
+                                            CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                                             if (cardView != null) {
                                                 i = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewFinder.findById(view, i);
-                                                if (toolbar != null) {
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
+                                                RecyclerView planRecycler = ViewBindings.findChildViewById(view, R.id.home_hor_rc);
+                                                View helpButton = ViewBindings.findChildViewById(view, R.id.help_img);
+                                                if (toolbar != null && planRecycler != null && helpButton != null) {
                                                     // The root is cast to ConstraintLayout only after
                                                     // every child lookup succeeds. A layout whose root
                                                     // is another type fails here with
                                                     // ClassCastException, not with the missing-view
                                                     // message.
-                                                    return new HomeFragmentBinding((ConstraintLayout) view, appBarLayout, banner, collapsingToolbarLayout, linearLayout, editText, recyclerView, bind, recyclerView2, tabLayout, cardView, toolbar);
+                                                    return new HomeFragmentBinding((ConstraintLayout) view, appBarLayout, banner, collapsingToolbarLayout, linearLayout, editText, recyclerView, bind, recyclerView2, tabLayout, cardView, toolbar, planRecycler, helpButton);
                                                 }
                                             }
                                         }

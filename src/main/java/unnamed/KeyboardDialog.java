@@ -85,7 +85,7 @@ public class KeyboardDialog extends BaseDialog<KeyboardDialog> implements View.O
         KeyAdapter adapter = new KeyAdapter(keys);
         keyList.setLayoutManager(new GridLayoutManager(context, 3));
         // Both gaps are given in dp and converted to pixels for this context's density.
-        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtil.dpToPx(context, 50), DensityUtil.dpToPx(context, 20));
+        SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(DensityUtils.dpToPx(context, 50), DensityUtils.dpToPx(context, 20));
         keyList.addItemDecoration(spaceItemDecoration);
         keyList.setAdapter(adapter);
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class ListUtils {
     public static List singletonList(Object value) {
-        return ArrayUtils.asList(new Object[]{value});
+        return Arrays.asList(new Object[]{value});
     }
 }

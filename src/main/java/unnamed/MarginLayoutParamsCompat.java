@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.ViewGroup.MarginLayoutParams;
 
+import androidx.annotation.NonNull;
+
 @Deprecated
 public final class MarginLayoutParamsCompat {
     @Deprecated

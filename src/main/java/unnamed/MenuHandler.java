@@ -4,6 +4,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.annotation.NonNull;
+
 /**
  * Only createMenu and selectMenuItem must be implemented; prepareMenu and closeMenu default to
  * doing nothing.

@@ -5,9 +5,12 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-@QualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
+import javax.annotation.Nonnull;
+import javax.annotation.meta.TypeQualifierDefault;
+
+@TypeQualifierDefault({ElementType.FIELD, ElementType.METHOD, ElementType.PARAMETER})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@NonnullQualifier
+@Nonnull
 public @interface NullableMember {
 }

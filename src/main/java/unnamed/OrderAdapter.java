@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -23,7 +25,7 @@ import androidx.annotation.Nullable;
  * Binds Order rows in item_order and forwards button actions to the listener. isSupport decides
  * whether the install button opens the code or only shows a toast.
  */
-public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Order, OrderViewHolder> {
+public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Order, QuickViewHolder> {
     public Context context;
     public boolean isSupport;
     public OrderActionListener listener;
@@ -43,7 +45,7 @@ public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Ord
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OrderViewHolder holder, int position, @Nullable Order bean) {
+    public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable Order bean) {
         holder.setText(R.id.order_ordernum, StringUtils.format("{}: {}",context.getString(R.string.order_number),bean.getId()));
         holder.setText(R.id.order_createtime, bean.getCreatedAt());
         holder.setText(R.id.order_date_time, StringUtils.format("{}: {}",context.getString(R.string.pay_way),bean.getPayment()));
@@ -159,8 +161,8 @@ public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Ord
 
     @NonNull
     @Override
-    public OrderViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
-        return new OrderViewHolder(R.layout.item_order,parent);
+    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_order,parent);
     }
 
     public final void shareBitmap(Bitmap bitmap) {

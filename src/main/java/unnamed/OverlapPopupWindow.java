@@ -5,7 +5,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
 import androidx.appcompat.R;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.PopupWindowCompat;
 
 public class OverlapPopupWindow extends PopupWindow {
     // When set, overlapping the anchor is emulated by shifting the vertical offset
@@ -28,7 +34,7 @@ public class OverlapPopupWindow extends PopupWindow {
      * the current overlap setting alone; the background is always replaced.
      */
     public final void readAttributes(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
-        TypedAttributes ta = TypedAttributes.obtainStyledAttributes(
+        TintTypedArray ta = TintTypedArray.obtainStyledAttributes(
                 context,
                 attributeSet,
                 R.styleable.PopupWindow,

@@ -6,14 +6,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 
 import java.util.List;
 
 import net.obmelin.R;
 import net.obmelin.model.PaymentMethods;
 
-public class PaymentMethodAdapter extends BaseQuickAdapter<PaymentMethods, OrderViewHolder> {
+public class PaymentMethodAdapter extends BaseQuickAdapter<PaymentMethods, QuickViewHolder> {
 
     public Context context;
     public OnPaymentSelectListener listener;
@@ -26,7 +30,7 @@ public class PaymentMethodAdapter extends BaseQuickAdapter<PaymentMethods, Order
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OrderViewHolder holder, final int position, @Nullable PaymentMethods model) {
+    public void onBindViewHolder(@NonNull QuickViewHolder holder, final int position, @Nullable PaymentMethods model) {
         // 处理 "More" 按钮逻辑
         if (model.getName() != null) {
             holder.getView(R.id.more_btn).setVisibility(View.GONE);
@@ -64,8 +68,8 @@ public class PaymentMethodAdapter extends BaseQuickAdapter<PaymentMethods, Order
 
     @NonNull
     @Override
-    public OrderViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
-        return new OrderViewHolder(R.layout.item_payment, parent);
+    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup parent, int viewType) {
+        return new QuickViewHolder(R.layout.item_payment, parent);
     }
 
     // 定义回调接口

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 /**
  * A floating point curve with:
  *
@@ -9,7 +11,7 @@ package unnamed;
  * - A value of [valueAtOne] at x=1
  *
  */
-@UsageRestriction(UsageRestriction.Scope.LIBRARY_GROUP)
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class PiecewiseCurve {
     public final double valueAtMinusOne;
     public final double valueAtZero;
@@ -25,21 +27,25 @@ public final class PiecewiseCurve {
 
     public double evaluate(double position) {
         if (position <= -1f) return valueAtMinusOne;
-        if (position < 0f) return Interpolation.lerp(
+        if (position < 0f) return lerp(
                 valueAtMinusOne,
                 valueAtZero,
                 (position - -1f) / 1f
         );
-        if (position < 0.5f) return Interpolation.lerp(
+        if (position < 0.5f) return lerp(
                 valueAtZero,
                 valueAtHalf,
                 (position - 0f) / 0.5f
         );
-        if (position < 1f) return Interpolation.lerp(
+        if (position < 1f) return lerp(
                 valueAtHalf,
                 valueAtOne,
                 (position - 0.5f) / 0.5f
         );
         return valueAtOne;
+    }
+
+    private static double lerp(double start, double stop, double fraction) {
+        return start + (stop - start) * fraction;
     }
 }

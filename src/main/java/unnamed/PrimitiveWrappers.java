@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,8 +11,6 @@ import java.util.Set;
  * Two-way lookup between primitive class objects and their wrapper classes, void and Void
  * included.
  */
-@RetainedClass
-@ClassRetention
 public final class PrimitiveWrappers {
     public static final Map<Class<?>, Class<?>> primitiveToWrapper;
     public static final Map<Class<?>, Class<?>> wrapperToPrimitive;
@@ -50,7 +50,7 @@ public final class PrimitiveWrappers {
     }
 
     public static boolean isWrapper(Class<?> isWrapperClass) {
-        return wrapperToPrimitive.containsKey(ClassChecks.checkNotNull(isWrapperClass));
+        return wrapperToPrimitive.containsKey(Preconditions.checkNotNull(isWrapperClass));
     }
 
     /**
@@ -58,7 +58,7 @@ public final class PrimitiveWrappers {
      * unwrap(String.class) gives String.class.
      */
     public static <T> Class<T> unwrap(Class<T> unwrapClass) {
-        ClassChecks.checkNotNull(unwrapClass);
+        Preconditions.checkNotNull(unwrapClass);
         Class primitive = wrapperToPrimitive.get(unwrapClass);
         return primitive != null ? primitive : unwrapClass;
     }
@@ -67,7 +67,7 @@ public final class PrimitiveWrappers {
      * wrap(int.class) gives Integer.class; a class that is not primitive is returned as is.
      */
     public static <T> Class<T> wrap(Class<T> wrapClass) {
-        ClassChecks.checkNotNull(wrapClass);
+        Preconditions.checkNotNull(wrapClass);
         Class wrapper = primitiveToWrapper.get(wrapClass);
         return wrapper != null ? wrapper : wrapClass;
     }

@@ -2,11 +2,10 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-public final class ProductData extends oo5 {
+public final class ProductData {
     public final Integer productId;
 
     @Nullable
-    @Override
     public Integer a() {
         return this.productId;
     }
@@ -15,12 +14,11 @@ public final class ProductData extends oo5 {
     public boolean equals(Object object) {
         if (object == this) {
             return true;
-        } else if (object instanceof oo5) {
-            oo5 other = (oo5) object;
+        } else if (object instanceof ProductData) {
+            ProductData other = (ProductData) object;
             Integer productId = this.productId;
             Integer otherId = other.a();
-            // Matches any oo5 by a(), so other oo5 subclasses with the same id are equal. Two null
-            // ids are also equal.
+            // Matches by a(). Two null ids are also equal.
             return productId == null ? otherId == null : ((Object) productId).equals(otherId);
         } else {
             return false;

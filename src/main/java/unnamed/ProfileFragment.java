@@ -8,6 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -49,7 +54,7 @@ public class ProfileFragment extends BaseFragment {
      * must have succeeded first.
      */
     public ReturnProfile profile;
-    public y46 avatarOptions;
+    public RequestOptions avatarOptions;
 
     /**
      * Starts the server logout; used by {@link LogoutDialogListener}.
@@ -67,9 +72,9 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void initView() {
         // Built once and reused for every avatar load.
-        avatarOptions = new y46();
-        avatarOptions.P0(true);
-        avatarOptions.r(po1.b);
+        avatarOptions = new RequestOptions();
+        avatarOptions.skipMemoryCache(true);
+        avatarOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         binding.settingsItem.setOnClickListener(this::onSettingsClick);
         binding.avatarImage.setOnClickListener(this::onProfileClick);
         binding.loginButton.setOnClickListener(this::onLogoutClick);
@@ -90,7 +95,7 @@ public class ProfileFragment extends BaseFragment {
     private void logout() {
         UserSession.current = null;
         PermissionCode.SipAccountID = "";
-        PrefUtils.clear(activity);
+        SharedPrefs.clear(activity);
         Intent intent = new Intent(activity, MainActivity.class);
         App.instance.setLoginState(false);
         // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return to logged-in
@@ -110,19 +115,19 @@ public class ProfileFragment extends BaseFragment {
         showLoading();
         // The request runs off the main thread; results come back on the main thread because they
         // update views.
-        apiService.getProfile().subscribeOn(Schedulers.newThread())
+        apiService.getSession().subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread()).safeSubscribe(new BlockingBaseObserver<ReturnProfile>() {
                 @Override
                 public void onNext(@NonNull ReturnProfile returnProfile) {
                     profile = returnProfile;
                     // Stores the profile as JSON under "user" for later reads.
-                    PrefUtils.putString(activity, "user", new Gson().toJson(returnProfile));
+                    SharedPrefs.putString(activity, "user", new Gson().toJson(returnProfile));
                     binding.nicknameText.setText(returnProfile.getNickname());
                     binding.accountText.setText(returnProfile.getAccount());
-                    com.bumptech.glide.Glide.with(requireContext())
-                        .q(returnProfile.getAvatar())
-                        .a(avatarOptions)
-                        .A1(binding.avatarImage);
+                    Glide.with(requireContext())
+                        .load(returnProfile.getAvatar())
+                        .apply(avatarOptions)
+                        .into(binding.avatarImage);
                     hideLoading();
                 }
 
@@ -214,7 +219,7 @@ public class ProfileFragment extends BaseFragment {
         showLoading();
         // Local logout runs on success and on error, so a failed server call never leaves the user
         // signed in.
-        apiService.logout().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        apiService.createSession().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
             .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                 @Override
                 public void onNext(@NonNull ApiResponse<Void> voidApiResponse) {
@@ -281,22 +286,22 @@ public class ProfileFragment extends BaseFragment {
 
     public void showCertificationDialog() {
         final String[] items = new String[]{getString(R.string.face_identity), getString(R.string.passport_identity)};
-        final i5 dialog = new i5(activity, items, null);
-        dialog.W(true)
-                .e0(activity.getString(R.string.identity_tip))
-                .g0(DisplayUtils.dpToPx(activity, 50))
-                .h0(Color.parseColor("#333333"))
+        final ActionSheetDialog dialog = new ActionSheetDialog(activity, items);
+        dialog.showTitle(true)
+                .title(activity.getString(R.string.identity_tip))
+                .titleHeight(DensityUtils.dpToPx(activity, 50))
+                .titleTextColor(Color.parseColor("#333333"))
                 .show();
 
         // Positions follow the items array: 0 is face, 1 is passport.
-        dialog.d0((parent, view, position, id) -> {
+        dialog.setOnItemClickListener((parent, view, position, id) -> {
             if (position == 0)
                 startActivity(new Intent(activity, FaceCertificationActivity.class));
             else if (position == 1)
                 startActivity(new Intent(activity, PassportCertificationActivity.class));
             dialog.dismiss();
         });
-        dialog.Q(getString(R.string.cancel));
+        dialog.cancelText(getString(R.string.cancel));
         // Cancelling does nothing beyond closing.
         dialog.setOnCancelListener(di -> {
         });
@@ -313,7 +318,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @r05 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         DebugLog.logError(requestCode + "--" + resultCode);
         // Result 1002 from the coupons screen (request 1001) switches to the home tab.

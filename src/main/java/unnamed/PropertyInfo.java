@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.SinceKotlin;
+import kotlin.reflect.KCallable;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -7,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  *
  * @param V the type of the property.
  */
-public interface PropertyInfo<V> extends Callable<V> {
+public interface PropertyInfo<V> extends KCallable<V> {
     /**
      * Returns `true` if this property has been declared `const`.
      */

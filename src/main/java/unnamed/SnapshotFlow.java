@@ -2,6 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.ExperimentalStdlibApi;
+import kotlin.OptIn;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -12,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
 public interface SnapshotFlow<T> extends Flow<T> {
     @Override
     @Nullable
-    Object collect(@NotNull FlowCollector<? super T> collector, @NotNull Continuation<?> continuation);
+    Object collect(@NotNull FlowCollector<? super T> collector, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
     List<T> getValues();

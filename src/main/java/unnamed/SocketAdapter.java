@@ -6,6 +6,8 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Protocol;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -35,7 +37,7 @@ public interface SocketAdapter {
     */
    public static final class DefaultImpls {
       public static boolean matchesSocketFactory(@NotNull SocketAdapter $this, @NotNull SSLSocketFactory sslSocketFactory) {
-         ArgChecks.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
+         Intrinsics.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
          // By default no factory matches, so an adapter that keeps this never claims a socket
          // factory.
          return false;
@@ -43,7 +45,7 @@ public interface SocketAdapter {
 
       @Nullable
       public static X509TrustManager trustManager(@NotNull SocketAdapter $this, @NotNull SSLSocketFactory sslSocketFactory) {
-         ArgChecks.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
+         Intrinsics.checkNotNullParameter(sslSocketFactory, "sslSocketFactory");
          // Null means this adapter gives no trust manager for the factory.
          return null;
       }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -10,7 +13,7 @@ import java.lang.annotation.Target;
  */
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE_USE})
-@KotlinTarget(allowedTargets = {KotlinTargetKind.TYPE})
-@KotlinRetention(KotlinRetentionPolicy.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.TYPE})
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface SourceOnlyTypeAnnotation {
 }

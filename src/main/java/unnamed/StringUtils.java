@@ -1,12 +1,14 @@
 package unnamed;
 
+import cn.hutool.core.text.StrFormatter;
+
 import lombok.NonNull;
 
 public class StringUtils {
     // 格式化字符串
     @NonNull
     public static String format(String src, Object... args) {
-        return StringFormatter.format(src, args);
+        return StrFormatter.format(src, args);
     }
     // 获取字符串宽度
     public static int getDisplayWidth(String str) {

@@ -5,7 +5,6 @@ import java.lang.reflect.Field;
 /**
  * Immutable pairing of an id with a case field and a value field. All members are public final.
  */
-@ValueClass
 public final class SwitchMapping {
     public final Field caseField;
     public final int id;

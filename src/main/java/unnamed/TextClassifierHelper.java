@@ -4,21 +4,27 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
+import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.util.Preconditions;
+
 /**
  * Helper class for TextClassifier, used on API level 26+.
  */
 public final class TextClassifierHelper {
-    @fz4
+    @NonNull
     public TextView textView;
-    @r05
+    @Nullable
     public TextClassifier textClassifier;
 
-    public TextClassifierHelper(@fz4 TextView textView) {
-        this.textView = xj5.l(textView);
+    public TextClassifierHelper(@NonNull TextView textView) {
+        this.textView = Preconditions.checkNotNull(textView);
     }
 
-    @h56(api = 26)
-    @fz4
+    @RequiresApi(api = 26)
+    @NonNull
     public TextClassifier getTextClassifier() {
         // An explicitly set classifier wins; otherwise the system default is looked up on each
         // call and not stored.
@@ -29,17 +35,17 @@ public final class TextClassifierHelper {
         }
     }
 
-    @h56(api = 26)
-    public void setTextClassifier(@r05 TextClassifier textClassifier) {
+    @RequiresApi(api = 26)
+    public void setTextClassifier(@Nullable TextClassifier textClassifier) {
         // Passing null restores the system default.
         this.textClassifier = textClassifier;
     }
 
-    @h56(26)
+    @RequiresApi(26)
     public static final class Api26Impl {
-        @eq1
-        @fz4
-        public static TextClassifier getDefaultTextClassifier(@fz4 TextView view) {
+        @DoNotInline
+        @NonNull
+        public static TextClassifier getDefaultTextClassifier(@NonNull TextView view) {
             TextClassificationManager tcm = view.getContext().getSystemService(
                     TextClassificationManager.class);
             // Falls back to NO_OP when the manager is unavailable, so the result is never null.

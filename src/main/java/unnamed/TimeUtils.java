@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
 import org.jetbrains.annotations.NotNull;
 
 public final class TimeUtils {
@@ -17,14 +18,14 @@ public final class TimeUtils {
    public static final long MAX_MILLIS = 9_223_372_036_854L;
    public static final long MAX_NANOS_HALF = Long.MAX_VALUE / 2;
 
-   @NotNull public static final Marker removedTask = new Marker("REMOVED_TASK");
-   @NotNull public static final Marker closedEmpty = new Marker("CLOSED_EMPTY");
+   @NotNull public static final Symbol removedTask = new Symbol("REMOVED_TASK");
+   @NotNull public static final Symbol closedEmpty = new Symbol("CLOSED_EMPTY");
 
-   public static final Marker getClosedEmpty() {
+   public static final Symbol getClosedEmpty() {
       return closedEmpty;
    }
 
-   public static final Marker getRemovedTask() {
+   public static final Symbol getRemovedTask() {
       return removedTask;
    }
 

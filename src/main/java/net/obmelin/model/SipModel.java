@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import net.obmelin.sipservice.SipAccountData;
-import net.obmelin.sipservice.SipServiceCommand;
+import com.obnelia.voipservice.pjsip.SipAccountData;
+import com.obnelia.voipservice.pjsip.SipServiceCommand;
 import net.obmelin.view.activity.call.CallActivity;
 
 import unnamed.CredentialDecoder;

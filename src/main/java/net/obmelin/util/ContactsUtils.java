@@ -35,7 +35,7 @@ public class ContactsUtils {
             ContactsContract.CommonDataKinds.Phone.NUMBER,
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
             ContactsContract.CommonDataKinds.Phone._ID,
-            ContactsContract.CommonDataKinds.Phone.VERSION,
+            ContactsContract.CommonDataKinds.Phone.DATA_VERSION,
             ContactsContract.CommonDataKinds.Phone.PHOTO_URI,
             ContactsContract.CommonDataKinds.Phone.DATA1
     };

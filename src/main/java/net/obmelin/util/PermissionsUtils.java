@@ -36,13 +36,7 @@ public class PermissionsUtils {
      * fragment rather than its Activity.
      */
     public static void requestContactPermission(Fragment context, int requestCode) {
-        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.Contacts.getAction())
-                .setTheme(R.style.permission_dialog_style)
-                .setNegativeButtonText(R.string.permisssions_no)
-                .setPositiveButtonText(R.string.permisssions_yes)
-                .setRationale(R.string.permisssions).build();
-
-        EasyPermissions.requestPermissions(permissionRequest);
+        request(context, requestCode, PermissionItem.Contacts.getAction());
     }
 
 
@@ -90,14 +84,7 @@ public class PermissionsUtils {
      * Fragment overload: the result goes to the fragment.
      */
     public static void requestCallPermission(Fragment context, int requestCode) {
-
-        PermissionRequest permissionRequest = new PermissionRequest.Builder(context, requestCode, PermissionItem.Call.getAction())
-                .setTheme(R.style.permission_dialog_style)
-                .setNegativeButtonText(R.string.permisssions_no)
-                .setPositiveButtonText(R.string.permisssions_yes)
-                .setRationale(R.string.permisssions_call).build();
-
-        EasyPermissions.requestPermissions(permissionRequest);
+        request(context, requestCode, PermissionItem.Call.getAction());
     }
 
     public static void requestCallPermission(Activity context, int requestCode) {
@@ -123,4 +110,15 @@ public class PermissionsUtils {
         EasyPermissions.requestPermissions(permissionRequest);
     }
 
+    /**
+     * A support Fragment asks for the permissions itself, so that the result reaches it; when they
+     * are already granted it hears so at once.
+     */
+    private static void request(Fragment fragment, int requestCode, String[] perms) {
+        if (EasyPermissions.hasPermissions(fragment.getContext(), perms)) {
+            EasyPermissions.onRequestPermissionsResult(requestCode, perms, new int[perms.length], fragment);
+        } else {
+            fragment.requestPermissions(perms, requestCode);
+        }
+    }
 }

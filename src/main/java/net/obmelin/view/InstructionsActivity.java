@@ -53,7 +53,7 @@ public class InstructionsActivity extends BaseActivity {
     private void loadPrivacyPolicy() {
         showLoading();
 
-        appState.e0("PRIVACY_POLICY").subscribeOn(Schedulers.newThread())
+        appState.getAnnouncement("PRIVACY_POLICY").subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ResponseDiy>() {
                     @Override
@@ -61,7 +61,7 @@ public class InstructionsActivity extends BaseActivity {
 
                         // The policy arrives as HTML and is rendered in compact mode with inline
                         // images. Loading is hidden only after the text is set.
-                        binding.tvContent.setText(Html.fromHtml(s.getValue(), Html.FROM_HTML_MODE_COMPACT, null, new HtmlImageGetter(18, context)));
+                        binding.tvContent.setText(Html.fromHtml(s.getValue(), Html.FROM_HTML_MODE_COMPACT, new HtmlImageGetter(18, context), null));
                         hideLoading();
                     }
 

@@ -11,8 +11,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.core.content.ContextCompat;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 
@@ -41,13 +44,11 @@ import pub.devrel.easypermissions.EasyPermissions;
 import unnamed.BackPressTimer;
 import unnamed.ApiResponse;
 import unnamed.MainBinding;
-import unnamed.PermissionUtil;
 import unnamed.PriceFormatter;
 import unnamed.Country;
 import unnamed.DebugLog;
 import unnamed.BaseFragment;
 import unnamed.UsimFragment;
-import unnamed.BottomTabItem;
 import unnamed.HomeFragment;
 import unnamed.DialerFragment;
 import unnamed.ProfileFragment;
@@ -70,7 +71,7 @@ public class MainActivity extends BaseActivity {
     private List<BaseFragment> fragments = new ArrayList<>();
     private Fragment currentFragment;
     private FragmentTransaction fragmentManager;
-    private com.ashokvarma.bottomnavigation.d badge;
+    private ShapeBadgeItem badge;
     /**
      * These stay 0 when permission is missing or no provider has a last-known fix. In that case
      * the upload sends "0.0,0.0".
@@ -92,33 +93,33 @@ public class MainActivity extends BaseActivity {
     public void initView() {
 
         initFragments();
-        badge = new com.ashokvarma.bottomnavigation.d()
-                .D(getColor(R.color.color_text_red))
-                .l(200);
+        badge = new ShapeBadgeItem()
+                .setShapeColor(getColor(R.color.color_text_red))
+                .setAnimationDuration(200);
 
-        binding.bottomBar.D(1)
-                .w(1)
-                .t(R.color.blue_227AFB)
-                .B(R.color.gray_aaa)
-                .e(new BottomTabItem(R.mipmap.tab_call_hl, getString(R.string.esim)).setInactiveIcon(R.mipmap.tab_call))
-                .e(new BottomTabItem(R.mipmap.tab_data_card_hl, getString(R.string.usim)).setInactiveIcon(R.mipmap.tab_data_card))
-                .e(new BottomTabItem(R.mipmap.tab_dialpad_hl, getString(R.string.tab_call)).setInactiveIcon(R.mipmap.tab_dialpad))
-                .e(new BottomTabItem(R.mipmap.tab_setup_hl, getString(R.string.tab_setting)).setInactiveIcon(R.mipmap.tab_setup))
-                .k();
+        binding.bottomBar.setMode(BottomNavigationBar.MODE_FIXED)
+                .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC)
+                .setActiveColor(R.color.blue_227AFB)
+                .setInActiveColor(R.color.gray_aaa)
+                .addItem(new BottomNavigationItem(R.mipmap.tab_call_hl, getString(R.string.esim)).setInactiveIconResource(R.mipmap.tab_call))
+                .addItem(new BottomNavigationItem(R.mipmap.tab_data_card_hl, getString(R.string.usim)).setInactiveIconResource(R.mipmap.tab_data_card))
+                .addItem(new BottomNavigationItem(R.mipmap.tab_dialpad_hl, getString(R.string.tab_call)).setInactiveIconResource(R.mipmap.tab_dialpad))
+                .addItem(new BottomNavigationItem(R.mipmap.tab_setup_hl, getString(R.string.tab_setting)).setInactiveIconResource(R.mipmap.tab_setup))
+                .initialise();
         // Only the first callback does anything: it passes the selected position to onTabSelected.
-        binding.bottomBar.F(new BottomNavigationBar.c() {
+        binding.bottomBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
-            public void a(int i) {
-                onTabSelected(i);
+            public void onTabSelected(int i) {
+                MainActivity.this.onTabSelected(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabUnselected(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onTabReselected(int i) {
 
             }
         });
@@ -171,7 +172,7 @@ public class MainActivity extends BaseActivity {
 
     private void fetchProfile() {
         showLoading();
-        appState.q0().subscribeOn(Schedulers.newThread())
+        appState.getSession().subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ReturnProfile>() {
                     @Override
@@ -193,7 +194,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         if (!App.instance.isLoggedIn()) {
-            badge.f();
+            badge.hide();
         }
     }
 
@@ -204,8 +205,8 @@ public class MainActivity extends BaseActivity {
         fragments.add(new UsimFragment());
         fragments.add(new DialerFragment());
         fragments.add(new ProfileFragment());
-        fragmentManager = C0().s();
-        fragmentManager.f(binding.container.getId(), homeFragment).q();
+        fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.add(binding.container.getId(), homeFragment).commit();
         currentFragment = homeFragment;
     }
 
@@ -235,13 +236,13 @@ public class MainActivity extends BaseActivity {
             // A fragment not yet attached takes the first path, and one already attached takes the
             // second. currentFragment is updated either way.
             if (!fragment.isAdded()) {
-                C0().s().y(currentFragment)
-                        .f(binding.container.getId(), fragment)
-                        .q();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment)
+                        .add(binding.container.getId(), fragment)
+                        .commit();
             } else {
-                C0().s().y(currentFragment)
-                        .T(fragment)
-                        .q();
+                getSupportFragmentManager().beginTransaction().hide(currentFragment)
+                        .show(fragment)
+                        .commit();
             }
             currentFragment = fragment;
         }
@@ -250,7 +251,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void selectHomeTab() {
-        binding.bottomBar.p(0);
+        binding.bottomBar.selectTab(0);
     }
 
     private void requestLocationPermission() {
@@ -295,8 +296,8 @@ public class MainActivity extends BaseActivity {
     private void fetchLastLocation() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 // 获取由GPS提供的最后一个已知位置
-        if (PermissionUtil.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-                PermissionUtil.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location != null) {
                 latitude = location.getLatitude(); // 获取纬度
@@ -331,7 +332,7 @@ public class MainActivity extends BaseActivity {
         // Formatted as "lat,lng", for example 37.5 and 127.0 give "37.5,127.0".
         map.put("gps", latitude + "," + longitude);
 
-        appState.e(map)
+        appState.updateUserInfo(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

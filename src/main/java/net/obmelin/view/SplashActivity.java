@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void checkVersion() {
-        appState.N("ANDROID").subscribeOn(Schedulers.newThread())
+        appState.getAppVersion("ANDROID").subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<Version>() {
 

@@ -78,7 +78,7 @@ public abstract class BaseDragRvAdapter<T> extends BaseRvAdapter<T> {
          */
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            if (actionState != ItemTouchHelper.Callback.ACTION_STATE_IDLE) {
+            if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
                 if (viewHolder instanceof RVHolder) {
                     RVHolder holder = (RVHolder) viewHolder;
                     onSelectedView(holder.getViewHolder());
@@ -122,13 +122,13 @@ public abstract class BaseDragRvAdapter<T> extends BaseRvAdapter<T> {
         private int getOrientationFlag(int orientation) {
             switch (orientation) {
                 case LinearLayoutManager.HORIZONTAL: {
-                    return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.Callback.ACTION_STATE_IDLE, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
+                    return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
                 }
                 case LinearLayoutManager.VERTICAL: {
-                    return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.Callback.ACTION_STATE_IDLE, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
+                    return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_IDLE, ItemTouchHelper.UP | ItemTouchHelper.DOWN);
                 }
                 default: {
-                    return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.Callback.ACTION_STATE_IDLE,
+                    return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_IDLE,
                             ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.RIGHT | ItemTouchHelper.LEFT);
 
                 }

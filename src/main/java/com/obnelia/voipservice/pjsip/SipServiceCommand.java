@@ -43,6 +43,7 @@ public class SipServiceCommand {
     protected static final String ACTION_REG_ACCOUNT = "regAccount";
     protected static final String ACTION_EDIT_ACCOUNT = "editAccount";
     protected static final String ACTION_GET_REGISTRATION_STATUS = "getRegistrationStatus";
+    protected static final String ACTION_SET_ENCRYPTION = "setEncryption";
     protected static final String PARAM_ACCOUNT_DATA = "accountData";
     protected static final String PARAM_ACCOUNT_ID = "accountID";
     protected static final String PARAM_CALL_ID = "callId";
@@ -53,6 +54,8 @@ public class SipServiceCommand {
     protected static final String PARAM_SPEAKER = "speaker";
     protected static final String PARAM_RECODER = "recorder";
     protected static final String PARAM_CALL_NAME = "name";
+    protected static final String PARAM_ENCRYPTION = "encryption";
+    protected static final String PARAM_ENCRYPTION_KEY = "encryptionKey";
     /**
      * This has the same text as ACTION_GET_CODEC_PRIORITIES. They do not clash because one is an
      * action and the other is an extra key.
@@ -138,6 +141,21 @@ public class SipServiceCommand {
         serviceIntent.putParcelableArrayListExtra(PARAM_CODEC_PRIORITIES, codecs);
         context.startService(serviceIntent);
         return id;
+    }
+
+    public static String setAccount(Context context, SipAccountData sipAccount) {
+        return setAccountWithCodecs(context, sipAccount, null);
+    }
+
+    /**
+     * Switches the encryption of the accounts set after it on or off, with the key to use.
+     */
+    public static void setEncryption(Context context, boolean encryption, String key) {
+        Intent serviceIntent = new Intent(context, SipService.class);
+        serviceIntent.setAction(ACTION_SET_ENCRYPTION);
+        serviceIntent.putExtra(PARAM_ENCRYPTION, encryption);
+        serviceIntent.putExtra(PARAM_ENCRYPTION_KEY, key);
+        context.startService(serviceIntent);
     }
 
     /**
@@ -254,6 +272,10 @@ public class SipServiceCommand {
         serviceIntent.putExtra(PARAM_ACCOUNT_ID, accountID);
         serviceIntent.putExtra(PARAM_CALL_ID, callID);
         context.startService(serviceIntent);
+    }
+
+    public static void mineDisConnect(Context context, String accountID, int callID) {
+        hangUpCall(context, accountID, callID);
     }
 
     /**

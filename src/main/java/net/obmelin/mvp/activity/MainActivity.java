@@ -26,7 +26,7 @@ import butterknife.BindView;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.ashokvarma.bottomnavigation.BadgeItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.judemanutd.autostarter.AutoStartPermissionHelper;
@@ -75,7 +75,7 @@ public class MainActivity extends BaseBindActivity<IMainView, MainPresenter> imp
     public static Context mContext;
 
     private long lastPressedAt;
-    private BadgeItem mBadgeItem;
+    private TextBadgeItem mBadgeItem;
     private BottomNavigationItem tabChats;
     public static DialpadFragment dialpadFragment;
     public static CallHistoryFragment historyFragment;
@@ -225,7 +225,7 @@ public class MainActivity extends BaseBindActivity<IMainView, MainPresenter> imp
         bottomNavigation.setMode(BottomNavigationBar.MODE_FIXED).setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC).setBarBackgroundColor(R.color.white);
         bottomNavigation.setActiveColor(R.color.color_nav_text_select);
         bottomNavigation.setInActiveColor(R.color.color_nav_text_normal);
-        mBadgeItem = new BadgeItem()
+        mBadgeItem = new TextBadgeItem()
                 .setBorderWidth(4)
                 .setAnimationDuration(200)
                 .setBackgroundColorResource(R.color.red)

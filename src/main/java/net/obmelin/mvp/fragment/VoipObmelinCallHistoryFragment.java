@@ -267,7 +267,7 @@ public class VoipObmelinCallHistoryFragment extends BaseBindFragment<ICallBackVi
                         record.getListTopRecord().getCalledPhoneNumber(), App.getInstance().getSipAccount().getIdUri()
                         );
             }
-        } else if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+        } else if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
             PermissionsUtils.showCallAlwaysDenied(getActivity());
         }
     }

@@ -60,8 +60,7 @@ import unnamed.PaymentBinding;
 import unnamed.PaySuccessEvent;
 import unnamed.ParamMap;
 import unnamed.StringUtils;
-import unnamed.RequestParams;
-import unnamed.PreferenceUtils;
+import unnamed.SharedPrefs;
 import unnamed.Md5Utils;
 
 public class PaymentActivity extends BaseActivity {
@@ -85,7 +84,7 @@ public class PaymentActivity extends BaseActivity {
         binding = PaymentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         analytics = FirebaseAnalytics.getInstance(this);
-        String json = PreferenceUtils.getString(context, "user");
+        String json = SharedPrefs.getString(context, "user");
         profile = new Gson().fromJson(json, ReturnProfile.class);
         payPresenter = new PayPresenter();
         payPresenter.bind(this);
@@ -107,8 +106,8 @@ public class PaymentActivity extends BaseActivity {
         if (isChineseLanguage()) binding.xieyiText.setVisibility(View.VISIBLE);
         binding.xieyiText.setOnClickListener(this::onUserAgreementClick);
         binding.realAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        binding.passwordIcon.setOnClickListener(this::onTogglePasswordClick);
-        binding.confirmButton.setOnClickListener(this::onPayClick);
+        binding.ivPassword.setOnClickListener(this::onTogglePasswordClick);
+        binding.confirmBtn.setOnClickListener(this::onPayClick);
         binding.visitorRegisterBtn.setOnClickListener(this::onRegisterClick);
         binding.planCouponLayout.setOnClickListener(this::onCouponClick);
         couponLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onCouponResult);
@@ -142,10 +141,10 @@ public class PaymentActivity extends BaseActivity {
     public final void onTogglePasswordClick(View view) {
         if (passwordVisible) {
             binding.visitorPwdEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            binding.passwordIcon.setImageResource(R.mipmap.register_password_ico_eye_off);
+            binding.ivPassword.setImageResource(R.mipmap.register_password_ico_eye_off);
         } else {
             binding.visitorPwdEd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            binding.passwordIcon.setImageResource(R.mipmap.register_password_ico_eye_on);
+            binding.ivPassword.setImageResource(R.mipmap.register_password_ico_eye_on);
         }
         passwordVisible = !passwordVisible;
         Editable editable = binding.visitorPwdEd.getText();
@@ -216,14 +215,14 @@ public class PaymentActivity extends BaseActivity {
 
     private void loadProfile() {
         showLoading();
-        appState.getProfile()
+        appState.getSession()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ReturnProfile>() {
                     @Override
                     public void onNext(@NonNull ReturnProfile returnProfile) {
                         profile = returnProfile;
-                        PreferenceUtils.putString(context, "user", new Gson().toJson(profile));
+                        SharedPrefs.putString(context, "user", new Gson().toJson(profile));
                         if (agreed) {
                             agreed = false;
                             binding.visitorRegisterLayout.setVisibility(View.GONE);
@@ -253,15 +252,15 @@ public class PaymentActivity extends BaseActivity {
                     @Override
                     public void onPaymentSelected(PaymentMethods paymentMethods) {
                         plan.setMchCode(paymentMethods.getMchCode());
-                        if (!binding.confirmButton.isEnabled()) {
-                            binding.confirmButton.setEnabled(true);
+                        if (!binding.confirmBtn.isEnabled()) {
+                            binding.confirmBtn.setEnabled(true);
                         }
                     }
 
                     @Override
                     public void onPaymentCleared() {
                         paymentMethodAdapter.removeAt(3);
-                        paymentMethodAdapter.setList(PaymentActivity.this.paymentMethods);
+                        paymentMethodAdapter.submitList(PaymentActivity.this.paymentMethods);
                     }
                 });
                 binding.paymentRecycler.setAdapter(paymentMethodAdapter);
@@ -283,7 +282,7 @@ public class PaymentActivity extends BaseActivity {
 
     public final void loadCoupons() {
         showLoading();
-        appState.getCoupons(plan.getPlanId(), "E_SIM_APP", TextUtils.isEmpty(plan.getTerminal()) ? "E_SIM_PLAN" : "DATA_PLAN")
+        appState.validateCoupons(plan.getPlanId(), "E_SIM_APP", TextUtils.isEmpty(plan.getTerminal()) ? "E_SIM_PLAN" : "DATA_PLAN")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<List<CouponModel>>() {
@@ -337,7 +336,7 @@ public class PaymentActivity extends BaseActivity {
 
     public final void register2() {
         showLoading();
-        Map<String, Object> params = RequestParams.of(
+        Map<String, Object> params = ParamMap.of(
                 "account", email,
                 "password", Md5Utils.md5(password),
                 "digest", "MD5",
@@ -345,7 +344,7 @@ public class PaymentActivity extends BaseActivity {
                 "nickname", name,
                 "phone", phone
         );
-        appState.register(params)
+        appState.registerVisitor(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -458,7 +457,7 @@ public class PaymentActivity extends BaseActivity {
 
     public final void sendOrderEmail(String email) {
         showLoading();
-        appState.sendOrderEmail(ParamMap.of("account", profile.getAccount(), "rechargeId", payPresenter.getBizOrderId(), "email", email)).subscribeOn(Schedulers.io())
+        appState.sendEsimEmail(ParamMap.of("account", profile.getAccount(), "rechargeId", payPresenter.getBizOrderId(), "email", email)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override

@@ -33,7 +33,7 @@ public class PolicyActivity extends BaseActivity {
 
     public final void loadPolicy(String type) {
         showLoading();
-        appState.getPolicy(type)
+        appState.getAnnouncement(type)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ResponseDiy>() {

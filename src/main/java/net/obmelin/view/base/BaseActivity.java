@@ -12,6 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -27,9 +30,6 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ApiService;
 import unnamed.BaseView;
-import unnamed.InsetValues;
-import unnamed.WindowInsetsHelper;
-import unnamed.WindowInsetsInfo;
 import androidx.annotation.NonNull;
 
 /**
@@ -68,14 +68,14 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
          * The view's layout params must be MarginLayoutParams or the cast fails.
          */
         public void initBottom(View view) {
-                WindowInsetsHelper.setOnApplyListener(view, (v, insets) -> {
-                        InsetValues in = insets.getInsets(WindowInsetsInfo.Type.systemBars());
+                ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+                        Insets in = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                         ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)v.getLayoutParams();
                         mlp.leftMargin = in.left;
                         mlp.bottomMargin = in.bottom;
                         mlp.rightMargin = in.right;
                         v.setLayoutParams(mlp);
-                        return WindowInsetsInfo.CONSUMED;
+                        return WindowInsetsCompat.CONSUMED;
                 });
         }
 
@@ -131,7 +131,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         }
 
         @Override
-        public void onDestroy() {
+        protected void onDestroy() {
                 super.onDestroy();
         }
 

@@ -3,7 +3,6 @@ package net.obmelin.view.countrypicker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -35,10 +34,9 @@ import unnamed.IndexHeader;
 import unnamed.IndexedListAdapter;
 import unnamed.Indexable;
 import unnamed.Language;
-import unnamed.LayoutDirectionUtil;
 import unnamed.LetterViewHolder;
-import unnamed.MinApi;
-import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.text.TextUtilsCompat;
 
 /**
  * Country picker. The chosen country is saved and returned as Gson JSON under "country" with
@@ -79,6 +77,7 @@ public class PickActivity extends BaseActivity {
                 activity.startActivityForResult(intent, 1);
         }
 
+        @Override
         public void initViews() {
                 RecyclerView rvPick = (RecyclerView)this.findViewById(R.id.rv_pick);
                 SideBar sideBar = (SideBar)this.findViewById(R.id.side);
@@ -93,7 +92,7 @@ public class PickActivity extends BaseActivity {
                 // The adapter receives the filteredCountries list object itself, and '#' as the
                 // index character that the side bar entry added below also uses.
                 final PickActivity.CountryAdapter adapter = new PickActivity.CountryAdapter(this.filteredCountries, isEnglish);
-                int direction = LayoutDirectionUtil.getLayoutDirection(Locale.getDefault());
+                int direction = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
                 rvPick.addItemDecoration(new IndexDecoration(this, adapter.indexList, direction == 1));
                 rvPick.setAdapter(adapter);
                 final LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
@@ -108,7 +107,7 @@ public class PickActivity extends BaseActivity {
                         }
 
                         @Override
-                        @MinApi(
+                        @RequiresApi(
                                 api = 24
                         )
                         public void afterTextChanged(Editable s) {
@@ -163,8 +162,7 @@ public class PickActivity extends BaseActivity {
         }
 
         @Override
-        public void onCreate(@Nullable Bundle savedInstanceState) {
-                super.onCreate(savedInstanceState);
+        public void initLayout() {
                 this.setContentView(R.layout.activity_pick);
                 this.findViewById(R.id.back).setOnClickListener((v) -> {
                         this.onCloseClick(v);
@@ -190,8 +188,6 @@ public class PickActivity extends BaseActivity {
                         // whatever Country already holds.
                         e.printStackTrace();
                 }
-
-                this.initViews();
         }
 
         public final void onCloseClick(View v) {
@@ -231,10 +227,10 @@ public class PickActivity extends BaseActivity {
                         final Country item = (Country)indexable;
                         // Remote flags load asynchronously through Glide from flagUrl. Others use
                         // the bundled flagRes drawable.
-                        if (item.remoteFlag) {
+                        if (item.hasFlagUrl) {
                                 com.bumptech.glide.Glide.with(PickActivity.this).load(item.flagUrl).into(itemHolder.flag);
                         } else {
-                                itemHolder.flag.setImageResource(item.flagRes);
+                                itemHolder.flag.setImageResource(item.flag);
                         }
 
                         itemHolder.name.setText(item.name);

@@ -672,7 +672,7 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
                 }
 
             } else {
-                if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+                if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
                     PermissionsUtils.showCallAlwaysDenied(getActivity());
                 }
             }

@@ -242,7 +242,7 @@ public class SetProfileFragment extends BaseSettingFragment implements TextView.
         changeLogic();
     }
 
-    @OnClick({2131231064, 2131231057, 2131231062, 2131231058, 2131231593, 2131231073})
+    @OnClick({R.id.item_change_mobile, R.id.item_email, R.id.item_gender, R.id.item_change_password, R.id.tv_log_out, R.id.item_personality})
     public void onViewClicked(View view) {
         // Ids without a case fall through with no action.
         switch (view.getId()) {

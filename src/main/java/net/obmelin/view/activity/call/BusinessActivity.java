@@ -113,7 +113,7 @@ public class BusinessActivity extends BaseActivity {
         // The loading view is hidden in both onNext and onError, so a request that ends either way
         // removes it.
         showLoading();
-        appState.getBalance()
+        appState.getVoipBalance()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<CustomPlan>() {

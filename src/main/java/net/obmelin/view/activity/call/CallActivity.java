@@ -20,8 +20,8 @@ import net.obmelin.model.Record;
 import net.obmelin.model.event.CallConfirmedEvent;
 import net.obmelin.model.event.CallDisconnectEvent;
 import net.obmelin.model.event.CallRecordEvent;
-import net.obmelin.sipservice.BroadcastEventReceiver;
-import net.obmelin.sipservice.SipServiceCommand;
+import com.obnelia.voipservice.pjsip.BroadcastEventReceiver;
+import com.obnelia.voipservice.pjsip.SipServiceCommand;
 import net.obmelin.utils.RecordDataBase;
 import net.obmelin.view.base.BaseActivity;
 
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityCallBinding;
-import unnamed.DatabaseFactory;
+import androidx.room.Room;
 import unnamed.DateTimeUtils;
 import unnamed.DebugLog;
 import unnamed.KeyboardDialog;
@@ -223,7 +223,7 @@ public class CallActivity extends BaseActivity {
         // 注册EventBus
         EventBus.getDefault().register(this);
         // Main-thread queries are enabled because onDestroy inserts the call record synchronously.
-        recordDatabase = DatabaseFactory.databaseBuilder(context, RecordDataBase.class, "record_db").allowMainThreadQueries().build();
+        recordDatabase = Room.databaseBuilder(context, RecordDataBase.class, "record_db").allowMainThreadQueries().build();
         // 获取Audio服务
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.text.TextUtilsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,9 +33,6 @@ import unnamed.IndexHeader;
 import unnamed.Indexable;
 import unnamed.IndexableAdapter;
 import unnamed.LetterViewHolder;
-import unnamed.LocaleUtils;
-import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
 import unnamed.StickyHeaderDecoration;
 
 /**
@@ -45,7 +45,7 @@ public class ContactsActivity extends BaseActivity {
 
     public ContactsAdapter adapter;
 
-    public ResultLauncher<Intent> contactPickerLauncher;
+    public ActivityResultLauncher<Intent> contactPickerLauncher;
 
     /**
      * The adapter is handed filteredContacts, which is cleared and refilled in place; allContacts
@@ -106,7 +106,7 @@ public class ContactsActivity extends BaseActivity {
 
         binding.addButton.setOnClickListener(this::onAddContactClick);
 
-        contactPickerLauncher = registerForActivityResult(new ResultContracts.StartForResult(), this::onContactPicked);
+        contactPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onContactPicked);
     }
 
     private void onAddContactClick(View view) {
@@ -155,7 +155,7 @@ public class ContactsActivity extends BaseActivity {
         // The adapter is created here, and the side bar, search and picker callbacks all
         // dereference it.
         adapter = new ContactsAdapter(filteredContacts);
-        binding.contactList.addItemDecoration(new StickyHeaderDecoration(context, adapter.items, LocaleUtils.getLayoutDirection(Locale.getDefault()) == 1));
+        binding.contactList.addItemDecoration(new StickyHeaderDecoration(context, adapter.items, TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1));
         binding.contactList.setAdapter(adapter);
     }
 

@@ -1,6 +1,6 @@
 package net.obmelin.view.activity.call;
 
-import net.obmelin.sipservice.SipServiceCommand;
+import com.obnelia.voipservice.pjsip.SipServiceCommand;
 
 import unnamed.KeyboardDialog;
 

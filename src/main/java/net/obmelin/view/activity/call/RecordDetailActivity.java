@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.DatabaseProvider;
+import androidx.room.Room;
 import unnamed.RecordDetailAdapter;
 import unnamed.RecordDetailBinding;
 
@@ -59,7 +59,7 @@ public class RecordDetailActivity extends BaseActivity {
         
         // Main-thread queries are allowed because updateRecord queries the DAO synchronously on
         // the main thread.
-        recordDataBase = DatabaseProvider.databaseBuilder(context, RecordDataBase.class, "record_db")
+        recordDataBase = Room.databaseBuilder(context, RecordDataBase.class, "record_db")
                 .allowMainThreadQueries().build();
         //注册 EventBus
         EventBus.getDefault().register(this);
@@ -174,8 +174,8 @@ public class RecordDetailActivity extends BaseActivity {
     }
     
     public void showPermissionTips(String title, String content) {
-        binding.permissionTip.tipTitle.setText(title);
-        binding.permissionTip.tipContent.setText(content);
+        binding.permissionTip.tvName.setText(title);
+        binding.permissionTip.tvTips.setText(content);
         binding.permissionTip.getRoot().setVisibility(View.VISIBLE);
     }
     

@@ -71,7 +71,7 @@ public class NoticeActivity extends BaseActivity {
         // Post-increment sends the current page number and then advances it. The first call
         // fetches page 1 and each later call fetches the next page.
         appState
-                .getNotices(page++)
+                .getSystemNotices(page++)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new MyObs<Info>() {
@@ -99,7 +99,7 @@ public class NoticeActivity extends BaseActivity {
     public final void openOrderDetail(String orderId) {
         showLoading();
         appState
-                .getOrderDetail(orderId)
+                .getOrderInfo(orderId)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new RespModel<Order>() {

@@ -44,7 +44,7 @@ public class CouponsActivity extends BaseActivity {
     
     public final void loadCoupons() {
         showLoading();
-        appState.getCoupons("E_SIM_APP")
+        appState.getAvailableCoupons("E_SIM_APP")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<List<Coupon>>() {
@@ -75,7 +75,7 @@ public class CouponsActivity extends BaseActivity {
     public final void receiveCoupon(Coupon coupon) {
         
         showLoading();
-        appState.claimCoupon(coupon.getId())
+        appState.receiveCoupon(coupon.getId())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

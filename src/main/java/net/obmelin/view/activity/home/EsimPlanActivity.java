@@ -40,7 +40,7 @@ public class EsimPlanActivity extends BaseActivity {
     @Override
     public void loadData() {
         showLoading();
-        appState.getEsimPlanImage()
+        appState.getEsimImage()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new RespModel<String>() {

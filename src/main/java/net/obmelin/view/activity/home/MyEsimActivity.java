@@ -33,7 +33,7 @@ import unnamed.MyEsimAdapter;
 import unnamed.MyEsimBinding;
 import unnamed.SpaceItemDecoration;
 import unnamed.DebugLog;
-import unnamed.DisplayUtil;
+import unnamed.DensityUtils;
 
 /**
  * Lists the user's eSIM orders. The adapter can hand back a bitmap, which is then saved to the
@@ -55,7 +55,7 @@ public class MyEsimActivity extends BaseActivity {
         binding.esimList.setLayoutManager(new LinearLayoutManager(context));
         // Adds 12dp of vertical space between items, converted to pixels for the current screen
         // density.
-        binding.esimList.addItemDecoration(new SpaceItemDecoration(0, DisplayUtil.dp2px(context, 12)));
+        binding.esimList.addItemDecoration(new SpaceItemDecoration(0, DensityUtils.dpToPx(context, 12)));
     }
     
     @Override
@@ -65,7 +65,7 @@ public class MyEsimActivity extends BaseActivity {
     
     public final void loadOrders() {
         showLoading();
-        appState.getEsimOrders()
+        appState.getEsimCards()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new RespModel<List<Order>>() {

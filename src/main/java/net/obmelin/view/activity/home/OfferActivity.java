@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -34,16 +37,13 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityOfferBinding;
 import unnamed.ApiResponse;
-import unnamed.BaseLoadOptions;
 import unnamed.BehaviorAdapter;
 import unnamed.BehaviorApi;
-import unnamed.CacheStrategy;
 import unnamed.Country;
 import unnamed.CouponAdapter;
 import unnamed.DebugLog;
 import unnamed.DialogHelper;
-import unnamed.LoadOptions;
-import unnamed.PreferenceUtils;
+import unnamed.SharedPrefs;
 import unnamed.ServiceProvider;
 
 /**
@@ -64,7 +64,7 @@ public class OfferActivity extends BaseActivity {
      */
     private void loadCoupons() {
         showLoading();
-        appState.getActivityCoupons("E_SIM_APP")
+        appState.getAvailableCoupons("E_SIM_APP")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<List<Coupon>>() {
@@ -154,7 +154,7 @@ public class OfferActivity extends BaseActivity {
 
     public final void loadBehaviors() {
         showLoading();
-        appState.getBehaviors("APP_CN")
+        appState.getUserBehaviors("APP_CN")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BehaviorObserver(this));
@@ -167,7 +167,7 @@ public class OfferActivity extends BaseActivity {
      */
     public final void openPlanById(long id) {
         showLoading();
-        appState.getPlanByTopic(id)
+        appState.getTopicI18n(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .safeSubscribe(new BlockingBaseObserver<Bean>() {
@@ -198,7 +198,7 @@ public class OfferActivity extends BaseActivity {
      */
     public final void loginVisitorAndOpenPlan(Behavior behavior) {
         showLoading();
-        appState.visitorLogin().subscribeOn(Schedulers.newThread())
+        appState.createVisitorSession().subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override
@@ -246,7 +246,7 @@ public class OfferActivity extends BaseActivity {
 
         // Parsed once when the screen is set up. A login made later on this screen does not update
         // profile.
-        profile = new Gson().fromJson(PreferenceUtils.getString(context, "user"), ReturnProfile.class);
+        profile = new Gson().fromJson(SharedPrefs.getString(context, "user"), ReturnProfile.class);
 
         binding.banner.addPageTransformer(new MZScaleInTransformer());
         binding.couponList.setLayoutManager(new LinearLayoutManager(this));
@@ -265,11 +265,11 @@ public class OfferActivity extends BaseActivity {
                 @Override
                 public void onBindView(BannerImageHolder holder, ActivityInfo data, int position, int size) {
                     holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    BaseLoadOptions<LoadOptions> options = new LoadOptions();
+                    BaseRequestOptions<RequestOptions> options = new RequestOptions();
                     // Banner images are loaded with the memory cache skipped and disk caching set
                     // to CacheStrategy.NONE.
                     options.skipMemoryCache(true);
-                    options.diskCacheStrategy(CacheStrategy.NONE);
+                    options.diskCacheStrategy(DiskCacheStrategy.NONE);
                     Glide.with(holder.itemView)
                             .load(data.getImage())
                             .apply(options)

@@ -18,10 +18,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.king.camera.scan.CameraScan;
 
@@ -58,12 +61,9 @@ import unnamed.DebugLog;
 import unnamed.DialogHelper;
 import unnamed.DiyAdapter;
 import unnamed.LoginDialog;
-import unnamed.OrderViewHolder;
 import unnamed.PaySuccessEvent;
 import unnamed.PlanDiyBinding;
 import unnamed.PriceFormatter;
-import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
 import unnamed.StringUtils;
 import unnamed.TopicAdapter;
 import androidx.annotation.Nullable;
@@ -93,7 +93,7 @@ public class PlanDIYActivity extends BaseActivity {
     public TopicAdapter topicAdapter;
     public boolean topicFilled = false;
     public PlanDiyBinding binding;
-    public ResultLauncher<Intent> scanLauncher;
+    public ActivityResultLauncher<Intent> scanLauncher;
     public int planType = 0;
     public boolean esimSupported = false;
     public FirebaseAnalytics analytics;
@@ -132,7 +132,7 @@ public class PlanDIYActivity extends BaseActivity {
 
         // AndroidX requires result launchers to be registered before the activity is started, so
         // this stays in setup rather than in the scan click handler.
-        scanLauncher = registerForActivityResult(new ResultContracts.StartActivityForResult(), this::onScanResult);
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onScanResult);
 
 
         analytics.logEvent("套餐DIY", new Bundle());
@@ -161,14 +161,14 @@ public class PlanDIYActivity extends BaseActivity {
      * Lists the user's terminals. Tapping one copies it into the terminal field and closes the
      * list.
      */
-    public class TerminalAdapter extends BaseQuickAdapter<Terminal, OrderViewHolder> {
+    public class TerminalAdapter extends BaseQuickAdapter<Terminal, QuickViewHolder> {
         public TerminalAdapter(List<Terminal> mData) {
             super(mData);
         }
 
         @Override
         public void onBindViewHolder(
-                @androidx.annotation.NonNull OrderViewHolder orderViewHolder, int i, @Nullable Terminal Terminal) {
+                @androidx.annotation.NonNull QuickViewHolder orderViewHolder, int i, @Nullable Terminal Terminal) {
             orderViewHolder.setText(R.id.item_card_num, Terminal.getTerminal());
             // "E_SIM" terminals get the eSIM icon; every other type gets the physical-card icon.
             if (Terminal.getType().equals("E_SIM")) {
@@ -187,8 +187,8 @@ public class PlanDIYActivity extends BaseActivity {
 
         @androidx.annotation.NonNull
         @Override
-        public OrderViewHolder onCreateViewHolder(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ViewGroup parent, int viewType) {
-            return new OrderViewHolder(R.layout.item_card_num_layout, parent);
+        public QuickViewHolder onCreateViewHolder(@androidx.annotation.NonNull Context context, @androidx.annotation.NonNull ViewGroup parent, int viewType) {
+            return new QuickViewHolder(R.layout.item_card_num_layout, parent);
         }
     }
 
@@ -233,7 +233,7 @@ public class PlanDIYActivity extends BaseActivity {
      */
     public final void checkAndPay(final String terminal, Plan plan) {
         showLoading();
-        appState.checkTerminal(terminal, "APP")
+        appState.getTerminalType(terminal, "APP")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<DiyValue>() {
@@ -322,8 +322,8 @@ public class PlanDIYActivity extends BaseActivity {
         // callbacks hide it again. Neither callback checks request code 1001.
         if (!EasyPermissions.hasPermissions(context, permission)) {
 
-            binding.permissionTip.tvPermissionName.setText(getString(R.string.camera_permission_name));
-            binding.permissionTip.tvPermissionTips.setText(getString(R.string.scanner_permission_tips));
+            binding.permissionTip.tvName.setText(getString(R.string.camera_permission_name));
+            binding.permissionTip.tvTips.setText(getString(R.string.scanner_permission_tips));
             binding.permissionTip.getRoot().setVisibility(View.VISIBLE);
 
             EasyPermissions.requestPermissions(this, getString(R.string.scanner_permission_tips), 1001, permission);
@@ -595,7 +595,7 @@ public class PlanDIYActivity extends BaseActivity {
         showLoading();
         // Where subscribeOn sits in the chain doesn't matter; observeOn still delivers onNext and
         // onError on the main thread.
-        appState.getDiyPlans(bean.getLocal(), "APP_CN")
+        appState.getPlanOptions(bean.getLocal(), "APP_CN")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .safeSubscribe(new BlockingBaseObserver<List<Plan>>() {
@@ -865,7 +865,7 @@ public class PlanDIYActivity extends BaseActivity {
      */
     public final void requestVisitorLogin() {
         showLoading();
-        appState.visitorLogin().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        appState.createVisitorSession().subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
 
                     @Override

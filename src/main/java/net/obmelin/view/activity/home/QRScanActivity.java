@@ -2,17 +2,17 @@ package net.obmelin.view.activity.home;
 
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
+
+import com.google.zxing.Result;
+import com.king.camera.scan.AnalyzeResult;
 import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.analyze.Analyzer;
 import com.king.zxing.BarcodeCameraScanActivity;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 
 import io.reactivex.rxjava3.annotations.Nullable;
-
-import unnamed.BarcodeAnalyzer;
-import unnamed.BarcodeResult;
-import unnamed.DecodeOptions;
-import unnamed.NotNull;
-import unnamed.ScanAnalyzer;
-import unnamed.ScanResult;
 
 /**
  * Scans one code and returns its text to the caller with result code 100.
@@ -21,17 +21,17 @@ public class QRScanActivity extends BarcodeCameraScanActivity {
 
     @Override
     @Nullable
-    public ScanAnalyzer<BarcodeResult> createAnalyzer() {
-        DecodeOptions options = new DecodeOptions();
+    public Analyzer<Result> createAnalyzer() {
+        DecodeConfig options = new DecodeConfig();
         // Scanning uses the whole camera frame rather than a centered area.
-        options.setFullAreaScan(true).setAreaRatio(0.5F).setVerticalOffset(0).setHorizontalOffset(0);
-        return new BarcodeAnalyzer(options);
+        options.setFullAreaScan(true).setAreaRectRatio(0.5F).setAreaRectVerticalOffset(0).setAreaRectHorizontalOffset(0);
+        return new MultiFormatAnalyzer(options);
     }
 
     @Override
-    public void initCameraScan(@NotNull CameraScan<BarcodeResult> cameraScan) {
+    public void initCameraScan(@NonNull CameraScan<Result> cameraScan) {
         super.initCameraScan(cameraScan);
-        cameraScan.v(true);
+        cameraScan.setPlayBeep(true);
     }
 
     /**
@@ -40,8 +40,8 @@ public class QRScanActivity extends BarcodeCameraScanActivity {
      * @param result 扫码结果
      */
     @Override
-    public void onScanResultCallback(@NotNull ScanResult<BarcodeResult> result) {
-        getCameraScan().n(false);
+    public void onScanResultCallback(@NonNull AnalyzeResult<Result> result) {
+        getCameraScan().setAnalyzeImage(false);
 
         Intent intent = new Intent();
         intent.putExtra(CameraScan.SCAN_RESULT, result.getResult().getText());

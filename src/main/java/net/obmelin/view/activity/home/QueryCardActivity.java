@@ -6,8 +6,12 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.king.camera.scan.CameraScan;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -24,13 +28,11 @@ import net.obmelin.view.base.BaseActivity;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import unnamed.ActivityLauncher;
 import unnamed.ActivityQueryCardBinding;
 import unnamed.ApiResponse;
 import unnamed.CardAdapter;
 import unnamed.DialogHelper;
-import unnamed.MapUtils;
-import unnamed.ResultContracts;
+import unnamed.ParamMap;
 
 /**
  * Looks up a card by typed or scanned ICCID, and lists bound terminals that can be opened or
@@ -39,7 +41,7 @@ import unnamed.ResultContracts;
 public class QueryCardActivity extends BaseActivity {
 
     public ActivityQueryCardBinding binding;
-    public ActivityLauncher<Intent> scanLauncher;
+    public ActivityResultLauncher<Intent> scanLauncher;
     public CardAdapter cardAdapter;
 
     /**
@@ -122,7 +124,7 @@ public class QueryCardActivity extends BaseActivity {
         binding.cardList.setLayoutManager(new GridLayoutManager(context, 2));
         // AndroidX needs result launchers registered before the activity is started, so this stays
         // in setup and not in a click handler.
-        scanLauncher = registerForActivityResult(new ResultContracts.StartActivityForResult(), result -> onScanResult(result));
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onScanResult(result));
 
         cardAdapter = new CardAdapter(new CardAdapter.OnCardClickListener() {
             @Override
@@ -175,8 +177,8 @@ public class QueryCardActivity extends BaseActivity {
     public final void unbindCard(String iccid) {
         showLoading();
         // The request body is a single "terminal" entry holding the ICCID.
-        Map map = MapUtils.of("terminal", iccid);
-        appState.unbindTerminal(map)
+        Map map = ParamMap.of("terminal", iccid);
+        appState.deleteTerminals(map)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

@@ -21,7 +21,7 @@ import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivityChangePasswordBinding;
 import unnamed.ApiResponse;
-import unnamed.PasswordEncryptor;
+import unnamed.Md5Utils;
 
 /**
  * Last step of the password reset. It reads the account and the verification code from the
@@ -79,11 +79,11 @@ public class ChangePasswordActivity extends BaseActivity {
         String password = binding.confirmInput.getText().toString();
         Map<String, String> params = new HashMap<>();
         params.put("account", isEmail ? email : areaCode + phone);
-        params.put("password", PasswordEncryptor.encrypt(password));
+        params.put("password", Md5Utils.md5(password));
         params.put("code", code);
         // On success the screen closes. On error it stays open with the message so the user can
         // submit again. Loading is hidden on both paths.
-        appState.changePassword(params)
+        appState.resetPassword(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

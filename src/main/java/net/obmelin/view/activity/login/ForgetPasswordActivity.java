@@ -26,7 +26,7 @@ import unnamed.ApiResponse;
 import unnamed.CaptchaDialog;
 import unnamed.Country;
 import unnamed.DateTimeUtils;
-import unnamed.Nullable;
+import androidx.annotation.Nullable;
 import unnamed.StringUtils;
 
 /**
@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         params.put("captcha", String.valueOf(captcha));
         params.put("captchaKey", captchaKey);
         params.put("type", "FORGET");
-        appState.sendCode(isEmail ? "email" : "phone", params)
+        appState.sendCaptcha(isEmail ? "email" : "phone", params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -107,7 +107,7 @@ public class ForgetPasswordActivity extends BaseActivity {
      */
     public final void requestCaptcha() {
         showLoading();
-        appState.getCaptcha()
+        appState.getJigsawCaptcha()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<CaptchaImg>() {

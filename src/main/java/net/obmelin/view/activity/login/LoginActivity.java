@@ -30,15 +30,16 @@ import net.obmelin.view.countrypicker.PickActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
+import androidx.annotation.Nullable;
+
 import unnamed.ActivityLoginBinding;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
 import unnamed.Country;
 import unnamed.DebugLog;
 import unnamed.DialogHelper;
-import unnamed.Nullable;
 import unnamed.StringUtils;
-import unnamed.PasswordEncryptor;
+import unnamed.Md5Utils;
 
 /**
  * Password sign-in by phone or email. It needs the agreement checkbox ticked. On success it posts
@@ -98,7 +99,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void loginByToken() {
         showLoading();
-        appState.loginByToken()
+        appState.createSession()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -169,13 +170,13 @@ public class LoginActivity extends BaseActivity {
         String password = binding.passwordInput.getText().toString();
         Map<String, String> params = new HashMap<>();
         params.put("account", account);
-        params.put("password", PasswordEncryptor.encrypt(password));
+        params.put("password", Md5Utils.md5(password));
         // The registration ID is copied only when non-null, so otherwise any value already stored
         // is kept.
         if (JPushInterface.getRegistrationID(context) != null) {
             AppConfig.pushRegistrationId = JPushInterface.getRegistrationID(context);
         }
-        appState.login(params)
+        appState.createAppSession(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void requestCaptcha() {
         showLoading();
-        apiService.fetchCaptcha()
+        appState.getJigsawCaptcha()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<CaptchaImg>() {
@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseActivity {
         param.put("captchaKey", captchaKey);
         param.put("type", "REGISTER");
         String sceneType = isEmailMode ? "email" : "phone";
-        apiService.sendRegisterCode(sceneType, param)
+        appState.sendCaptcha(sceneType, param)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity {
         if ((resultCode == RESULT_OK) && (data != null && data.getStringExtra("country") != null)) {
             String value = data.getStringExtra("country");
             Country country = new Gson().fromJson(value, Country.class);
-            binding.countryCodeText.setText(StringUtils.format("+{}", country.dialCode));
+            binding.countryCodeText.setText(StringUtils.format("+{}", country.code));
         }
     }
 }

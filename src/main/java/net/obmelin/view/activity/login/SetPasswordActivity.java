@@ -22,7 +22,7 @@ import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivitySetPasswordBinding;
 import unnamed.ApiResponse;
-import unnamed.EncryptUtils;
+import unnamed.Md5Utils;
 import unnamed.MetaDataUtils;
 
 public class SetPasswordActivity extends BaseActivity {
@@ -141,11 +141,11 @@ public class SetPasswordActivity extends BaseActivity {
         {
             params.put("promotion", MetaDataUtils.getMetaData(context,"channel"));
         }
-        params.put("password", EncryptUtils.md5(binding.passwordInput.getText().toString()));
+        params.put("password", Md5Utils.md5(binding.passwordInput.getText().toString()));
         params.put("deviceType", "ANDROID");
         params.put("digest", "MD5");
 
-        apiService.register(params)
+        appState.createUser(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

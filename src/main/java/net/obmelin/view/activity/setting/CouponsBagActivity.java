@@ -8,11 +8,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
+import com.king.camera.scan.CameraScan;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -32,6 +35,8 @@ import net.obmelin.view.activity.home.PlanDIYActivity;
 import net.obmelin.view.activity.home.QRScanActivity;
 import net.obmelin.view.base.BaseActivity;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import unnamed.ActivityApi;
 import unnamed.ActivityCouponsBagBinding;
 import unnamed.ApiResponse;
@@ -39,9 +44,7 @@ import unnamed.CouponAdapter;
 import unnamed.CouponModelAdapter;
 import unnamed.DebugLog;
 import unnamed.DialogHelper;
-import unnamed.PrefsHelper;
-import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
+import unnamed.SharedPrefs;
 import unnamed.ServiceProvider;
 
 /**
@@ -54,7 +57,7 @@ public class CouponsBagActivity extends BaseActivity {
     public ActivityApi apiService;
     public FirebaseAnalytics analytics;
     public ReturnProfile profile;
-    public ResultLauncher<Intent> scanLauncher;
+    public ActivityResultLauncher<Intent> scanLauncher;
 
     @Override
     public void initViews() {
@@ -74,7 +77,7 @@ public class CouponsBagActivity extends BaseActivity {
         Gson gson = new Gson();
         // The profile is read from the JSON stored under "user". The analytics parameters in the
         // click handlers read its account.
-        profile = gson.fromJson(PrefsHelper.getString(context, "user"), ReturnProfile.class);
+        profile = gson.fromJson(SharedPrefs.getString(context, "user"), ReturnProfile.class);
 
         TabLayout couponsTabLayout = binding.couponsTabLayout;
         couponsTabLayout.addTab(couponsTabLayout.newTab().setText(getString(R.string.get)));
@@ -85,12 +88,12 @@ public class CouponsBagActivity extends BaseActivity {
 
         binding.couponRc.setLayoutManager(new LinearLayoutManager(context));
 
-        couponsTabLayout.addOnTabSelectedListener(new TabLayout.f() {
+        couponsTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The code-entry layout is hidden first, so only case 0 ends with it visible.
                 binding.editLayout.setVisibility(View.GONE);
-                switch (tab.k()) {
+                switch (tab.getPosition()) {
                     case 0:
                         loadCoupons();
                         binding.editLayout.setVisibility(View.VISIBLE);
@@ -113,17 +116,17 @@ public class CouponsBagActivity extends BaseActivity {
             }
 
             @Override
-            public void b(TabLayout.i tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.i tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
         // The launcher is registered during setup, before any scan click can call launch().
-        scanLauncher = registerForActivityResult(new ResultContracts.StartActivityForResult(),
+        scanLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 this::onQrResult);
         binding.fragQueryScan.setOnClickListener(this::onScanClick);
         binding.fragQueryBtn.setOnClickListener(this::onCouponCodeSubmit);
@@ -132,13 +135,13 @@ public class CouponsBagActivity extends BaseActivity {
     }
 
     @Override
-    public void E(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // Both callbacks hide the permission tip that requestCameraPermission shows before asking.
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 
     @Override
-    public void e(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
     }
 
@@ -153,7 +156,7 @@ public class CouponsBagActivity extends BaseActivity {
      */
     public final void loadCoupons() {
         showLoading();
-        appState.getCoupons("E_SIM_APP")
+        appState.getAvailableCoupons("E_SIM_APP")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<List<Coupon>>() {
@@ -188,7 +191,7 @@ public class CouponsBagActivity extends BaseActivity {
      */
     public final void loadCouponsByStatus(String status) {
         showLoading();
-        appState.getCouponModels("E_SIM_APP")
+        appState.getUserCoupons("E_SIM_APP")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<List<CouponModel>>() {
@@ -246,7 +249,7 @@ public class CouponsBagActivity extends BaseActivity {
      */
     private void openPlanDiy(long id) {
         showLoading();
-        appState.getBean(id)
+        appState.getTopicI18n(id)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .safeSubscribe(new BlockingBaseObserver<Bean>() {
                     @Override
@@ -279,9 +282,9 @@ public class CouponsBagActivity extends BaseActivity {
      * button is needed.
      */
     private void onQrResult(ActivityResult result) {
-        if (result.c() == 100) {
-            binding.fragEditCoupon.setText(com.king.camera.scan.c.m(result.a()));
-            lookupCoupon(com.king.camera.scan.c.m(result.a()));
+        if (result.getResultCode() == 100) {
+            binding.fragEditCoupon.setText(CameraScan.parseScanResult(result.getData()));
+            lookupCoupon(CameraScan.parseScanResult(result.getData()));
         }
     }
 
@@ -295,13 +298,13 @@ public class CouponsBagActivity extends BaseActivity {
      */
     private void requestCameraPermission() {
         String[] perms = {Manifest.permission.CAMERA};
-        if (pub.devrel.easypermissions.a.a(context, perms)) {
+        if (EasyPermissions.hasPermissions(context, perms)) {
             startQrScan();
         } else {
-            binding.permissionTip.permissionTitle.setText(getString(R.string.camera_permission_name));
-            binding.permissionTip.permissionMessage.setText(getString(R.string.scanner_permission_tips));
+            binding.permissionTip.tvName.setText(getString(R.string.camera_permission_name));
+            binding.permissionTip.tvTips.setText(getString(R.string.scanner_permission_tips));
             binding.permissionTip.getRoot().setVisibility(View.VISIBLE);
-            pub.devrel.easypermissions.a.g(this, getString(R.string.scanner_permission_tips), 0x3E9, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.scanner_permission_tips), 0x3E9, perms);
         }
     }
 
@@ -321,7 +324,7 @@ public class CouponsBagActivity extends BaseActivity {
      */
     public final void lookupCoupon(String code) {
         showLoading();
-        appState.searchCoupon(code, "E_SIM_APP")
+        appState.findCouponsByCdkey(code, "E_SIM_APP")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<List<Coupon>>() {
@@ -369,7 +372,7 @@ public class CouponsBagActivity extends BaseActivity {
     public final void redeemCoupon(String couponId, String code) {
 
         showLoading();
-        appState.redeemCoupon(couponId, code)
+        appState.receiveCouponByKey(couponId, code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

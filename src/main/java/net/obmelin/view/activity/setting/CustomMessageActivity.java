@@ -4,10 +4,14 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -29,19 +33,14 @@ import net.obmelin.view.base.BaseActivity;
 import unnamed.ActivityCustomMessageBinding;
 import unnamed.ApiResponse;
 import unnamed.CustomerService;
-import unnamed.DimenUtils;
-import unnamed.FileUtils;
+import unnamed.DensityUtils;
 import unnamed.GridSpacingDecoration;
 import unnamed.ImageAdapter;
-import unnamed.MediaRequest;
 import unnamed.MessageAdapter;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.PrefsHelper;
+import unnamed.SharedPrefs;
 import unnamed.QrCodeUtils;
-import unnamed.RefreshLayout;
-import unnamed.ResultContracts;
-import unnamed.ResultLauncher;
 import unnamed.ServiceProvider;
+import unnamed.UriPathUtils;
 
 /**
  * Feedback screen. It shows a paged list of earlier messages and a form with text plus up to three
@@ -54,11 +53,11 @@ public class CustomMessageActivity extends BaseActivity {
     public ImageAdapter imageAdapter;
     public ReleaseImage addButtonImage;
     /**
-     * Starts at 3 and is the limit given to the media picker when it is registered. Removing an
-     * image increases it, and picking images decreases it.
+     * Starts at 3 and limits how many picked images are kept. Removing an image increases it, and
+     * picking images decreases it.
      */
     public int remainingImageSlots = 3;
-    public ResultLauncher<MediaRequest> mediaPickerLauncher;
+    public ActivityResultLauncher<String> mediaPickerLauncher;
     public CustomerService customerService;
     public ArrayList<CustomMsg> messages;
     public MessageAdapter messageAdapter;
@@ -96,7 +95,7 @@ public class CustomMessageActivity extends BaseActivity {
         images.add(addButtonImage);
 
         binding.feedbackRecycler.setLayoutManager(new GridLayoutManager(this, 3));
-        binding.feedbackRecycler.addItemDecoration(new GridSpacingDecoration(DimenUtils.dp2px(context, 6), DimenUtils.dp2px(context, 6)));
+        binding.feedbackRecycler.addItemDecoration(new GridSpacingDecoration(DensityUtils.dpToPx(context, 6), DensityUtils.dpToPx(context, 6)));
         imageAdapter = new ImageAdapter(this, images, new ImageAdapter.OnImageActionListener() {
             @Override
             public void onRemove(int position) {
@@ -114,14 +113,13 @@ public class CustomMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(ReleaseImage image) {
                 if (image.isBtn()) {
-                    mediaPickerLauncher.launch(new MediaRequest.Builder()
-                            .setMediaType(ResultContracts.PickVisualMedia.ImageOnly.IMAGE_ONLY).build());
+                    mediaPickerLauncher.launch("image/*");
                 }
             }
         });
         binding.feedbackRecycler.setAdapter(imageAdapter);
         binding.imageContentClose.setOnClickListener(this::hideInputPanel);
-        binding.imageOpenClose.setOnClickListener(this::hidePreview);
+        binding.feedbackClose.setOnClickListener(this::hidePreview);
         binding.customerRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -140,7 +138,7 @@ public class CustomMessageActivity extends BaseActivity {
             }
         });
         mediaPickerLauncher = registerForActivityResult(
-                new ResultContracts.PickMultipleMedia(remainingImageSlots),
+                new ActivityResultContracts.GetMultipleContents(),
                 this::onMediaPicked);
     }
 
@@ -169,9 +167,11 @@ public class CustomMessageActivity extends BaseActivity {
      */
     public final void onMediaPicked(List<Uri> list) {
         if (!list.isEmpty()) {
+            // The picker sets no limit, so only as many images as there are free slots are kept.
+            list = list.subList(0, Math.min(list.size(), remainingImageSlots));
             for (int i = 0, len = list.size(); i < len; i++) {
                 ReleaseImage releaseImage = new ReleaseImage();
-                releaseImage.setUrl(FileUtils.getFilePath(context, list.get(i)));
+                releaseImage.setUrl(UriPathUtils.getPath(context, list.get(i)));
                 // New images go in at index 0, which keeps the add entry last.
                 images.add(0, releaseImage);
             }
@@ -190,9 +190,9 @@ public class CustomMessageActivity extends BaseActivity {
 
     public void showPreview(String data) {
         binding.imageOpenLayout.setVisibility(View.VISIBLE);
-        com.bumptech.glide.a.F(context)
-                .l(QrCodeUtils.resolveUrl(data))
-                .A1(binding.contentImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(QrCodeUtils.resolveUrl(data))
+                .into(binding.contentImage);
     }
 
     private void hidePreview(View view) {
@@ -210,7 +210,7 @@ public class CustomMessageActivity extends BaseActivity {
     @Override
     public void loadData() {
         Gson gson = new Gson();
-        profile = gson.fromJson(PrefsHelper.getString(context, "user"), ReturnProfile.class);
+        profile = gson.fromJson(SharedPrefs.getString(context, "user"), ReturnProfile.class);
         fetchMessages();
     }
 
@@ -239,9 +239,9 @@ public class CustomMessageActivity extends BaseActivity {
                             messageAdapter.appendData(orderList);
                         }
                         if (loadMore) {
-                            binding.customerRefresh.finishRefresh();
-                        } else {
                             binding.customerRefresh.finishLoadMore();
+                        } else {
+                            binding.customerRefresh.finishRefresh();
                         }
                         hideLoading();
                     }

@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.model.CaptchaImg;
 import net.obmelin.model.PermissionCode;
@@ -26,10 +27,10 @@ import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivityDeleteAccountBinding;
 import unnamed.ApiResponse;
-import unnamed.CaptchaPopup;
+import unnamed.CaptchaDialog;
 import unnamed.DateTimeUtils;
-import unnamed.Session;
-import unnamed.SpUtils;
+import unnamed.UserSession;
+import unnamed.SharedPrefs;
 
 /**
  * Account deletion screen. The user solves an image captcha to get a verification code sent to the
@@ -60,15 +61,15 @@ public class DeleteAccountActivity extends BaseActivity {
     private void requestCaptcha() {
         showLoading();
 
-        appState.getCaptchaImage()
+        appState.getJigsawCaptcha()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<CaptchaImg>() {
                     @Override
                     public void onNext(@NonNull CaptchaImg captchaImg) {
-                        CaptchaPopup builder = new CaptchaPopup(DeleteAccountActivity.this.context, captchaImg, value -> {
+                        CaptchaDialog builder = new CaptchaDialog(DeleteAccountActivity.this.context, captchaImg, value -> {
                             captcha = value;
-                            ReturnProfile profile = new Gson().fromJson(SpUtils.getString(context, "user"), ReturnProfile.class);
+                            ReturnProfile profile = new Gson().fromJson(SharedPrefs.getString(context, "user"), ReturnProfile.class);
                             sendVerifyCode(captchaImg.getKey(), profile.getAccount());
                         });
                         builder.show(Gravity.CENTER, 0, 0);
@@ -101,7 +102,7 @@ public class DeleteAccountActivity extends BaseActivity {
         params.put("captchaKey", key);
         params.put("type", "VERIFY");
         String type = account.contains("@") ? "email" : "phone";
-        appState.sendCode(type, params)
+        appState.sendCaptcha(type, params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -149,9 +150,10 @@ public class DeleteAccountActivity extends BaseActivity {
      * account.
      */
     public final void logout() {
-        Session.current = null;
+        UserSession.current = null;
         PermissionCode.SipAccountID = "";
-        SpUtils.clear(this);
+        SharedPrefs.clear(this);
+        App.instance.setLoginState(false);
         Intent intentMain = new Intent(context, MainActivity.class);
         intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentMain);
@@ -164,14 +166,14 @@ public class DeleteAccountActivity extends BaseActivity {
     public final void verifyDeleteCode() {
         showLoading();
 
-        ReturnProfile profile = new Gson().fromJson(SpUtils.getString(context, "user"), ReturnProfile.class);
+        ReturnProfile profile = new Gson().fromJson(SharedPrefs.getString(context, "user"), ReturnProfile.class);
         String code = binding.codeInput.getText().toString();
 
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
         params.put("account", profile.getAccount());
 
-        appState.deleteAccount(params)
+        appState.deleteAppUser(params)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -199,7 +201,7 @@ public class DeleteAccountActivity extends BaseActivity {
     public final void loadDeleteNotice() {
         showLoading();
 
-        appState.getDiyValue("USER_DEL_NOTICE")
+        appState.getAnnouncement("USER_DEL_NOTICE")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ResponseDiy>(){

@@ -42,7 +42,7 @@ public class EsimDetailActivity extends BaseActivity {
     public void initData() {
         Order order = (Order) getIntent().getSerializableExtra("plan");
         com.bumptech.glide.Glide.with(context).load(order.getImage())
-                .F0(context.getDrawable(R.mipmap.home_img_2))
+                .placeholder(context.getDrawable(R.mipmap.home_img_2))
                 .into(binding.planImage);
 
         binding.planName.setText(order.getPlanName());
@@ -60,7 +60,7 @@ public class EsimDetailActivity extends BaseActivity {
         if (order.getOrderType().contains("E_SIM")) {
             qrBitmap = QrCodeUtils.createQrCode(context, order.getMachineCode());
             com.bumptech.glide.Glide.with(context).load(qrBitmap)
-                    .F0(context.getDrawable(R.mipmap.home_img_2))
+                    .placeholder(context.getDrawable(R.mipmap.home_img_2))
                     .into(binding.qrImage);
 
             // saveImage returns false, so the long click is not reported as consumed.

@@ -92,7 +92,7 @@ public class FaceCertificationActivity extends BaseActivity {
         showLoading();
         // Every outcome ends with finish, so the screen never stays open after a result. On
         // success, ProfileEvent tells subscribers to reload the profile.
-        appState.verifyFaceResult(faceEntity.getCertifyId())
+        appState.getFaceResult(faceEntity.getCertifyId())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {

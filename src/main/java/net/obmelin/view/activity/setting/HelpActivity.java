@@ -18,7 +18,7 @@ import net.obmelin.view.base.BaseActivity;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.ActivityHelpBinding;
-import unnamed.SpUtils;
+import unnamed.SharedPrefs;
 
 /**
  * Help screen with directly dialed phone lines, a WhatsApp chat and an online service page chosen
@@ -72,7 +72,7 @@ public class HelpActivity extends BaseActivity {
     private void onOnlineServiceClick(View view) {
         // Logs the tap to Firebase Analytics, with the account from the cached "user" profile as a
         // parameter, before opening the chat page.
-        ReturnProfile profile = new Gson().fromJson(SpUtils.getString(context, "user"), ReturnProfile.class);
+        ReturnProfile profile = new Gson().fromJson(SharedPrefs.getString(context, "user"), ReturnProfile.class);
         Bundle bundle = new Bundle();
         bundle.putString("用户账号", profile.getAccount());
         analytics.logEvent("点击在线客服", bundle);

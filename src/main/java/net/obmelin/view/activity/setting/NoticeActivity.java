@@ -2,6 +2,9 @@ package net.obmelin.view.activity.setting;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -16,8 +19,6 @@ import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivityNoticeBinding;
 import unnamed.NoticeAdapter;
-import unnamed.PullRefreshLayout;
-import unnamed.RefreshLoadMoreListener;
 
 /**
  * Paged notice list with pull-to-refresh and load-more. All pages accumulate in infoList, the same
@@ -46,9 +47,9 @@ public class NoticeActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(layoutManager);
 
 
-        binding.refreshLayout.setRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull PullRefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Records which gesture started the load, so the matching finishRefresh or
                 // finishLoadMore call ends it.
                 refreshing = false;
@@ -56,7 +57,7 @@ public class NoticeActivity extends BaseActivity {
             }
 
             @Override
-            public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;
                 // Refresh empties the list and restarts at page 1. The view is notified only when
                 // the response arrives.
@@ -79,7 +80,7 @@ public class NoticeActivity extends BaseActivity {
 
         // Post-increment: the request uses the current page and then advances it, so page 1 is
         // fetched and page becomes 2.
-        appState.getNoticeList(page++)
+        appState.getSystemNotices(page++)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new MyObs<Info>() {

@@ -1,7 +1,9 @@
 package net.obmelin.view.activity.setting;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.telephony.euicc.EuiccManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -9,6 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -26,6 +30,7 @@ import net.obmelin.model.ReturnProfile;
 import net.obmelin.model.presenter.PayPresenter;
 import net.obmelin.view.base.BaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -35,13 +40,11 @@ import unnamed.DensityUtils;
 import unnamed.DialogHelper;
 import unnamed.ActivityOrderBinding;
 import unnamed.EmailDialog;
-import unnamed.MyRefreshListener;
 import unnamed.OrderAdapter;
 import unnamed.OrderTypeDialog;
-import unnamed.ParamMaps;
+import unnamed.ParamMap;
 import unnamed.PaySuccessEvent;
-import unnamed.PreferenceUtils;
-import unnamed.RefreshLayout;
+import unnamed.SharedPrefs;
 
 /**
  * Shows the user's orders, one page at a time, filtered by status. Refreshing, changing the
@@ -103,7 +106,7 @@ public class OrderActivity extends BaseActivity {
         setToolbarTitle(getString(R.string.order));
         // The "user" preference must hold a profile; profile.getAccount() is read when an order is
         // cancelled or paid.
-        profile = new Gson().fromJson(PreferenceUtils.getString(context, "user"),
+        profile = new Gson().fromJson(SharedPrefs.getString(context, "user"),
                 ReturnProfile.class);
 
         binding.toolbar.tvFilter.setVisibility(View.VISIBLE);
@@ -112,14 +115,14 @@ public class OrderActivity extends BaseActivity {
 
         orders = new ArrayList<>();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.refreshLayout.p(new MyRefreshListener() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             /**
              * 刷新
              *
              * @param refreshLayout RefreshLayout
              */
             @Override
-            public void d(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The list is cleared before the request because onNext appends. Otherwise old
                 // rows would stay above page 1.
                 refreshing = true;
@@ -134,7 +137,7 @@ public class OrderActivity extends BaseActivity {
              * @param refreshLayout RefreshLayout
              */
             @Override
-            public void r(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Leaves orders and pageNo unchanged, so the next page is appended to what is
                 // shown.
                 refreshing = false;
@@ -150,6 +153,7 @@ public class OrderActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with bind in assignViews.
         payPresenter.unBind();
+        EventBus.getDefault().unregister(this);
     }
 
     private void assignViews() {
@@ -158,6 +162,7 @@ public class OrderActivity extends BaseActivity {
         setContentView(view);
         payPresenter = new PayPresenter();
         payPresenter.bind(this);
+        EventBus.getDefault().register(this);
         initBottom(binding.getRoot());
         analytics = FirebaseAnalytics.getInstance(this);
     }
@@ -198,7 +203,7 @@ public class OrderActivity extends BaseActivity {
                 loadOrders(orderStatus);
             }
         });
-        dialog.showAt(48, 0, DensityUtils.dp2px(context, 50));
+        dialog.showAt(48, 0, DensityUtils.dpToPx(context, 50));
     }
 
     @Override
@@ -215,7 +220,7 @@ public class OrderActivity extends BaseActivity {
         showLoading();
         // Post-increment: the current page is requested and the counter moves on. For example,
         // with pageNo 3, page 3 is fetched and pageNo becomes 4.
-        appState.v(orderStatus, pageNo++)
+        appState.getRechargeOrders(orderStatus, pageNo++)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new MyObs<Order>() {
@@ -225,9 +230,9 @@ public class OrderActivity extends BaseActivity {
                         // The same refreshing check runs on error and on success, so whichever
                         // load is in progress is always ended.
                         if (refreshing) {
-                            binding.refreshLayout.y();
+                            binding.refreshLayout.finishRefresh();
                         } else {
-                            binding.refreshLayout.X();
+                            binding.refreshLayout.finishLoadMore();
                         }
                         hideLoading();
                     }
@@ -245,7 +250,30 @@ public class OrderActivity extends BaseActivity {
                         // Null only on the first load or after a reset. A new adapter is then
                         // built and attached, even if the page is empty.
                         if (orderAdapter == null) {
-                            orderAdapter = new OrderAdapter(context, orders, new OrderAdapter.OrderActionListener() {
+                            orderAdapter = new OrderAdapter(context, orders,
+                                    ((EuiccManager) getSystemService(Context.EUICC_SERVICE)).isEnabled(),
+                                    new OrderAdapter.OrderActionListener() {
+
+                                @Override
+                                public void onSendEsimCode(Order order) {
+                                    dialog2 = new EmailDialog(context, "", new EmailDialog.Listener() {
+                                        @Override
+                                        public void onSend(String value) {
+                                            sendEmail(value, order);
+                                        }
+
+                                        @Override
+                                        public void cancel() {
+                                            dialog2.dismiss();
+                                        }
+                                    });
+                                    dialog2.show();
+                                }
+
+                                @Override
+                                public void onGetEsimCode(String orderNo, int position) {
+                                    loadECode(orderNo, position);
+                                }
 
                                 @Override
                                 public void onCancel(Order order) {
@@ -268,7 +296,7 @@ public class OrderActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onPay(Order order) {
+                                public void onRepay(Order order) {
                                     Bundle bundle = new Bundle();
                                     DebugLog.logError(order.getId());
                                     bundle.putString("订单ID", order.getId());
@@ -285,9 +313,9 @@ public class OrderActivity extends BaseActivity {
                         }
 
                         if (refreshing) {
-                            binding.refreshLayout.y();
+                            binding.refreshLayout.finishRefresh();
                         } else {
-                            binding.refreshLayout.X();
+                            binding.refreshLayout.finishLoadMore();
                         }
                         hideLoading();
 
@@ -299,7 +327,7 @@ public class OrderActivity extends BaseActivity {
     public final void cancelOrder(String orderId) {
         showLoading();
         // The same reset as a filter change, so the cancelled order is shown in its new state.
-        appState.J(orderId)
+        appState.cancelPayment(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -331,7 +359,7 @@ public class OrderActivity extends BaseActivity {
      */
     public final void requestPayment(Order order) {
         showLoading();
-        appState.h0(order.getId())
+        appState.retryPayment(order.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<JsonObject>() {
@@ -357,7 +385,7 @@ public class OrderActivity extends BaseActivity {
         // Fetches an order's eCode and writes it into the adapter row at position. observeOn still
         // delivers results on the main thread even though it comes before subscribeOn.
         showLoading();
-        appState.Z(orderNo)
+        appState.getRechargeEcode(orderNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .safeSubscribe(new BlockingBaseObserver<ResponseDiy>() {
@@ -367,7 +395,7 @@ public class OrderActivity extends BaseActivity {
                         // position must still be a valid adapter index when the response arrives.
                         Order order = orderAdapter.getItem(position);
                         order.setECode(responseDiy.getValue());
-                        orderAdapter.setItem(position, order);
+                        orderAdapter.set(position, order);
                         hideLoading();
                     }
 
@@ -381,9 +409,9 @@ public class OrderActivity extends BaseActivity {
     public final void sendEmail(String email, Order order) {
         showLoading();
         // Reads the profile from preferences again for the account sent with the request.
-        ReturnProfile profile = new Gson().fromJson(PreferenceUtils.getString(context, "user"),
+        ReturnProfile profile = new Gson().fromJson(SharedPrefs.getString(context, "user"),
                 ReturnProfile.class);
-        appState.d0(ParamMaps.of(
+        appState.sendEsimEmail(ParamMap.of(
                         "account", profile.getAccount(),
                         "rechargeId", order.getId(),
                         "email", email))

@@ -30,10 +30,10 @@ import unnamed.ActivityOrderDetailBinding;
 import unnamed.ApiResponse;
 import unnamed.Country;
 import unnamed.EmailDialog;
-import unnamed.PreferenceUtils;
+import unnamed.SharedPrefs;
 import unnamed.PriceFormatter;
 import unnamed.QrCodeUtils;
-import unnamed.RequestParams;
+import unnamed.ParamMap;
 
 /**
  * Shows one order passed in the intent, its eCode and QR code, and actions to email, share,
@@ -85,7 +85,7 @@ public class OrderDetailActivity extends BaseActivity {
         showLoading();
         // On success loading is not hidden here; bindOrder starts loadQrCode, which shows and then
         // hides it.
-        appState.Y(orderNo)
+        appState.getRechargeOrder(orderNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .safeSubscribe(new BlockingBaseObserver<Order>() {
@@ -161,9 +161,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void sendEmail(String email, Order order) {
         showLoading();
-        ReturnProfile profile = new Gson().fromJson(PreferenceUtils.getString(context, "user"),
+        ReturnProfile profile = new Gson().fromJson(SharedPrefs.getString(context, "user"),
                 ReturnProfile.class);
-        appState.d0(RequestParams.of(
+        appState.sendEsimEmail(ParamMap.of(
                         "account", profile.getAccount(),
                         "rechargeId", order.getId(),
                         "email", email))
@@ -190,20 +190,20 @@ public class OrderDetailActivity extends BaseActivity {
      */
     public final void loadQrCode(String orderNo) {
         showLoading();
-        appState.Z(orderNo)
+        appState.getRechargeEcode(orderNo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .safeSubscribe(new BlockingBaseObserver<ResponseDiy>() {
                     @Override
                     public void onNext(@NonNull ResponseDiy responseDiy) {
-                        Bitmap bitmap = QrCodeUtils.createBitmap(context, responseDiy.getValue());
+                        Bitmap bitmap = QrCodeUtils.createQrCode(context, responseDiy.getValue());
                         binding.emailIccidTextView.setText(responseDiy.getValue());
                         // Stored on the order so openEcodeLink and openPlanDiy's "check" extra can
                         // see it.
                         order.setECode(responseDiy.getValue());
-                        com.bumptech.glide.a.F(context)
-                                .l(bitmap)
-                                .A1(binding.qrCode);
+                        com.bumptech.glide.Glide.with(context)
+                                .load(bitmap)
+                                .into(binding.qrCode);
                         binding.qrCode.setOnLongClickListener((view) -> {
                             shareQrCode(bitmap);
                             // Returning false leaves the long click unconsumed.
@@ -263,8 +263,8 @@ public class OrderDetailActivity extends BaseActivity {
                 Country.find(context, order.getCountries()[0]);
         Intent intent = new Intent(context, PlanDIYActivity.class);
         intent.putExtra("bean", Bean.builder()
-                .local(country.code)
-                .countries(new String[]{country.code})
+                .local(country.locale)
+                .countries(new String[]{country.locale})
                 .topic(country.name)
                 .isDiscount(false)
                 .flag(country.flag)

@@ -3,6 +3,11 @@ package net.obmelin.view.activity.setting;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.bumptech.glide.Glide;
+
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.internal.observers.BlockingBaseObserver;
@@ -15,18 +20,16 @@ import net.obmelin.model.Passport;
 import net.obmelin.model.event.ProfileEvent;
 import net.obmelin.view.base.BaseActivity;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActivityPassportCertificationBinding;
 import unnamed.DebugLog;
+import unnamed.StringUtils;
 import unnamed.UriPathUtils;
-import unnamed.g46;
-import unnamed.js4;
-import unnamed.l7;
-import unnamed.me5;
-import unnamed.ry6;
-import unnamed.t7;
-import unnamed.vl4;
 
 /**
  * Screen for submitting a passport photo. After a successful upload it shows the returned name and
@@ -39,7 +42,7 @@ public class PassportCertificationActivity extends BaseActivity {
      * Stays null until a photo has been picked. onUploadClick refuses to upload while it is null.
      */
     public String photoPath;
-    public t7<me5> photoPicker;
+    public ActivityResultLauncher<String> photoPicker;
 
     @Override
     public void initBinding() {
@@ -55,7 +58,7 @@ public class PassportCertificationActivity extends BaseActivity {
         binding.btnSubmit.setOnClickListener(this::onUploadClick);
         // The launcher has to be registered before the activity is started, so it is created
         // during setup rather than in the click handler.
-        photoPicker = registerForActivityResult(new l7.j(), this::onPhotoPicked);
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), this::onPhotoPicked);
     }
 
     private void onUploadClick(View view) {
@@ -67,9 +70,7 @@ public class PassportCertificationActivity extends BaseActivity {
     }
 
     private void onPickPhotoClick(View view) {
-        photoPicker.b(new me5.a()
-                .f(l7.j.d.a)
-                .a());
+        photoPicker.launch("image/*");
     }
 
     /**
@@ -80,7 +81,7 @@ public class PassportCertificationActivity extends BaseActivity {
         if (uri != null) {
             DebugLog.logError("Selected URI: " + uri.getEncodedPath());
             photoPath = UriPathUtils.getPath(context, uri);
-            com.bumptech.glide.a.F(context).q(photoPath).A1(binding.ivPassport);
+            Glide.with(context).load(photoPath).into(binding.ivPassport);
         } else {
             DebugLog.logError("No media selected");
             showToast("No media selected");
@@ -90,18 +91,18 @@ public class PassportCertificationActivity extends BaseActivity {
     public final void uploadPassport() {
         showLoading();
         File file = new File(photoPath);
-        g46 requestFile = g46.create(vl4.j("multipart/form-data"), file);
-        js4.c body = js4.c.g("file", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
         // The work runs on a new thread, and the callbacks are delivered on the main thread
         // because they touch views.
-        appState.t(body)
+        appState.uploadPassport(body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<Passport>() {
                     @Override
                     public void onNext(@NonNull Passport passport) {
-                        binding.tvName.setText(ry6.a("{} {}", passport.getGivenName(), passport.getSurname()));
+                        binding.tvName.setText(StringUtils.format("{} {}", passport.getGivenName(), passport.getSurname()));
                         binding.tvPassportNumber.setText(passport.getPassportNumber());
                         showToast(getResources().getString(R.string.submit_success));
                         binding.btnSubmit.setText(getResources().getString(R.string.authenticated));

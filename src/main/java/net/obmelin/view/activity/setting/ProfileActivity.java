@@ -3,6 +3,12 @@ package net.obmelin.view.activity.setting;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -12,6 +18,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import net.obmelin.R;
 import net.obmelin.model.ResponseDiy;
 import net.obmelin.model.ReturnProfile;
@@ -19,17 +29,9 @@ import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivityProfileBinding;
 import unnamed.DebugLog;
-import unnamed.PreferenceStore;
+import unnamed.SharedPrefs;
 import unnamed.UriPathUtils;
-import unnamed.e76;
-import unnamed.g46;
-import unnamed.js4;
-import unnamed.l7;
-import unnamed.me5;
-import unnamed.po1;
-import unnamed.t7;
-import unnamed.vl4;
-import unnamed.y46;
+import unnamed.ApiResponse;
 
 /**
  * Edits the nickname and avatar of the user stored as JSON under "user". Picking an avatar uploads
@@ -45,8 +47,8 @@ public class ProfileActivity extends BaseActivity {
      * it succeeds. saveProfile replaces the stored avatar only when this is non-null.
      */
     public String avatarPath;
-    public y46 avatarOptions;
-    public t7<me5> photoPicker;
+    public RequestOptions avatarOptions;
+    public ActivityResultLauncher<String> photoPicker;
 
     @Override
     public void initBinding() {
@@ -56,34 +58,31 @@ public class ProfileActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        avatarOptions = new y46();
-        avatarOptions.P0(true);
-        avatarOptions.r(po1.b);
+        avatarOptions = new RequestOptions();
+        avatarOptions.skipMemoryCache(true);
+        avatarOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
 
         // Expects a "user" entry to exist already, because the fields below read from it directly.
-        userProfile = new Gson().fromJson(PreferenceStore.getString(context, "user"), ReturnProfile.class);
+        userProfile = new Gson().fromJson(SharedPrefs.getString(context, "user"), ReturnProfile.class);
         // Falls back to the phone number when no nickname has been set.
         binding.etNickname.setText(userProfile.getNickname() == null ? userProfile.getPhone() : userProfile.getNickname());
         binding.tvAccount.setText(userProfile.getAccount());
 
         binding.ivAvatar.setOnClickListener(this::onAvatarClick);
 
-        com.bumptech.glide.a
-                .I(this)
-                .q(userProfile.getAvatar())
-                .a(avatarOptions)
-                .A1(binding.ivAvatar);
+        Glide.with(this)
+                .load(userProfile.getAvatar())
+                .apply(avatarOptions)
+                .into(binding.ivAvatar);
 
         binding.btnSave.setOnClickListener(this::onSaveClick);
 
         // Registered during setup because the launcher must exist before the activity is started.
-        photoPicker = registerForActivityResult(new l7.j(), this::onAvatarPicked);
+        photoPicker = registerForActivityResult(new ActivityResultContracts.GetContent(), this::onAvatarPicked);
     }
 
     private void onAvatarClick(View view) {
-        photoPicker.b(new me5.a()
-                .f(l7.j.d.a)
-                .a());
+        photoPicker.launch("image/*");
     }
 
     private void onSaveClick(View view) {
@@ -120,10 +119,10 @@ public class ProfileActivity extends BaseActivity {
     private void uploadAvatar() {
         showLoading();
         File file = new File(avatarPath);
-        g46 requestFile = g46.create(vl4.j("multipart/form-data"), file);
-        js4.c body = js4.c.g("file", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-        appState.L(userProfile.getAccount(), body)
+        appState.uploadAvatar(userProfile.getAccount(), body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ResponseDiy>() {
@@ -132,11 +131,10 @@ public class ProfileActivity extends BaseActivity {
                         // Swapping the local path for the server path means saveProfile sends the
                         // uploaded location.
                         avatarPath = diy.getPath();
-                        com.bumptech.glide.a
-                                .F(context)
-                                .q(avatarPath)
-                                .a(avatarOptions)
-                                .A1(binding.ivAvatar);
+                        Glide.with(context)
+                                .load(avatarPath)
+                                .apply(avatarOptions)
+                                .into(binding.ivAvatar);
                         hideLoading();
                     }
 
@@ -157,16 +155,16 @@ public class ProfileActivity extends BaseActivity {
         }
         userProfile.setNickname(nickname);
 
-        appState.p(userProfile)
+        appState.updateUser(userProfile)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .safeSubscribe(new BlockingBaseObserver<e76<Void>>() {
+                .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override
-                    public void onNext(@NonNull e76<Void> response) {
+                    public void onNext(@NonNull ApiResponse<Void> response) {
                         // The cached "user" JSON is rewritten only after the server accepts the
                         // change, so a failed save leaves preferences as they were.
                         String newUser = new Gson().toJson(userProfile);
-                        PreferenceStore.putString(context, "user", newUser);
+                        SharedPrefs.putString(context, "user", newUser);
                         showToast(getString(R.string.success));
                         hideLoading();
                         finish();

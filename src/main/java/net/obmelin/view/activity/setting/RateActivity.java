@@ -5,9 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.internal.observers.BlockingBaseObserver;
@@ -25,7 +28,6 @@ import net.obmelin.view.countrypicker.PickActivity;
 import unnamed.ActivityRateBinding;
 import unnamed.Country;
 import unnamed.RateAdapter;
-import unnamed.nj7;
 import androidx.annotation.Nullable;
 
 /**
@@ -49,21 +51,20 @@ public class RateActivity extends BaseActivity {
 
         // loadRates dereferences selectedCountry, so it needs a value before the first load.
         selectedCountry = Country.getDefault(context);
-        binding.tvCountryName.setText(selectedCountry.name);
-        binding.tvRateCountry.setText(selectedCountry.name);
+        binding.rateCountryName.setText(selectedCountry.name);
+        binding.rateCountry.setText(selectedCountry.name);
 
         // A country carries either a remote flag URL or a bundled drawable, and hasFlagUrl decides
         // which is used.
         if (selectedCountry.hasFlagUrl) {
-            com.bumptech.glide.a
-                    .F(context)
-                    .q(selectedCountry.flagUrl)
-                    .A1(binding.ivFlag);
+            Glide.with(context)
+                    .load(selectedCountry.flagUrl)
+                    .into(binding.countryImg);
         } else {
-            binding.ivFlag.setImageResource(selectedCountry.flagResId);
+            binding.countryImg.setImageResource(selectedCountry.flag);
         }
 
-        binding.layoutSelectCountry.setOnClickListener(this::onCountryClick);
+        binding.rateLayout.setOnClickListener(this::onCountryClick);
     }
 
     private void onCountryClick(View view) {
@@ -79,15 +80,14 @@ public class RateActivity extends BaseActivity {
             String countrySt = data.getStringExtra("country");
             selectedCountry = new Gson().fromJson(countrySt, Country.class);
 
-            binding.tvCountryName.setText(selectedCountry.name);
-            binding.tvRateCountry.setText(selectedCountry.name);
+            binding.rateCountryName.setText(selectedCountry.name);
+            binding.rateCountry.setText(selectedCountry.name);
             if (selectedCountry.hasFlagUrl) {
-                com.bumptech.glide.a
-                        .I(this)
-                        .q(selectedCountry.flagUrl)
-                        .A1(binding.ivFlag);
+                Glide.with(this)
+                        .load(selectedCountry.flagUrl)
+                        .into(binding.countryImg);
             } else {
-                binding.ivFlag.setImageResource(selectedCountry.flagResId);
+                binding.countryImg.setImageResource(selectedCountry.flag);
             }
 
             loadRates();
@@ -101,7 +101,7 @@ public class RateActivity extends BaseActivity {
 
     public final void loadRates() {
         showLoading();
-        appState.G(selectedCountry.code)
+        appState.getFeeRate(selectedCountry.code)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<JsonObject>() {
@@ -110,7 +110,7 @@ public class RateActivity extends BaseActivity {
                         JsonArray infoFeeRates = ob.getAsJsonArray("infoFeeRates");
                         // The anonymous subclass keeps the List<RateEntity> type argument
                         // available at runtime for Gson.
-                        Type type = new nj7<List<RateEntity>>() {}.D();
+                        Type type = new TypeToken<List<RateEntity>>() {}.getType();
                         List<RateEntity> res = new Gson().fromJson(infoFeeRates, type);
                         // Code 1 is shared by Canada and other countries: keep only the rates of the selected side
                         if (selectedCountry.code == 1) {
@@ -135,8 +135,8 @@ public class RateActivity extends BaseActivity {
                         RateAdapter adapter = new RateAdapter(context, res);
                         // Each load sets a fresh layout manager and adapter, replacing whatever
                         // list was shown.
-                        binding.rvRates.setLayoutManager(new LinearLayoutManager(RateActivity.this));
-                        binding.rvRates.setAdapter(adapter);
+                        binding.rateRecycler.setLayoutManager(new LinearLayoutManager(RateActivity.this));
+                        binding.rateRecycler.setAdapter(adapter);
                         hideLoading();
                     }
 

@@ -17,8 +17,8 @@ import net.obmelin.R;
 import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivityResetPasswordBinding;
-import unnamed.PasswordHasher;
-import unnamed.e76;
+import unnamed.Md5Utils;
+import unnamed.ApiResponse;
 
 /**
  * Changes the account password. Both the old and the new password are hashed before they are sent.
@@ -121,15 +121,15 @@ public class ResetPasswordActivity extends BaseActivity {
 
         Map<String, String> body = new HashMap<>();
         // The map carries only the hashed forms, under the keys oldPwd and newPwd.
-        body.put("oldPwd", PasswordHasher.hash(oldPassword));
-        body.put("newPwd", PasswordHasher.hash(newPassword));
+        body.put("oldPwd", Md5Utils.md5(oldPassword));
+        body.put("newPwd", Md5Utils.md5(newPassword));
 
-        appState.w(body)
+        appState.changePassword(body)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .safeSubscribe(new BlockingBaseObserver<e76<Void>>() {
+                .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override
-                    public void onNext(@NonNull e76<Void> response) {
+                    public void onNext(@NonNull ApiResponse<Void> response) {
                         showToast(getString(R.string.success));
                         hideLoading();
                         // The screen closes only on success. On error it stays open with the

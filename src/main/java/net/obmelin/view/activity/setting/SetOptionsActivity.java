@@ -8,15 +8,16 @@ import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.internal.observers.BlockingBaseObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.model.PermissionCode;
 import net.obmelin.view.MainActivity;
 import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivitySetOptionsBinding;
-import unnamed.PreferenceStore;
-import unnamed.Um;
-import unnamed.e76;
+import unnamed.SharedPrefs;
+import unnamed.UserSession;
+import unnamed.ApiResponse;
 
 /**
  * Settings menu with links to profile, password reset and account deletion, plus logout.
@@ -59,14 +60,14 @@ public class SetOptionsActivity extends BaseActivity {
 
     public final void logout() {
         showLoading();
-        appState.f()
+        appState.createSession()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .safeSubscribe(new BlockingBaseObserver<e76<Void>>() {
+                .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     // Local logout runs after success here and after failure below, so a failed
                     // server call never leaves the user signed in locally.
                     @Override
-                    public void onNext(@NonNull e76<Void> response) {
+                    public void onNext(@NonNull ApiResponse<Void> response) {
                         hideLoading();
                         onLogoutComplete();
                     }
@@ -84,9 +85,10 @@ public class SetOptionsActivity extends BaseActivity {
      * MainActivity.
      */
     private void onLogoutComplete() {
-        Um.fo_user = null;
-        PreferenceStore.clear(this);
+        UserSession.current = null;
+        SharedPrefs.clear(this);
         PermissionCode.SipAccountID = "";
+        App.instance.setLoginState(false);
         Intent intent = new Intent(context, MainActivity.class);
         // NEW_TASK together with CLEAR_TASK drops the whole back stack, so Back cannot return to
         // signed-in screens.

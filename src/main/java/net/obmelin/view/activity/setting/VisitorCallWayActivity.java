@@ -15,8 +15,8 @@ import net.obmelin.R;
 import net.obmelin.view.base.BaseActivity;
 
 import unnamed.ActivityVisitorCallWayBinding;
-import unnamed.ParamMaps;
-import unnamed.e76;
+import unnamed.ParamMap;
+import unnamed.ApiResponse;
 
 /**
  * Collects name, phone and email. When opened with a "biz" extra, it opens OrderActivity on its
@@ -92,19 +92,19 @@ public class VisitorCallWayActivity extends BaseActivity {
             return null;
         }
 
-        return ParamMaps.of("name", name, "phone", phone, "email", email);
+        return ParamMap.of("name", name, "phone", phone, "email", email);
     }
 
     public final void submitCallWay(Map<String, String> body) {
         showLoading();
         // subscribeOn applies wherever it sits in the chain, so the request still runs on the io
         // scheduler and results arrive on the main thread.
-        appState.l(body)
+        appState.updatePersonInfo(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .safeSubscribe(new BlockingBaseObserver<e76<Void>>() {
+                .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override
-                    public void onNext(@NonNull e76<Void> response) {
+                    public void onNext(@NonNull ApiResponse<Void> response) {
                         hideLoading();
                         finish();
                     }

@@ -1,0 +1,7 @@
+package net.obmelin.model.enity;
+
+/**
+ * A user found near a location.
+ */
+public class NearbyBean {
+}

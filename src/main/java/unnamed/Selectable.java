@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * An item of a list with a selected state.
+ */
+public interface Selectable {
+    boolean getStatus();
+}

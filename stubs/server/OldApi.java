@@ -1,0 +1,280 @@
+/*
+ * The old app version's endpoints on the stand-in server: the PHP API (php/...) and the JSON calls
+ * of its screens. Every reply is {"status":200,"msg":"ok","data":...}; a failure answers HTTP 200
+ * with its own status, and a missing or unknown session answers status 10007 (token expired).
+ * Accounts, sessions, balances and orders are the ones the current version uses.
+ */
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import server.StubServer.Fail;
+import server.StubServer.Handler;
+import server.StubServer.Req;
+import server.StubState.Order;
+import server.StubState.User;
+
+class OldApi {
+    static final int TOKEN_EXPIRED = 10007;
+
+    private final StubServer server;
+    private final StubState state;
+    /** The token handed out with each one-time code, by phone number. */
+    private final Map<String, String> otpTokens = new HashMap<>();
+
+    OldApi(StubServer server) {
+        this.server = server;
+        this.state = server.state();
+    }
+
+    void register() {
+        route("GET", "php/balance", r -> balance(auth(r)));
+        route("POST", "php/password", this::changePassword);
+        route("POST", "php/callback", r -> Json.obj("guid", callback(auth(r), r.need("number"))));
+        route("POST", "php/rates", this::rates);
+        route("GET", "php/qrcode", this::qrCode);
+        route("POST", "php/users/exist", this::usersExist);
+        route("POST", "php/version", r -> Json.obj("url", Json.str(state.version, "url"),
+                "version", Json.str(state.version, "version"), "packagename", Json.str(state.version, "package_name")));
+        route("GET", "profile", r -> profile(auth(r)));
+        route("PUT", "profile", this::updateProfile);
+        route("GET", "logout", r -> {
+            auth(r);
+            state.sessions.remove(r.token());
+            return null;
+        });
+        route("POST", "sendOtp", this::sendOtp);
+        route("POST", "register", this::registerUser);
+        route("POST", "forgotPassword", this::forgotPassword);
+        route("GET", "getOrderList", this::orderList);
+        route("GET", "getOrder", this::order);
+        route("GET", "paymentMethod", r -> paymentMethods());
+    }
+
+    /** Adds an endpoint whose result becomes the data of a {status, msg, data} reply. */
+    private void route(String method, String path, Handler handler) {
+        server.route(method, path, r -> {
+            try {
+                return Json.obj("status", 200, "msg", "ok", "data", handler.handle(r));
+            } catch (Fail f) {
+                return Json.obj("status", f.status == 401 ? TOKEN_EXPIRED : f.status, "msg", f.getMessage());
+            }
+        });
+    }
+
+    private User auth(Req r) {
+        User u = r.user();
+        if (u == null) {
+            throw new Fail(401, "token expired");
+        }
+        return u;
+    }
+
+    static String md5(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, hash));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Object balance(User u) {
+        return Json.obj("accountState", 1.0, "creditAllowed", 0.0, "creditBalance", u.balance);
+    }
+
+    /** The old screens send plain passwords; accounts keep the digest that the current app sends. */
+    private Object changePassword(Req r) {
+        User u = auth(r);
+        if (!StubState.checkPassword(u, md5(r.need("old_password")))) {
+            throw new Fail(400, "wrong old password");
+        }
+        StubState.setPassword(u, md5(r.need("new_password")));
+        return null;
+    }
+
+    /** The server calls the user back, then bridges to the number: the call gets an id. */
+    private String callback(User u, String number) {
+        if (!number.replaceAll("[\\s+-]", "").matches("\\d{3,20}")) {
+            throw new Fail(400, "invalid number: " + number);
+        }
+        return UUID.randomUUID().toString();
+    }
+
+    private Object rates(Req r) {
+        auth(r);
+        String area = r.need("area_code").replace("+", "");
+        List<Object> rates = new ArrayList<>();
+        for (JsonElement e : state.feeRates) {
+            JsonObject rate = e.getAsJsonObject();
+            if (area.equals(Json.str(rate, "areaCode"))) {
+                rates.add(Json.obj("voice_rate", rate.get("fee").getAsString(), "description", Json.str(rate, "areaName")));
+            }
+        }
+        return rates;
+    }
+
+    /** The signed number's QR uid; the sign is MD5(type + number + today), hex without leading zeros. */
+    private Object qrCode(Req r) {
+        String number = r.need("number");
+        String type = r.need("type");
+        String sign = new BigInteger(md5(type + number + LocalDate.now()), 16).toString(16);
+        if (!sign.equals(r.need("sign"))) {
+            throw new Fail(403, "bad sign");
+        }
+        User u = state.userByAccount(number);
+        if (u == null) {
+            throw new Fail(404, "account not found");
+        }
+        return Json.obj("uid", u.id);
+    }
+
+    /** Which of the comma-separated phones have an account. */
+    private Object usersExist(Req r) {
+        auth(r);
+        List<String> found = new ArrayList<>();
+        for (String phone : r.need("phones").split(",")) {
+            if (state.userByAccount(phone.trim()) != null) {
+                found.add(phone.trim());
+            }
+        }
+        return found;
+    }
+
+    private Object profile(User u) {
+        return Json.obj("name", u.nickname, "birthdate", u.birthdate, "gender", u.gender, "email", u.email);
+    }
+
+    private Object updateProfile(Req r) {
+        User u = auth(r);
+        JsonObject p = r.json();
+        if (p.has("name")) {
+            u.nickname = Json.str(p, "name");
+        }
+        if (p.has("birthdate")) {
+            u.birthdate = Json.str(p, "birthdate");
+        }
+        if (p.has("gender")) {
+            u.gender = Json.str(p, "gender");
+        }
+        if (p.has("email")) {
+            u.email = Json.str(p, "email");
+        }
+        return null;
+    }
+
+    /** A one-time code for registering (sms_type other than 3) or resetting the password (3). */
+    private Object sendOtp(Req r) {
+        String phone = r.need("phone");
+        if (!phone.matches("\\d{5,20}")) {
+            throw new Fail(400, "invalid phone: " + phone);
+        }
+        String type = "3".equals(r.str("sms_type")) ? "FORGET" : "REGISTER";
+        boolean exists = state.userByAccount(phone) != null;
+        if (type.equals("REGISTER") && exists) {
+            throw new Fail(409, "account already registered");
+        }
+        if (type.equals("FORGET") && !exists) {
+            throw new Fail(404, "account not found");
+        }
+        String code = String.format("%06d", StubState.RANDOM.nextInt(1_000_000));
+        state.codes.put(phone, code);
+        state.codeTypes.put(phone, type);
+        String token = UUID.randomUUID().toString().replace("-", "");
+        otpTokens.put(phone, token);
+        System.out.println("[sms] code for " + phone + ": " + code);
+        return Json.obj("phone", phone, "areaCode", r.str("area_code"), "token", token);
+    }
+
+    private void useCode(Req r, String phone, String type) {
+        String code = r.need("code");
+        if (!code.equals(state.codes.get(phone)) || !type.equals(state.codeTypes.get(phone))
+                || !r.need("token").equals(otpTokens.get(phone))) {
+            throw new Fail(400, "wrong verification code");
+        }
+        state.codes.remove(phone);
+        state.codeTypes.remove(phone);
+        otpTokens.remove(phone);
+    }
+
+    private Object registerUser(Req r) {
+        String phone = r.need("phone");
+        String password = r.need("password");
+        if (state.userByAccount(phone) != null) {
+            throw new Fail(409, "account already registered");
+        }
+        useCode(r, phone, "REGISTER");
+        User u = new User();
+        u.id = state.newId();
+        u.account = phone;
+        u.phone = phone;
+        u.nickname = phone;
+        u.inviteCode = StubState.randomCode(6);
+        StubState.setPassword(u, md5(password));
+        state.users.add(u);
+        return null;
+    }
+
+    private Object forgotPassword(Req r) {
+        String phone = r.need("phone");
+        User u = state.userByAccount(phone);
+        if (u == null) {
+            throw new Fail(404, "account not found");
+        }
+        useCode(r, phone, "FORGET");
+        StubState.setPassword(u, md5(r.need("new_password")));
+        return null;
+    }
+
+    private List<Order> orders(User u) {
+        List<Order> mine = new ArrayList<>();
+        for (Order o : state.orders) {
+            if (u.id.equals(o.userId)) {
+                mine.add(o);
+            }
+        }
+        return mine;
+    }
+
+    private Object orderList(Req r) {
+        List<Object> rows = new ArrayList<>();
+        for (Order o : orders(auth(r))) {
+            rows.add(Json.obj("id", o.id, "amount", o.amount, "createdTime", o.createdAt, "serviceStatus", o.status,
+                    "outOrderNo", o.orderNo, "orderName", o.planName, "plan", o.planName, "planType", o.orderType,
+                    "paymentStatus", "UNPAID".equals(o.status) || "CANCELED".equals(o.status) ? "UNPAID" : "PAID",
+                    "paymentId", o.payment));
+        }
+        return rows;
+    }
+
+    private Object order(Req r) {
+        String id = r.need("id");
+        for (Order o : orders(auth(r))) {
+            if (o.id.equals(id)) {
+                return Json.obj("orderData", Json.obj("paymentGateway", o.payment, "amount", o.amount,
+                        "orderName", o.planName, "outOrderNo", o.orderNo, "iccId", o.esimIccid, "plan", o.planName,
+                        "orderTime", o.createdAt, "paymentStatus", "UNPAID".equals(o.status) ? "UNPAID" : "PAID",
+                        "serviceStatus", o.status), "walletTransfer", new ArrayList<>());
+            }
+        }
+        throw new Fail(404, "order not found");
+    }
+
+    private Object paymentMethods() {
+        List<Object> methods = new ArrayList<>();
+        methods.add(Json.obj("name", "Card", "langName", "Card", "type", 1));
+        methods.add(Json.obj("name", "WeChat Pay", "langName", "WeChat Pay", "type", 2));
+        return methods;
+    }
+}
