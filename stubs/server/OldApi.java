@@ -32,6 +32,16 @@ class OldApi {
     private final StubState state;
     /** The token handed out with each one-time code, by phone number. */
     private final Map<String, String> otpTokens = new HashMap<>();
+    /** The SIM cards (ICCIDs) that each user added, by user id. */
+    private final Map<String, List<Card>> cards = new HashMap<>();
+
+    static class Card {
+        String id;
+        String materialIccid;
+        String holder;
+        String createTime;
+        double balance;
+    }
 
     OldApi(StubServer server) {
         this.server = server;
@@ -60,6 +70,14 @@ class OldApi {
         route("GET", "getOrderList", this::orderList);
         route("GET", "getOrder", this::order);
         route("GET", "paymentMethod", r -> paymentMethods());
+        route("GET", "popup", r -> state.notices.isEmpty() ? null : state.notices.get(0).content);
+        route("GET", "iccid", r -> cardList(auth(r)));
+        route("POST", "iccid", this::addCard);
+        route("DELETE", "iccid/{id}", r -> {
+            myCards(auth(r)).remove(card(r));
+            return null;
+        });
+        route("GET", "iccid/{id}/balance", r -> Json.obj("balance", String.valueOf(card(r).balance)));
     }
 
     /** Adds an endpoint whose result becomes the data of a {status, msg, data} reply. */
@@ -276,5 +294,53 @@ class OldApi {
         methods.add(Json.obj("name", "Card", "langName", "Card", "type", 1));
         methods.add(Json.obj("name", "WeChat Pay", "langName", "WeChat Pay", "type", 2));
         return methods;
+    }
+
+    private List<Card> myCards(User u) {
+        return cards.computeIfAbsent(u.id, k -> new ArrayList<>());
+    }
+
+    /** The user's card whose id or ICCID is the path's {id}. */
+    private Card card(Req r) {
+        String key = r.need("id");
+        for (Card c : myCards(auth(r))) {
+            if (c.id.equals(key) || c.materialIccid.equals(key)) {
+                return c;
+            }
+        }
+        throw new Fail(404, "card not found");
+    }
+
+    private Object cardList(User u) {
+        List<Object> rows = new ArrayList<>();
+        for (Card c : myCards(u)) {
+            rows.add(Json.obj("id", c.id, "material_iccid", c.materialIccid, "card_holder", c.holder,
+                    "create_time", c.createTime, "code", 200, "data", Json.obj("material_iccid", c.materialIccid,
+                            "iccid", c.materialIccid, "has_current_plan", false, "status", "INACTIVE")));
+        }
+        return rows;
+    }
+
+    /** Adds a card by its 18 to 22 digit ICCID; 10074 when any account has it already. */
+    private Object addCard(Req r) {
+        User u = auth(r);
+        String iccid = r.need("matetrial_iccid");
+        if (!iccid.matches("\\d{18,22}")) {
+            throw new Fail(400, "invalid ICCID: " + iccid);
+        }
+        for (List<Card> list : cards.values()) {
+            for (Card c : list) {
+                if (c.materialIccid.equals(iccid)) {
+                    throw new Fail(10074, "ICCID already added");
+                }
+            }
+        }
+        Card c = new Card();
+        c.id = state.newId();
+        c.materialIccid = iccid;
+        c.holder = r.str("holder_name");
+        c.createTime = StubState.now();
+        myCards(u).add(c);
+        return null;
     }
 }

@@ -64,6 +64,7 @@ class ShopHandlers {
         server.route("PUT", "users/paying/{id}/cancel", this::cancel);
         server.route("GET", "pay/{id}", this::payPage);
         server.route("GET", "recharge/plan", this::orders);
+        server.route("GET", "app/orders", this::cardOrders);
         server.route("GET", "recharge/{orderNo}/ecode", this::eCode);
         server.route("POST", "email/esim", this::mailEsim);
         server.route("GET", "e-sim/img", r -> Json.data(state.esimImage));
@@ -450,6 +451,20 @@ class ShopHandlers {
         String status = r.str("status");
         List<Order> list = ordersOf(r.auth()).stream()
                 .filter(o -> status == null || status.isEmpty() || status.equals(o.status)).collect(Collectors.toList());
+        return Json.rows(list, r.page(), PAGE_SIZE);
+    }
+
+    /** The plans bought for one card, as the card's plan list shows them. */
+    private Object cardOrders(Req r) {
+        String terminal = r.need("terminal");
+        String status = r.str("status");
+        List<Object> list = ordersOf(r.auth()).stream()
+                .filter(o -> terminal.equals(o.terminal) && (status == null || status.equals(o.status)))
+                .map(o -> Json.obj("id", o.id, "planId", o.planId, "planType", state.plan(o.planId).type,
+                        "terminalType", o.terminalType, "availMb", o.availMb, "availDays", o.availDays,
+                        "planName", o.planName, "ecode", o.lpa, "createdAt", o.createdAt, "status", o.status,
+                        "price", o.amount))
+                .collect(Collectors.toList());
         return Json.rows(list, r.page(), PAGE_SIZE);
     }
 

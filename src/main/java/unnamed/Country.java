@@ -19,11 +19,10 @@ import org.json.JSONObject;
 
 /**
  * A country of the picker and of the plan screens, loaded from assets/countries.json. It is found
- * by its ISO code (locale), as the server names countries; code is the dialling code.
+ * by its ISO code (localName), as the server names countries; code is the dialling code.
  */
 public class Country implements Indexable {
     public int code;
-    public String locale;
     public String name;
     public String englishName;
     public String localName;
@@ -55,12 +54,12 @@ public class Country implements Indexable {
             JSONObject o = array.getJSONObject(i);
             Country c = new Country();
             c.code = o.getInt("code");
-            c.locale = o.getString("locale");
+            c.localName = o.getString("locale");
             c.englishName = o.getString("en");
             boolean english = lang == Language.ENGLISH;
-            c.name = c.localName = c.topic = english ? c.englishName : o.getString("zh");
+            c.name = c.topic = english ? c.englishName : o.getString("zh");
             c.pinyin = english ? c.englishName : o.getString("pinyin");
-            c.flag = context.getResources().getIdentifier("flag_" + c.locale.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
+            c.flag = context.getResources().getIdentifier("flag_" + c.localName.toLowerCase(Locale.ROOT), "drawable", context.getPackageName());
             list.add(c);
         }
         countries = list;
@@ -107,7 +106,7 @@ public class Country implements Indexable {
      */
     public static Country find(Context context, String code) {
         for (Country c : load(context, null)) {
-            if (c.locale.equalsIgnoreCase(code)) {
+            if (c.localName.equalsIgnoreCase(code)) {
                 return c;
             }
         }

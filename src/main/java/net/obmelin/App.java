@@ -29,6 +29,7 @@ import net.obmelin.db.base.DaoManager;
 import net.obmelin.db.base.GreenDaoContext;
 import net.obmelin.model.LoginData;
 import net.obmelin.model.UserBean;
+import net.obmelin.view.activity.login.LoginActivity;
 
 import unnamed.ApiService;
 import unnamed.AppConfig;
@@ -99,7 +100,7 @@ public class App extends BaseApplication {
     }
 
     public static void startLoginActivity() {
-        Intent intent = new Intent().setClassName(instance, "net.obmelin.view.activity.login.LoginActivity");
+        Intent intent = new Intent(instance, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         instance.startActivity(intent);
     }

@@ -226,7 +226,7 @@ public class PickActivity extends BaseActivity {
                         CountryViewHolder itemHolder = (CountryViewHolder)holder;
                         final Country item = (Country)indexable;
                         // Remote flags load asynchronously through Glide from flagUrl. Others use
-                        // the bundled flagRes drawable.
+                        // the bundled flag drawable.
                         if (item.hasFlagUrl) {
                                 com.bumptech.glide.Glide.with(PickActivity.this).load(item.flagUrl).into(itemHolder.flag);
                         } else {

@@ -51,7 +51,7 @@ public class BehaviorObserver extends BlockingBaseObserver<List<Behavior>> {
         } else {
             Country country = Country.fromCode(offerActivity.context, behavior.getCode());
             Intent intent = new Intent(offerActivity.context, PlanDIYActivity.class);
-            intent.putExtra("bean", Bean.builder().local(country.name).countries(new String[]{country.name}).topic(country.topic).isDiscount(behavior.isDiscount()).flag(country.flag).build());
+            intent.putExtra("bean", Bean.builder().local(country.localName).countries(new String[]{country.localName}).topic(country.topic).isDiscount(behavior.isDiscount()).flag(country.flag).build());
             intent.putExtra("check", true);
             offerActivity.startActivity(intent);
         }

@@ -219,8 +219,8 @@ public class OfferActivity extends BaseActivity {
                         Country country = Country.fromCode(context, behavior.getCode());
                         Intent intent = new Intent(context, PlanDIYActivity.class);
                         intent.putExtra("bean", Bean.builder()
-                                .local(country.name)
-                                .countries(new String[]{country.name})
+                                .local(country.localName)
+                                .countries(new String[]{country.localName})
                                 .topic(country.topic)
                                 .isDiscount(behavior.isDiscount())
                                 .flag(country.flag)

@@ -1,10 +1,11 @@
 package net.obmelin.view.activity.setting;
 
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import net.obmelin.R;
 import net.obmelin.view.base.BaseActivity;
+
+import unnamed.UpgradeManager;
 
 /**
  * Shows the app's name and version.
@@ -19,11 +20,6 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.about_us));
-        TextView version = findViewById(R.id.version_tv);
-        try {
-            version.setText("V" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            version.setText("");
-        }
+        ((TextView) findViewById(R.id.version_tv)).setText("V" + UpgradeManager.getInstance().getVersionName(this));
     }
 }

@@ -269,6 +269,7 @@ public class CustomMessageActivity extends BaseActivity {
                         binding.feedbackContent.setText("");
                         images.clear();
                         images.add(addButtonImage);
+                        remainingImageSlots = 3;
                         imageAdapter.setData(images);
                         binding.feedbackLayout.setVisibility(View.GONE);
                         hideLoading();

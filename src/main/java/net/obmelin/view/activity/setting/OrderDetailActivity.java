@@ -263,8 +263,8 @@ public class OrderDetailActivity extends BaseActivity {
                 Country.find(context, order.getCountries()[0]);
         Intent intent = new Intent(context, PlanDIYActivity.class);
         intent.putExtra("bean", Bean.builder()
-                .local(country.locale)
-                .countries(new String[]{country.locale})
+                .local(country.localName)
+                .countries(new String[]{country.localName})
                 .topic(country.name)
                 .isDiscount(false)
                 .flag(country.flag)

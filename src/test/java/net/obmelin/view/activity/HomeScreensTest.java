@@ -1,0 +1,96 @@
+package net.obmelin.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
+import net.obmelin.App;
+import net.obmelin.R;
+import net.obmelin.model.Bean;
+import net.obmelin.support.AppTest;
+import net.obmelin.view.MainActivity;
+import net.obmelin.view.activity.home.OfferActivity;
+import net.obmelin.view.activity.home.PlanDIYActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BannerDialog;
+import unnamed.HomeFragment;
+import unnamed.UsimFragment;
+
+public class HomeScreensTest extends AppTest {
+
+    private static MainActivity main() {
+        return (MainActivity) launch(new Intent(App.instance, MainActivity.class));
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        return (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void theMainScreenHasFourTabsAndBackTwiceExits() {
+        MainActivity main = main();
+        String shown = texts(main);
+        for (int tab : new int[]{R.string.esim, R.string.usim, R.string.tab_call, R.string.tab_setting}) {
+            assertTrue(shown.contains(main.getString(tab)));
+        }
+        Steps.find(main.getWindow().getDecorView(), BottomNavigationBar.class).selectTab(1);
+        idleUntil("the USIM tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof UsimFragment && f.isVisible()));
+
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void homeListsCountriesBySearchAndContinentAndATapOpensThePlan() {
+        MainActivity main = main();
+        HomeFragment home = home(main);
+        idleUntil("the countries of the first continent", () -> home.allBeanGroups != null);
+        assertEquals(home.allBeanGroups.size(), home.binding.tabs.getTabCount());
+
+        home.binding.countrySearchEd.setText("kor");
+        assertEquals(View.VISIBLE, home.binding.searchRc.getVisibility());
+        assertTrue(Shop.text(Shop.row(home.binding.searchRc, 0), R.id.name).endsWith("Korea"));
+        home.binding.countrySearchEd.setText("");
+        assertEquals(View.GONE, home.binding.searchRc.getVisibility());
+
+        int japan = home.countryAdapter.getItems().indexOf(home.beans.stream()
+                .filter(b -> b.getTopic().equals("Japan")).findFirst().get());
+        Shop.row(home.binding.idRecyclerview, japan).performClick();
+        PlanDIYActivity plan = (PlanDIYActivity) next(main);
+        idleUntil("the plans of Japan", () -> plan.selectedPlan != null);
+        assertEquals("JP", plan.selectedPlan.getCountries()[0]);
+    }
+
+    @Test
+    public void theStartPromotionLeadsToCouponsToClaimAndUse() {
+        Shop.visitor();
+        MainActivity main = main();
+        idleUntil("the promotion", () -> ShadowDialog.getLatestDialog() instanceof BannerDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.to_details).performClick();
+        OfferActivity offer = (OfferActivity) next(main);
+        idleUntil("the coupons", () -> offer.binding.couponList.getAdapter() != null);
+
+        View japan = Steps.rowWith(offer.binding.couponList, R.id.coupons_name, "Japan 20% off");
+        assertEquals(offer.getString(R.string.claim_now), Shop.text(japan, R.id.coupon_get_tv));
+        japan.findViewById(R.id.coupon_get_tv).performClick();
+        idleUntil("the claimed coupon", () -> offer.getString(R.string.use_now).equals(
+                Shop.text(Steps.rowWith(offer.binding.couponList, R.id.coupons_name, "Japan 20% off"), R.id.coupon_get_tv)));
+
+        Steps.rowWith(offer.binding.couponList, R.id.coupons_name, "Japan 20% off").findViewById(R.id.coupon_get_tv).performClick();
+        Intent plan = started(offer);
+        assertEquals(PlanDIYActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("JP", ((Bean) plan.getSerializableExtra("bean")).getLocal());
+    }
+}
