@@ -394,6 +394,24 @@ public class AndroidResources {
             return renames;
         }
         Pattern ref = Pattern.compile("@layout/([A-Za-z0-9_]+)");
+        // A behavior class named by a string resource resolves to the high-precedence family's
+        // class, so the low-precedence layouts get their own family's class name written out.
+        Pattern behavior = Pattern.compile("<string name=\"([a-z_]+_behavior)\"[^>]*>([^<]+)</string>");
+        Map<String, String> behaviors = new HashMap<>();
+        for (Aar aar : low.keySet()) {
+            if (!Files.isDirectory(dirs.get(aar))) {
+                continue;
+            }
+            try (Stream<Path> s = Files.walk(dirs.get(aar))) {
+                for (Path f : (Iterable<Path>) s.filter(p -> Files.isRegularFile(p)
+                        && p.getParent().getFileName().toString().startsWith("values")).toList()::iterator) {
+                    Matcher m = behavior.matcher(Files.readString(f));
+                    while (m.find()) {
+                        behaviors.put("\"@string/" + m.group(1) + "\"", "\"" + m.group(2) + "\"");
+                    }
+                }
+            }
+        }
         for (Aar aar : low.keySet()) {
             Path res = dirs.get(aar);
             Map<String, String> r = new HashMap<>();
@@ -403,6 +421,10 @@ public class AndroidResources {
                         continue;
                     }
                     String text = Files.readString(f);
+                    String given = text;
+                    for (Map.Entry<String, String> b : behaviors.entrySet()) {
+                        text = text.replace(b.getKey(), b.getValue());
+                    }
                     Matcher m = ref.matcher(text);
                     StringBuilder sb = new StringBuilder();
                     boolean changed = false;
@@ -412,7 +434,7 @@ public class AndroidResources {
                         m.appendReplacement(sb, Matcher.quoteReplacement(repl));
                     }
                     m.appendTail(sb);
-                    if (changed) {
+                    if (changed || !text.equals(given)) {
                         Files.writeString(f, sb.toString());
                     }
                     String dir = f.getParent().getFileName().toString();

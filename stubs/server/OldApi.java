@@ -32,16 +32,6 @@ class OldApi {
     private final StubState state;
     /** The token handed out with each one-time code, by phone number. */
     private final Map<String, String> otpTokens = new HashMap<>();
-    /** The SIM cards (ICCIDs) that each user added, by user id. */
-    private final Map<String, List<Card>> cards = new HashMap<>();
-
-    static class Card {
-        String id;
-        String materialIccid;
-        String holder;
-        String createTime;
-        double balance;
-    }
 
     OldApi(StubServer server) {
         this.server = server;
@@ -71,24 +61,21 @@ class OldApi {
         route("GET", "getOrder", this::order);
         route("GET", "paymentMethod", r -> paymentMethods());
         route("GET", "popup", r -> state.notices.isEmpty() ? null : state.notices.get(0).content);
-        route("GET", "iccid", r -> cardList(auth(r)));
-        route("POST", "iccid", this::addCard);
-        route("DELETE", "iccid/{id}", r -> {
-            myCards(auth(r)).remove(card(r));
-            return null;
-        });
-        route("GET", "iccid/{id}/balance", r -> Json.obj("balance", String.valueOf(card(r).balance)));
     }
 
     /** Adds an endpoint whose result becomes the data of a {status, msg, data} reply. */
     private void route(String method, String path, Handler handler) {
-        server.route(method, path, r -> {
+        server.route(method, path, reply(handler));
+    }
+
+    static Handler reply(Handler handler) {
+        return r -> {
             try {
                 return Json.obj("status", 200, "msg", "ok", "data", handler.handle(r));
             } catch (Fail f) {
                 return Json.obj("status", f.status == 401 ? TOKEN_EXPIRED : f.status, "msg", f.getMessage());
             }
-        });
+        };
     }
 
     private User auth(Req r) {
@@ -158,13 +145,14 @@ class OldApi {
         return Json.obj("uid", u.id);
     }
 
-    /** Which of the comma-separated phones have an account. */
+    /** Which of the comma-separated phones (with or without the area code) have an account. */
     private Object usersExist(Req r) {
         auth(r);
         List<String> found = new ArrayList<>();
         for (String phone : r.need("phones").split(",")) {
-            if (state.userByAccount(phone.trim()) != null) {
-                found.add(phone.trim());
+            String number = phone.trim();
+            if (state.userByAccount(number) != null || state.users.stream().anyMatch(u -> number.equals(u.phone))) {
+                found.add(number);
             }
         }
         return found;
@@ -236,7 +224,8 @@ class OldApi {
         User u = new User();
         u.id = state.newId();
         u.account = phone;
-        u.phone = phone;
+        // the phone with its area code, as the app dials it
+        u.phone = r.str("area_code") == null ? phone : r.str("area_code") + phone;
         u.nickname = phone;
         u.inviteCode = StubState.randomCode(6);
         StubState.setPassword(u, md5(password));
@@ -270,8 +259,7 @@ class OldApi {
         for (Order o : orders(auth(r))) {
             rows.add(Json.obj("id", o.id, "amount", o.amount, "createdTime", o.createdAt, "serviceStatus", o.status,
                     "outOrderNo", o.orderNo, "orderName", o.planName, "plan", o.planName, "planType", o.orderType,
-                    "paymentStatus", "UNPAID".equals(o.status) || "CANCELED".equals(o.status) ? "UNPAID" : "PAID",
-                    "paymentId", o.payment));
+                    "paymentStatus", OldShopApi.paymentStatus(o), "paymentId", OldShopApi.paymentId(o)));
         }
         return rows;
     }
@@ -280,10 +268,20 @@ class OldApi {
         String id = r.need("id");
         for (Order o : orders(auth(r))) {
             if (o.id.equals(id)) {
-                return Json.obj("orderData", Json.obj("paymentGateway", o.payment, "amount", o.amount,
-                        "orderName", o.planName, "outOrderNo", o.orderNo, "iccId", o.esimIccid, "plan", o.planName,
-                        "orderTime", o.createdAt, "paymentStatus", "UNPAID".equals(o.status) ? "UNPAID" : "PAID",
-                        "serviceStatus", o.status), "walletTransfer", new ArrayList<>());
+                boolean did = "DID".equals(o.product);
+                List<Object> wallet = new ArrayList<>();
+                if (o.walletAmount != null && Double.parseDouble(o.walletAmount) > 0 && "COMPLETED".equals(o.status)) {
+                    wallet.add(Json.obj("amount", o.walletAmount, "createdAt", o.createdAt, "transfer", "Debit"));
+                }
+                if ("CARD_TOPUP".equals(o.product) && "COMPLETED".equals(o.status)) {
+                    wallet.add(Json.obj("amount", o.amount, "createdAt", o.createdAt, "transfer", "Credit"));
+                }
+                return Json.obj("order_data", Json.obj("paymentGateway", OldShopApi.gateway(o), "amount", o.amount,
+                        "orderName", o.planName, "outOrderNo", o.orderNo, "iccId", did ? null : o.terminal,
+                        "plan", did ? null : o.planName, "didnumber", did ? o.terminal : null,
+                        "didamount", did ? o.amount : null, "orderTime", o.createdAt, "expiryDate", o.expiresAt,
+                        "paymentStatus", OldShopApi.paymentStatus(o), "serviceStatus", o.status),
+                        "wallet_transfer", wallet);
             }
         }
         throw new Fail(404, "order not found");
@@ -294,53 +292,5 @@ class OldApi {
         methods.add(Json.obj("name", "Card", "langName", "Card", "type", 1));
         methods.add(Json.obj("name", "WeChat Pay", "langName", "WeChat Pay", "type", 2));
         return methods;
-    }
-
-    private List<Card> myCards(User u) {
-        return cards.computeIfAbsent(u.id, k -> new ArrayList<>());
-    }
-
-    /** The user's card whose id or ICCID is the path's {id}. */
-    private Card card(Req r) {
-        String key = r.need("id");
-        for (Card c : myCards(auth(r))) {
-            if (c.id.equals(key) || c.materialIccid.equals(key)) {
-                return c;
-            }
-        }
-        throw new Fail(404, "card not found");
-    }
-
-    private Object cardList(User u) {
-        List<Object> rows = new ArrayList<>();
-        for (Card c : myCards(u)) {
-            rows.add(Json.obj("id", c.id, "material_iccid", c.materialIccid, "card_holder", c.holder,
-                    "create_time", c.createTime, "code", 200, "data", Json.obj("material_iccid", c.materialIccid,
-                            "iccid", c.materialIccid, "has_current_plan", false, "status", "INACTIVE")));
-        }
-        return rows;
-    }
-
-    /** Adds a card by its 18 to 22 digit ICCID; 10074 when any account has it already. */
-    private Object addCard(Req r) {
-        User u = auth(r);
-        String iccid = r.need("matetrial_iccid");
-        if (!iccid.matches("\\d{18,22}")) {
-            throw new Fail(400, "invalid ICCID: " + iccid);
-        }
-        for (List<Card> list : cards.values()) {
-            for (Card c : list) {
-                if (c.materialIccid.equals(iccid)) {
-                    throw new Fail(10074, "ICCID already added");
-                }
-            }
-        }
-        Card c = new Card();
-        c.id = state.newId();
-        c.materialIccid = iccid;
-        c.holder = r.str("holder_name");
-        c.createTime = StubState.now();
-        myCards(u).add(c);
-        return null;
     }
 }

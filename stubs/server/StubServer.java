@@ -243,6 +243,8 @@ public class StubServer {
         new ShopHandlers(this).register();
         new VoipHandlers(this).register();
         new OldApi(this).register();
+        new OldAccountApi(this).register();
+        new OldShopApi(this).register();
         route("GET", "img/{name}", r -> new Raw("image/png", png(r.str("name"), 160, 80)));
         http.createContext("/", this::exchange);
         http.start();

@@ -41,7 +41,12 @@ public class StubState {
     public List<CouponBatch> couponBatches = new ArrayList<>();
     public JsonArray paymentMethods = new JsonArray();
     public JsonArray rechargePrices = new JsonArray();
+    /** The old version's voice plans (minutes to a country, bought with order type 1). */
+    public JsonArray voicePlans = new JsonArray();
     public JsonArray feeRates = new JsonArray();
+    /** The old version's data-plan store (helpline, plan categories by plan type) and DID numbers for sale. */
+    public JsonObject dataPlans = new JsonObject();
+    public JsonArray didCountries = new JsonArray();
     public JsonObject activity = new JsonObject();
     public JsonObject version = new JsonObject();
     public JsonObject sip = new JsonObject();
@@ -157,6 +162,11 @@ public class StubState {
         public String type;
         /** The user id of the holder, null when unbound. */
         public String owner;
+        /** The old version's card: holder name, when it was added, its wallet ($) and the MB used of its plan. */
+        public String holder;
+        public String addedAt;
+        public double balance;
+        public double usedMb;
     }
 
     /** A notice, served as the app's Info; userId null means every user. */
@@ -239,6 +249,10 @@ public class StubState {
         public transient String mchCode;
         public transient String lpa;
         public transient List<String> couponIds = new ArrayList<>();
+        /** Old version: the part paid from the card wallet, when the service bought ends, its own settling. */
+        public transient String walletAmount;
+        public transient String expiresAt;
+        public transient Runnable onPaid;
     }
 
     /** The seed data, with {base} replaced by the server's url. */
@@ -338,7 +352,9 @@ public class StubState {
                 }
             }
             User u = user(o.userId);
-            if ("VOS_RECHARGE".equals(o.product)) {
+            if (o.onPaid != null) {
+                o.onPaid.run();
+            } else if ("VOS_RECHARGE".equals(o.product)) {
                 if (u != null) {
                     u.balance = new BigDecimal(String.valueOf(u.balance)).add(new BigDecimal(o.amount)).doubleValue();
                 }

@@ -29,6 +29,7 @@ import net.obmelin.db.base.DaoManager;
 import net.obmelin.db.base.GreenDaoContext;
 import net.obmelin.model.LoginData;
 import net.obmelin.model.UserBean;
+import net.obmelin.mvp.activity.login_reg.LoginStartActivity;
 import net.obmelin.view.activity.login.LoginActivity;
 
 import unnamed.ApiService;
@@ -138,8 +139,7 @@ public class App extends BaseApplication {
 
     public boolean isNewAccount;
 
-    private static SharedUtils sharedUtils;
-    private LoginData loginModel;
+    private SharedUtils sharedUtils;
     private UserBean userBean;
     private SipAccountData sipAccount;
     private String areaCode;
@@ -156,18 +156,15 @@ public class App extends BaseApplication {
     }
 
     public static SharedUtils getSharedUtils() {
-        if (sharedUtils == null) {
-            sharedUtils = new SharedUtils(instance);
+        if (instance.sharedUtils == null) {
+            instance.sharedUtils = new SharedUtils(instance);
         }
-        return sharedUtils;
+        return instance.sharedUtils;
     }
 
-    /** The old login, read back from the pref "key_account" after a restart; null when signed out. */
+    /** The old login, kept in the pref "key_account" (the log-out clears it there); null when signed out. */
     public static LoginData getModel() {
-        if (instance.loginModel == null) {
-            instance.loginModel = new Gson().fromJson(getSharedUtils().getString("key_account"), LoginData.class);
-        }
-        return instance.loginModel;
+        return new Gson().fromJson(getSharedUtils().getString("key_account"), LoginData.class);
     }
 
     /** The profile, from the pref "key_user_account"; never null. */
@@ -179,16 +176,16 @@ public class App extends BaseApplication {
         return instance.userBean;
     }
 
-    /** The token has expired: the old login is dropped and the login screen opens. */
+    /** The token has expired: the old login is dropped and the old version's login screen opens. */
     public static void ShowSignOut(Context context) {
         getSharedUtils().startRecord().putString("key_account", "").apply();
-        instance.loginModel = null;
         PhpApiExport.setLastToken(null);
-        startLoginActivity();
+        Intent intent = new Intent(instance, LoginStartActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        instance.startActivity(intent);
     }
 
     public void setLoginModel(LoginData loginModel) {
-        this.loginModel = loginModel;
         getSharedUtils().startRecord().putString("key_account", loginModel == null ? "" : new Gson().toJson(loginModel)).apply();
         PhpApiExport.setLastToken(loginModel == null ? null : loginModel.getToken());
     }
@@ -238,8 +235,8 @@ public class App extends BaseApplication {
         this.mPhpUid = mPhpUid;
     }
 
-    /** The call and contact database of the signed-in number, kept in its own folder. */
-    public DaoSession getDaoSession() {
+    /** The call and contact database of the signed-in number, kept in its own folder; screens and background work share it. */
+    public synchronized DaoSession getDaoSession() {
         if (daoSession == null) {
             LoginData model = getModel();
             daoManager.init(new GreenDaoContext(model == null ? "guest" : model.getLogin()));

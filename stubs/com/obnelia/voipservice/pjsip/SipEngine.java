@@ -1,6 +1,7 @@
 /*
  * Stand-in for the pjsip (pjsua2) media engine, which is not served: no network and no audio.
- * A registration is answered from the account data alone, a call goes CALLING -> CONFIRMED, and a
+ * A registration is answered from the account data alone, a call goes CALLING -> CONFIRMED, a
+ * call from the network (incomingCall, as the remote party) rings until it is answered, and a
  * hang-up disconnects it. The listener is called on the main looper.
  */
 package com.obnelia.voipservice.pjsip;
@@ -24,6 +25,9 @@ public class SipEngine {
         void onRegState(String accountId, pjsip_status_code code);
 
         void onCallState(String accountId, int callId, pjsip_inv_state state, pjsip_status_code code, long connectDuration);
+
+        default void onIncomingCall(String accountId, int callId, String remoteUri) {
+        }
     }
 
     public static class EngineCall {
@@ -93,6 +97,29 @@ public class SipEngine {
             }
         });
         return call.id;
+    }
+
+    /**
+     * A call from the network (the remote party dials the account): it rings while the account is
+     * registered, until it is answered or hung up. -1 when nothing rings.
+     */
+    public int incomingCall(String accountId, String remoteUri) {
+        if (registrations.get(accountId) != pjsip_status_code.PJSIP_SC_OK) {
+            return -1;
+        }
+        EngineCall call = new EngineCall(nextCallId++, accountId, remoteUri);
+        call.state = pjsip_inv_state.PJSIP_INV_STATE_INCOMING;
+        calls.put(call.id, call);
+        handler.post(() -> listener.onIncomingCall(accountId, call.id, remoteUri));
+        return call.id;
+    }
+
+    public void answer(int callId) {
+        EngineCall call = calls.get(callId);
+        if (call != null && call.state == pjsip_inv_state.PJSIP_INV_STATE_INCOMING) {
+            call.connectedAt = System.currentTimeMillis();
+            setState(call, pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, pjsip_status_code.PJSIP_SC_OK);
+        }
     }
 
     public void hangup(int callId) {

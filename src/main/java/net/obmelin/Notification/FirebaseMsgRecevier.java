@@ -66,7 +66,7 @@ public class FirebaseMsgRecevier extends BroadcastReceiver {
             // The call screen opens only if a SIP account with a non-empty ID URI is stored.
             if (data != null && !TextUtils.isEmpty(data.getIdUri())){
                 CallActivity.mNumber = remoteContact;
-                CallActivity.start(ctx,remoteContact,accountID,callID);
+                CallActivity.startFromPush(ctx,remoteContact,accountID,callID);
             }
 
         }

@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The static number is set before start so CallActivity can read the remote
                 // contact when it launches.
                 CallActivity.mNumber  = remoteContact;
-                CallActivity.start(getApplicationContext(),remoteContact,accountID,callID);
+                CallActivity.startFromPush(getApplicationContext(),remoteContact,accountID,callID);
             }
 
         }

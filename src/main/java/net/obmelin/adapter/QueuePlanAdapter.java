@@ -79,7 +79,7 @@ public class QueuePlanAdapter extends RecyclerView.Adapter<QueuePlanAdapter.MyVi
     public void onBindViewHolder(QueuePlanAdapter.MyViewHolder holder, final int position) {
         QueuePlanData data = AdapterList.get(position);
 
-        String urlFlag = "file:///android_asset/country/flag_" + (TextUtils.isEmpty(data.getCountryCode()) ? "flag_in" : ("flag_" + data.getCountryCode().toLowerCase())) + ".png";
+        String urlFlag = "file:///android_asset/country/flag_" + (TextUtils.isEmpty(data.getCountryCode()) ? "in" : data.getCountryCode().toLowerCase()) + ".png";
 
 
         // The country row and its divider are hidden only for a null country; an empty string

@@ -10,6 +10,7 @@ public class PaymentMethodData {
     private String name;
     private String langName;
     private int type;
-    private int listStatus;
+    /** 0 for the method chosen on the screen, 1 for the others. */
+    private int listStatus = 1;
     private String selectAmount;
 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import com.brivorio.base_ui.util.DialogUtils;
@@ -116,6 +117,23 @@ public class UIUtil {
             // The reference is cleared only after a showing dialog is dismissed, so the next
             // showLoading builds a new dialog for its own context.
             loadingDialog = null;
+        }
+    }
+
+    /**
+     * For the layouts that the current version shares: shows the views tagged "old" and hides the
+     * ones tagged "current", in the view and below it.
+     */
+    public static void showOldViews(View view) {
+        if ("old".equals(view.getTag())) {
+            view.setVisibility(View.VISIBLE);
+        } else if ("current".equals(view.getTag())) {
+            view.setVisibility(View.GONE);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                showOldViews(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivorio.base_api.php.manager.PhpApiExport;
+
 import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -32,10 +36,17 @@ import unnamed.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    /** The first server's port, kept for the next ones: the old version's PHP client keeps its first base URL. */
+    private static int port;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = StubServer.start(0);
+        try {
+            server = StubServer.start(port);
+        } catch (BindException e) {
+            server = StubServer.start(0);
+        }
+        port = URI.create(server.url()).getPort();
         System.setProperty("obmelin.baseUrl", server.url());
     }
 
@@ -48,6 +59,7 @@ public abstract class AppTest {
     public void clearSession() {
         // static, so it would outlive the App of the test before
         AppConfig.token = null;
+        PhpApiExport.setLastToken(null);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

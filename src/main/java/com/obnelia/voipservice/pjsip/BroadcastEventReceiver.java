@@ -1,10 +1,12 @@
 package com.obnelia.voipservice.pjsip;
 
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.os.Handler;
 
 import java.util.ArrayList;
 
@@ -22,6 +24,7 @@ public class BroadcastEventReceiver extends BroadcastReceiver {
     protected static final String ACTION_OUTGOING_CALL = "com.obnelia.voipservice.outgoingCall";
     protected static final String ACTION_CALL_DUMP = "com.obnelia.voipservice.callDump";
     protected static final String ACTION_CODEC_PRIORITIES = "com.obnelia.voipservice.codecPriorities";
+    protected static final String ACTION_INCOMING_CALL = "com.obnelia.voipservice.incomingCall";
     protected static final String PARAM_ACCOUNT_ID = "accountID";
     protected static final String PARAM_CALL_ID = "callId";
     protected static final String PARAM_STATE = "state";
@@ -32,6 +35,13 @@ public class BroadcastEventReceiver extends BroadcastReceiver {
     protected static final String PARAM_NUMBER = "number";
     protected static final String PARAM_DUMP = "dump";
     protected static final String PARAM_CODEC_PRIORITIES = "codecPriorities";
+    protected static final String PARAM_DISPLAY_NAME = "displayName";
+    protected static final String PARAM_REMOTE_URI = "remoteUri";
+
+    /** The notification of a pushed call and the timer that withdraws it; the call screen clears both. */
+    public static NotificationManager notificationManager;
+    public static Handler pushHandler;
+    public static Runnable pushRunnable;
 
     public interface OnRegistrationListener {
         void onRegistration(String accountId, int stateCode);
@@ -50,6 +60,7 @@ public class BroadcastEventReceiver extends BroadcastReceiver {
         filter.addAction(ACTION_OUTGOING_CALL);
         filter.addAction(ACTION_CALL_DUMP);
         filter.addAction(ACTION_CODEC_PRIORITIES);
+        filter.addAction(ACTION_INCOMING_CALL);
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -79,6 +90,8 @@ public class BroadcastEventReceiver extends BroadcastReceiver {
             onCallDump(accountId, callId, intent.getStringExtra(PARAM_DUMP));
         } else if (ACTION_CODEC_PRIORITIES.equals(action)) {
             onReceivedCodecPriorities(intent.getParcelableArrayListExtra(PARAM_CODEC_PRIORITIES));
+        } else if (ACTION_INCOMING_CALL.equals(action)) {
+            onIncomingCall(accountId, callId, intent.getStringExtra(PARAM_DISPLAY_NAME), intent.getStringExtra(PARAM_REMOTE_URI));
         }
     }
 

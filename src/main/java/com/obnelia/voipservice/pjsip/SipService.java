@@ -97,7 +97,7 @@ public class SipService extends Service implements SipEngine.Listener {
                     break;
                 }
                 String number = intent.getStringExtra(PARAM_NUMBER);
-                int newCallId = engine.makeCall(accountId, number);
+                int newCallId = engine.makeCall(accountId, callUri(accountId, number));
                 Intent outgoing = new Intent(BroadcastEventReceiver.ACTION_OUTGOING_CALL);
                 outgoing.putExtra(BroadcastEventReceiver.PARAM_ACCOUNT_ID, accountId);
                 outgoing.putExtra(BroadcastEventReceiver.PARAM_CALL_ID, newCallId);
@@ -110,6 +110,9 @@ public class SipService extends Service implements SipEngine.Listener {
                     sendCallState(accountId, callId, call.state, pjsip_status_code.PJSIP_SC_OK,
                             call.connectedAt == 0 ? 0 : System.currentTimeMillis() - call.connectedAt);
                 }
+                break;
+            case ACTION_ACCEPT_INCOMING_CALL:
+                engine.answer(callId);
                 break;
             case ACTION_HANG_UP_CALL:
             case ACTION_DECLINE_INCOMING_CALL:
@@ -170,6 +173,11 @@ public class SipService extends Service implements SipEngine.Listener {
         super.onDestroy();
     }
 
+    /** A number without the SIP scheme is dialled at the account's realm. */
+    private String callUri(String accountId, String number) {
+        return number == null || number.startsWith("sip:") ? number : "sip:" + number + "@" + accounts.get(accountId).getRealm();
+    }
+
     private void addAccount(SipAccountData data) {
         String id = data.getIdUri();
         accounts.put(id, data);
@@ -198,6 +206,16 @@ public class SipService extends Service implements SipEngine.Listener {
         } else if (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED) {
             EventBus.getDefault().post(new CallDisconnectEvent(callId));
         }
+    }
+
+    @Override
+    public void onIncomingCall(String accountId, int callId, String remoteUri) {
+        Intent intent = new Intent(BroadcastEventReceiver.ACTION_INCOMING_CALL);
+        intent.putExtra(BroadcastEventReceiver.PARAM_ACCOUNT_ID, accountId);
+        intent.putExtra(BroadcastEventReceiver.PARAM_CALL_ID, callId);
+        intent.putExtra(BroadcastEventReceiver.PARAM_DISPLAY_NAME, remoteUri.replaceFirst("^sip:", ""));
+        intent.putExtra(BroadcastEventReceiver.PARAM_REMOTE_URI, remoteUri);
+        broadcast(intent);
     }
 
     private void sendCallState(String accountId, int callId, pjsip_inv_state state, pjsip_status_code code, long connectDuration) {

@@ -3,8 +3,8 @@ package net.obmelin.model.presenter;
 import java.io.Serializable;
 
 import lombok.Data;
-import unnamed.Entity;
-import unnamed.PrimaryKey;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 @Data
 @Entity

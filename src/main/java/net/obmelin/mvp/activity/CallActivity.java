@@ -44,6 +44,7 @@ import net.obmelin.util.AnimationUtils;
 import net.obmelin.util.AudioUtil;
 import net.obmelin.util.PermissionsUtils;
 import net.obmelin.util.StringUtils;
+import net.obmelin.util.UIUtil;
 import net.obmelin.widget.KeyPadBordView;
 import net.obmelin.widget.KeyPadEditView;
 
@@ -236,6 +237,7 @@ public class CallActivity extends BaseCallActivity<ICallView, CallPresenter> imp
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void onAfterContentView(Bundle savedInstanceState) {
+        UIUtil.showOldViews(getWindow().getDecorView());
         // Registered before anything else so call-state broadcasts sent during setup are not lost;
         // onDestroy unregisters it.
         sipEvents.register(this);

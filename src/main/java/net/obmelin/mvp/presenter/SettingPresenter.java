@@ -124,7 +124,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                         return FileUtils.saveBitmap(getApp(), bitmap);
                     }
                 })
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onNext(ISettingView view, @NonNull String path) {

@@ -59,6 +59,6 @@ public class OldScreensTest extends AppTest {
         launch(new Intent(app, OrderListActivity.class));
         Intent[] next = new Intent[1];
         idleUntil("the login screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals("net.obmelin.view.activity.login.LoginActivity", next[0].getComponent().getClassName());
+        assertEquals("net.obmelin.mvp.activity.login_reg.LoginStartActivity", next[0].getComponent().getClassName());
     }
 }

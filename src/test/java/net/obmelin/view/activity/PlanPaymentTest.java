@@ -145,6 +145,7 @@ public class PlanPaymentTest extends AppTest {
         payWith(first.get(), "Card (web page)");
         Intent web = started(first.get());
         assertTrue(web.getDataString().endsWith("pay/" + first.get().payPresenter.getBizOrderId()));
+        idleUntil("the paid question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("the unpaid answer", () -> "unpaid".equals(toast()));
         assertEquals(OrderActivity.class.getName(), started(first.get()).getComponent().getClassName());
@@ -154,6 +155,7 @@ public class PlanPaymentTest extends AppTest {
         payWith(second, "Card (web page)");
         started(second);
         Shop.pay(server, second.payPresenter.getBizOrderId());
+        idleUntil("the paid question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         VisitorCallWayActivity contact = (VisitorCallWayActivity) next(second);
         contact.binding.etName.setText("Ann");

@@ -85,6 +85,7 @@ public class RegActivity extends AppCompatActivity implements TextView.OnEditorA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
+        UIUtil.showOldViews(getWindow().getDecorView());
 
         context = this;
 

@@ -84,6 +84,7 @@ public class SettingPasswordActivity extends AppCompatActivity implements TextVi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_password);
         ButterKnife.bind(this);
+        UIUtil.showOldViews(getWindow().getDecorView());
         context =this;
         this.type = getIntent().getIntExtra("type", 0);
         String regBeanJson = getIntent().getStringExtra("regBean");

@@ -39,6 +39,7 @@ import net.obmelin.mvp.activity.RatesActivity;
 import net.obmelin.mvp.fragment.setting.BaseSettingFragment;
 import net.obmelin.util.GsonUtils;
 import net.obmelin.util.ToastUtil;
+import net.obmelin.util.UIUtil;
 import net.obmelin.widget.base.BaseItemView;
 
 import org.json.JSONObject;
@@ -86,6 +87,7 @@ public class SettingFragment extends BaseSettingFragment {
 
     @Override
     protected void initUI() {
+        UIUtil.showOldViews(getRootView());
         itemBrivorio.setIconVisible(View.INVISIBLE);
         RefreshLayoutHelper.init(smartRefreshLayout);
     }

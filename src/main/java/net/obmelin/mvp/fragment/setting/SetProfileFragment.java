@@ -257,7 +257,9 @@ public class SetProfileFragment extends BaseSettingFragment implements TextView.
                 break;
             case R.id.tv_log_out:
                 // Both the presenter and logout() are called. logout() sends nothing when there is
-                // no network.
+                // no network. The presenter drops the stored SIP account, so it leaves the service
+                // first.
+                SipServiceCommand.removeAccount(getContext(), App.getInstance().getSipAccount().getIdUri());
                 getPresenter().loginOut();
                 logout();
                 break;
@@ -307,7 +309,6 @@ public class SetProfileFragment extends BaseSettingFragment implements TextView.
         App.getInstance().removeActivity(MainActivity.class);
         LoginStartActivity.start(getActivity());
         App.getInstance().isNewAccount = true;
-        SipServiceCommand.removeAccount(getContext(), App.getInstance().getSipAccount().getIdUri());
 
     }
 

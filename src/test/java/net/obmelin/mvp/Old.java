@@ -1,0 +1,162 @@
+package net.obmelin.mvp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
+import com.brivorio.base_api.php.model.LoginModel;
+import com.obnelia.voipservice.pjsip.SipAccountData;
+import com.obnelia.voipservice.pjsip.SipService;
+
+import java.time.Duration;
+
+import net.obmelin.App;
+import net.obmelin.R;
+import net.obmelin.model.LoginData;
+import net.obmelin.model.note.PermissionItem;
+import net.obmelin.support.AppTest;
+import net.obmelin.util.SaveData;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+import server.StubState;
+import unnamed.Md5Utils;
+
+/** Test steps of the old version's screens: a phone account on the server, its login, the toast. */
+public final class Old {
+    private static ServiceController<SipService> sip;
+
+    private Old() {
+    }
+
+    /** An account of this phone number and plain password, made on the server. */
+    public static StubState.User user(StubServer server, String phone, String password) {
+        StubState.User u = new StubState.User();
+        u.id = server.state().newId();
+        u.account = phone;
+        u.phone = "86" + phone;
+        StubState.setPassword(u, Md5Utils.md5(password));
+        server.state().users.add(u);
+        return u;
+    }
+
+    /** A logged-in phone account, kept as the login screen keeps it. */
+    public static StubState.User login(StubServer server, String phone) {
+        StubState.User u = user(server, phone, "secret1");
+        String token = "old-" + u.id;
+        server.state().sessions.put(token, u.id);
+        App.getInstance().setLoginModel(new LoginData(new LoginModel.DataBean().setPhone(phone).setArea_code("86")
+                .setLogin("88" + u.id).setToken(token)));
+        SipAccountData sip = new SipAccountData();
+        sip.setUsername("88" + u.id);
+        sip.setPassword("sip-secret");
+        sip.setHost("localhost");
+        sip.setRealm("localhost");
+        sip.setPort(5060);
+        App.getInstance().saveSipAccount(sip);
+        SaveData.setLoginPassword(App.getInstance(), "secret1");
+        // the database of the test before stays open otherwise
+        App.getInstance().repeatInitDB();
+        return u;
+    }
+
+    /** The next screen that the activity opens, past the permission requests to the system. */
+    public static Activity next(Activity from) {
+        return AppTest.launch(started(from));
+    }
+
+    public static Intent started(Activity from) {
+        Intent[] started = new Intent[1];
+        AppTest.idleUntil("a screen after " + from.getLocalClassName(), () -> {
+            Intent intent;
+            do {
+                intent = shadowOf(from).getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
+            return (started[0] = intent) != null;
+        });
+        return started[0];
+    }
+
+    /** The main screen's tab, chosen as the user taps it. */
+    public static void tab(Activity main, int position) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation)).selectTab(position);
+        AppTest.settle(300);
+    }
+
+    /** The row of the list at that position, laid out as the screen shows it. */
+    public static View row(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    /** Chooses a way to pay (0 card, 1 WeChat) in the payment sheet. */
+    public static void pay(int method) {
+        Dialog[] sheet = new Dialog[1];
+        AppTest.idleUntil("the payment sheet", () -> (sheet[0] = ShadowDialog.getLatestDialog()) != null
+                && sheet[0].isShowing() && sheet[0].findViewById(R.id.rvRate) != null);
+        row(sheet[0].findViewById(R.id.rvRate), method).performClick();
+    }
+
+    /** The user's latest order, once the app has made it. */
+    public static StubState.Order order(StubServer server, StubState.User user, String orderType) {
+        StubState.Order[] order = new StubState.Order[1];
+        AppTest.idleUntil("the order", () -> (order[0] = server.state().orders.stream()
+                .filter(o -> user.id.equals(o.userId) && orderType.equals(o.orderType)).reduce((a, b) -> b).orElse(null)) != null);
+        return order[0];
+    }
+
+    /** The payment provider marks the order paid (test-only code), and the server settles it. */
+    public static void paid(StubServer server, StubState.Order order) {
+        synchronized (server.state()) {
+            order.status = "PAID";
+            server.state().settle();
+        }
+    }
+
+    /** Permits calls and contacts, as the user does when the app asks. */
+    public static void grantCalls() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionItem.Call.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionItem.Contacts.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionItem.wake_lock.getAction());
+    }
+
+    /** Hands the commands that the app sent to SipService to it, as the host would, until none is left. */
+    public static SipService runSip() {
+        if (sip == null || sip.get().getApplication() != App.getInstance()) {
+            sip = Robolectric.buildService(SipService.class).create();
+        }
+        Intent command;
+        do {
+            while ((command = shadowOf(App.getInstance()).getNextStartedService()) != null) {
+                sip.withIntent(command).startCommand(0, 0);
+            }
+            AppTest.settle(50);
+        } while (shadowOf(App.getInstance()).peekNextStartedService() != null);
+        return sip.get();
+    }
+
+    /** Runs the main looper's clock on by that time. */
+    public static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
+    }
+}
