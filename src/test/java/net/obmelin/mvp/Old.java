@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
@@ -29,13 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import server.StubState;
 import unnamed.Md5Utils;
 
-/** Test steps of the old version's screens: a phone account on the server, its login, the toast. */
+/** Test steps of the old version's screens: a phone account on the server, its login, its payments. */
 public final class Old {
     private static ServiceController<SipService> sip;
 
@@ -104,11 +102,17 @@ public final class Old {
         return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
-    /** Chooses a way to pay (0 card, 1 WeChat) in the payment sheet. */
-    public static void pay(int method) {
+    /** Taps until the payment sheet shows (its methods load meanwhile), then chooses one (0 card, 1 WeChat). */
+    public static void pay(View button, int method) {
         Dialog[] sheet = new Dialog[1];
-        AppTest.idleUntil("the payment sheet", () -> (sheet[0] = ShadowDialog.getLatestDialog()) != null
-                && sheet[0].isShowing() && sheet[0].findViewById(R.id.rvRate) != null);
+        AppTest.idleUntil("the payment sheet", () -> {
+            sheet[0] = ShadowDialog.getLatestDialog();
+            if (sheet[0] != null && sheet[0].isShowing() && sheet[0].findViewById(R.id.rvRate) != null) {
+                return true;
+            }
+            button.performClick();
+            return false;
+        });
         row(sheet[0].findViewById(R.id.rvRate), method).performClick();
     }
 
@@ -153,10 +157,5 @@ public final class Old {
     /** Runs the main looper's clock on by that time. */
     public static void later(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.text)).getText().toString();
     }
 }

@@ -113,9 +113,7 @@ public class OldAccountTest extends AppTest {
         ((NumberPicker) wheels.getChildAt(2)).setValue(7);
         ((ViewGroup) picker.getChildAt(0)).getChildAt(2).performClick();
         profile.findViewById(R.id.iv_famale).performClick();
-        idleUntil("the saved profile", () -> "f".equals(user.gender));
-        assertEquals("Mei", user.nickname);
-        assertEquals("1995-06-07", user.birthdate);
+        idleUntil("the saved profile", () -> "f Mei 1995-06-07".equals(user.gender + " " + user.nickname + " " + user.birthdate));
 
         profile.findViewById(R.id.item_email).performClick();
         Activity email = Old.next(profile);
@@ -157,9 +155,7 @@ public class OldAccountTest extends AppTest {
         idleUntil("the balance and the plans", () -> texts(account).contains("$5.0") && texts(account).contains("China 100 minutes"));
         Old.row(account.findViewById(R.id.m_recycler_view), 0).performClick();
         Activity plan = Old.next(account);
-        settle(300);
-        plan.findViewById(R.id.llSubscribe).performClick();
-        Old.pay(1);
+        Old.pay(plan.findViewById(R.id.llSubscribe), 1);
         StubState.Order order = Old.order(server, user, "1");
         assertEquals("VP-CN-100 4.99 UNPAID", order.planId + " " + order.amount + " " + order.status);
 
@@ -180,8 +176,7 @@ public class OldAccountTest extends AppTest {
         Activity account = fromSettings(R.id.item_account);
         account.findViewById(R.id.item_top_up).performClick();
         idleUntil("the amounts", () -> texts(account).contains("$10 USD"));
-        Old.row(account.findViewById(R.id.rvRechargeList), 1).performClick();
-        Old.pay(1);
+        Old.pay(Old.row(account.findViewById(R.id.rvRechargeList), 1), 1);
         StubState.Order order = Old.order(server, user, "2");
         assertEquals("10.00 UNPAID", order.amount + " " + order.status);
         Old.paid(server, order);
@@ -253,9 +248,7 @@ public class OldAccountTest extends AppTest {
         Activity about = Old.next(main);
         assertTrue(texts(about).contains("Version 1.0"));
         about.findViewById(R.id.tv_check_update).performClick();
-        idleUntil("the offer", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_invation) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invation).performClick();
+        inDialog(R.id.tv_invation).performClick();
         idleUntil("the installer", () -> {
             Intent started = shadowOf(about).getNextStartedActivity();
             return started != null && "application/vnd.android.package-archive".equals(started.getType());
@@ -284,9 +277,9 @@ public class OldAccountTest extends AppTest {
     private static Activity withCode(Activity reg, String phone) {
         type(reg, R.id.m_et_phone, phone);
         reg.findViewById(R.id.tv_send_otp).performClick();
-        idleUntil("the code", () -> server.state().codes.containsKey(phone));
+        // the screen has the server's answer once its resend countdown has begun
+        idleUntil("the code", () -> server.state().codes.containsKey(phone) && !reg.findViewById(R.id.tv_send_otp).isEnabled());
         type(reg, R.id.edOTP, server.state().codes.get(phone));
-        settle(200);
         reg.findViewById(R.id.tv_continue).performClick();
         return Old.next(reg);
     }

@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.pjsip.pjsua2.pjsip_inv_state;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -49,7 +48,7 @@ public class OldCallTest extends AppTest {
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Old.runSip();
         dial(main, "13900000001");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnVoIPCall).performClick();
+        inDialog(R.id.btnVoIPCall).performClick();
         Activity call = Old.next(main);
         SipEngine.EngineCall line = Old.runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
         idleUntil("the call to connect", () -> line.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
@@ -78,7 +77,7 @@ public class OldCallTest extends AppTest {
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Old.runSip();
         dial(main, "13900000072");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnObmeLinCall).performClick();
+        inDialog(R.id.btnObmeLinCall).performClick();
         Activity call = Old.next(main);
         SipEngine.EngineCall line = Old.runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
         assertEquals("sip:onnet8613900000072@localhost", line.uri);
@@ -86,9 +85,8 @@ public class OldCallTest extends AppTest {
         Old.runSip();
 
         dial(main, "13900000079");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnObmeLinCall).performClick();
-        idleUntil("the invitation", () -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_invation) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invation).performClick();
+        inDialog(R.id.btnObmeLinCall).performClick();
+        inDialog(R.id.tv_invation).performClick();
         Intent sms = shadowOf(main).getNextStartedActivity();
         assertEquals("smsto:13900000079", sms.getDataString());
 
@@ -158,9 +156,7 @@ public class OldCallTest extends AppTest {
         assertTrue(texts(info), texts(info).contains("+8613900000091") && texts(info).contains(DateUtils.format_MDY(record.getTime())));
         settle(2100);
         Old.row(info.findViewById(R.id.m_recycler_view), 0).findViewById(R.id.item_call_service).performClick();
-        idleUntil("the invitation", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_invation) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_invation).performClick();
+        inDialog(R.id.tv_invation).performClick();
         assertEquals("smsto:13900000091", shadowOf(info).getNextStartedActivity().getDataString());
         settle(2100);
         info.findViewById(R.id.right_layout).performClick();

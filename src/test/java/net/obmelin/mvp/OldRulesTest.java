@@ -30,13 +30,13 @@ public class OldRulesTest extends AppTest {
         ((EditText) login.findViewById(R.id.m_et_phone)).setText("13800000201");
         ((EditText) login.findViewById(R.id.m_et_password)).setText("secret2");
         login.findViewById(R.id.tv_login).performClick();
-        idleUntil("the refusal", () -> "wrong phone or password".equals(Old.toast()));
+        awaitToast("wrong phone or password");
         assertNull(App.getModel());
 
         Activity reg = launch(new Intent(RuntimeEnvironment.getApplication(), RegActivity.class).putExtra("type", 1));
         ((EditText) reg.findViewById(R.id.m_et_phone)).setText("13800000201");
         reg.findViewById(R.id.tv_send_otp).performClick();
-        idleUntil("the refusal", () -> "account already registered".equals(Old.toast()));
+        awaitToast("account already registered");
         assertFalse(server.state().codes.containsKey("13800000201"));
     }
 

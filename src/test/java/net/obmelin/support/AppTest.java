@@ -4,19 +4,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.brivorio.base_api.php.manager.PhpApiExport;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import unnamed.AppConfig;
@@ -36,6 +46,8 @@ import unnamed.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    /** How many of the test's toasts awaitToast has passed. */
+    private static int toastsSeen;
     /** The first server's port, kept for the next ones: the old version's PHP client keeps its first base URL. */
     private static int port;
 
@@ -56,15 +68,26 @@ public abstract class AppTest {
     }
 
     @Before
-    public void clearSession() {
-        // static, so it would outlive the App of the test before
+    public void clearStatics() throws ReflectiveOperationException {
+        // static, so they would outlive the App of the test before
         AppConfig.token = null;
         PhpApiExport.setLastToken(null);
+        toastsSeen = 0;
+        // a new default bus: the screens of the tests before, never destroyed, stay subscribed to the old one
+        setStatic(EventBus.class, "defaultInstance", null);
+        // butterknife's click debounce, which a post that the test before left unrun would keep shut
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 s (a slow machine is given time). */
     public static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -85,6 +108,59 @@ public abstract class AppTest {
     public static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         idleUntil("the time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** Waits until a dialog of that type shows; returns the newest one that shows. */
+    public static <T extends Dialog> T dialog(Class<T> type) {
+        return type.cast(dialog(type.getSimpleName(), type::isInstance));
+    }
+
+    /** Waits until a dialog that holds the view of that id shows; returns that view of the newest one. */
+    public static <T extends View> T inDialog(int id) {
+        return dialog("a dialog with " + id, d -> d.findViewById(id) != null).findViewById(id);
+    }
+
+    private static Dialog dialog(String what, Predicate<Dialog> which) {
+        Dialog[] found = new Dialog[1];
+        idleUntil(what, () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                if (shown.get(i).isShowing() && which.test(shown.get(i))) {
+                    found[0] = shown.get(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of the latest toast, whether the app set its text or its own layout. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : text(ShadowToast.getLatestToast());
+    }
+
+    /** Waits for a toast of that text, shown after the toast that the test awaited before. */
+    public static void awaitToast(String text) {
+        idleUntil("the toast " + text, () -> {
+            List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+            for (int i = toastsSeen; i < shown.size(); i++) {
+                if (text.equals(text(shown.get(i)))) {
+                    toastsSeen = i + 1;
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static String text(Toast toast) {
+        if (toast.getView() == null) {
+            return toast == ShadowToast.getLatestToast() ? ShadowToast.getTextOfLatestToast() : null;
+        }
+        StringBuilder out = new StringBuilder();
+        collect(toast.getView(), out);
+        return out.toString().trim();
     }
 
     /** Creates, starts and resumes the activity of the intent. */

@@ -24,8 +24,6 @@ import net.obmelin.support.AppTest;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SharedPrefs;
 
@@ -75,8 +73,7 @@ public class StartTest extends AppTest {
         server.state().version.addProperty("version", "9.0");
         server.state().version.addProperty("forceUpdate", true);
         Activity splash = launch(launcher());
-        idleUntil("the upgrade dialog", () -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = dialog(AlertDialog.class);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Intent download = shadowOf(splash).getNextStartedActivity();
@@ -91,8 +88,6 @@ public class StartTest extends AppTest {
     public void aFailedVersionCheckShowsTheServersMessage() {
         server.state().version.addProperty("type", "IOS");
         launch(launcher());
-        idleUntil("the error toast", () -> ShadowToast.getLatestToast() != null);
-        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals("no version for ANDROID", text.getText().toString());
+        awaitToast("no version for ANDROID");
     }
 }

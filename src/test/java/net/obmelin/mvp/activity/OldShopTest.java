@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -33,7 +32,6 @@ import net.obmelin.util.PaymentUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.StubState;
@@ -89,26 +87,8 @@ public class OldShopTest extends AppTest {
         shadowOf(from).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** Taps until the payment sheet shows (its methods load meanwhile), then chooses one (0 card, 1 WeChat). */
-    private static void pay(View button, int method) {
-        Dialog[] sheet = new Dialog[1];
-        idleUntil("the payment sheet", () -> {
-            sheet[0] = ShadowDialog.getLatestDialog();
-            if (sheet[0] != null && sheet[0].isShowing() && sheet[0].findViewById(R.id.rvRate) != null) {
-                return true;
-            }
-            button.performClick();
-            return false;
-        });
-        Old.row(sheet[0].findViewById(R.id.rvRate), method).performClick();
-    }
-
     private static void confirmDialog() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private static void awaitToast(String text) {
-        idleUntil("the toast " + text, () -> text.equals(Old.toast()));
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     private StubState.Order paid(StubState.Order order) {
@@ -146,7 +126,7 @@ public class OldShopTest extends AppTest {
         details.findViewById(R.id.llSubscribe).performClick();
         Activity confirm = Old.next(details);
         idleUntil("the part left to pay", () -> texts(confirm).contains("$ 7.00"));
-        pay(confirm.findViewById(R.id.cvPay), 1);
+        Old.pay(confirm.findViewById(R.id.cvPay), 1);
         awaitToast("WeChat is not installed");
         StubState.Order order = lastOrder();
         assertEquals(user.id + " 4 JP-SUM-7 7.00 5.00 UNPAID",
@@ -168,14 +148,16 @@ public class OldShopTest extends AppTest {
         System.clearProperty(CameraScan.SCAN_INPUT_PROPERTY);
         shadowOf(cards).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         cards.findViewById(R.id.cvSubmit).performClick();
-        idleUntil("the card in the list", () -> texts(cards).contains("8986000000000000201"));
+        RecyclerView list = cards.findViewById(R.id.rvLocalNumber);
+        idleUntil("the card in the list",
+                () -> list.getAdapter().getItemCount() == 1 && texts(cards).contains("8986000000000000201"));
 
         cards.findViewById(R.id.right_layout).performClick();
         ((EditText) cards.findViewById(R.id.eticcid)).setText("8986000000000000299");
         cards.findViewById(R.id.cvSubmit).performClick();
         awaitToast("This ICCID has already been added");
 
-        Old.row(cards.findViewById(R.id.rvLocalNumber), 0).findViewById(R.id.llDelete).performClick();
+        Old.row(list, 0).findViewById(R.id.llDelete).performClick();
         confirmDialog();
         awaitToast("ICCID removed");
         assertNull(server.state().terminal("8986000000000000201").owner);
@@ -212,9 +194,8 @@ public class OldShopTest extends AppTest {
         Activity main = dataTab();
         idleUntil("the card's wallet", () -> texts(main).contains("$ 0.00"));
         tab(main, R.id.cvAddBalance).performClick();
-        Dialog add = ShadowDialog.getLatestDialog();
-        ((EditText) add.findViewById(R.id.edAmount)).setText("10");
-        pay(add.findViewById(R.id.tv_ok), 1);
+        ((EditText) inDialog(R.id.edAmount)).setText("10");
+        Old.pay(inDialog(R.id.tv_ok), 1);
         awaitToast("WeChat is not installed");
         StubState.Order topUp = lastOrder();
         assertEquals("5 CARD_TOPUP 10.00 UNPAID",
@@ -257,7 +238,7 @@ public class OldShopTest extends AppTest {
         TextView number = did.findViewById(R.id.tvDIDNumber);
         idleUntil("a number of New York", () -> number.getText().toString().startsWith("+1212555"));
         assertTrue(texts(did), texts(did).contains("United States\n") && texts(did).contains("New York\n"));
-        pay(Old.row(did.findViewById(R.id.rvRate), 0), 1);
+        Old.pay(Old.row(did.findViewById(R.id.rvRate), 0), 1);
         awaitToast("WeChat is not installed");
         paid(lastOrder());
 
@@ -270,7 +251,7 @@ public class OldShopTest extends AppTest {
         idleUntil("the number's rates and history", () -> texts(details).contains("Active\n")
                 && texts(details).contains("$5.00/3month") && history.getAdapter() != null);
         assertEquals("Purchase", ((TextView) Old.row(history, 0).findViewById(R.id.tvPlanName)).getText().toString());
-        pay(Old.row(details.findViewById(R.id.rvRate), 1), 1);
+        Old.pay(Old.row(details.findViewById(R.id.rvRate), 1), 1);
         awaitToast("WeChat is not installed");
         StubState.Order renewal = lastOrder();
         assertEquals("7 5.00 UNPAID " + number.getText().toString().substring(1),
@@ -319,7 +300,7 @@ public class OldShopTest extends AppTest {
         Activity again = Old.next(details);
         idleUntil("the wallet", () -> texts(again).contains("$ 36.00"));
         again.findViewById(R.id.cvBalance).performClick();
-        pay(again.findViewById(R.id.cvPay), 0);
+        Old.pay(again.findViewById(R.id.cvPay), 0);
         Activity card = Old.next(again);
         awaitToast("card payment is unavailable: the payment provider cannot be reached");
         assertTrue(card.isFinishing());

@@ -41,8 +41,6 @@ import net.obmelin.view.countrypicker.PickActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-
 
 import server.StubState;
 import unnamed.Country;
@@ -93,7 +91,8 @@ public class CallScreensTest extends AppTest {
     public void aTopUpAmountOpensThePaymentOfAVoipRecharge() {
         Calls.login();
         BusinessActivity business = (BusinessActivity) launch(new Intent(App.instance, BusinessActivity.class));
-        idleUntil("the amounts", () -> business.binding.priceList.getAdapter() != null);
+        idleUntil("the amounts and the balance", () -> business.binding.priceList.getAdapter() != null
+                && business.binding.balanceText.length() > 0);
         assertEquals("0.0$", business.binding.balanceText.getText().toString());
         Shop.row(business.binding.priceList, 1).performClick();
         Intent payment = started(business);
@@ -182,7 +181,7 @@ public class CallScreensTest extends AppTest {
         call.binding.muteButton.performClick();
         call.binding.speakerButton.performClick();
         call.binding.dialPadButton.performClick();
-        TextView five = (TextView) Shop.row(ShadowDialog.getLatestDialog().findViewById(R.id.keyboard_rv), 4);
+        TextView five = (TextView) Shop.row(inDialog(R.id.keyboard_rv), 4);
         five.performClick();
         Calls.runSip();
         assertTrue(call.binding.muteButton.isSelected() && active.mute);

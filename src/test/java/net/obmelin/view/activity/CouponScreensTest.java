@@ -57,7 +57,6 @@ public class CouponScreensTest extends AppTest {
         claim((CouponsActivity) launch(new Intent(App.instance, CouponsActivity.class)), "Japan 20% off");
 
         PaymentActivity japan = payment("JP-SUM-15");
-        idleUntil("the payment methods", () -> japan.paymentMethodAdapter != null);
         assertEquals(View.GONE, japan.binding.planCouponLayout.getVisibility());
         japan.binding.visitorCheckRegisterLayout.performClick();
         japan.binding.visitorNameEd.setText("Ann");
@@ -83,6 +82,6 @@ public class CouponScreensTest extends AppTest {
     }
 
     private static PaymentActivity payment(String planId) {
-        return (PaymentActivity) launch(new Intent(App.instance, PaymentActivity.class).putExtra("plan", Steps.plan(planId)));
+        return Steps.payment(new Intent(App.instance, PaymentActivity.class).putExtra("plan", Steps.plan(planId))).get();
     }
 }

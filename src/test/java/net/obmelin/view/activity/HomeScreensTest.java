@@ -19,7 +19,6 @@ import net.obmelin.view.activity.home.OfferActivity;
 import net.obmelin.view.activity.home.PlanDIYActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BannerDialog;
 import unnamed.HomeFragment;
@@ -77,8 +76,7 @@ public class HomeScreensTest extends AppTest {
     public void theStartPromotionLeadsToCouponsToClaimAndUse() {
         Shop.visitor();
         MainActivity main = main();
-        idleUntil("the promotion", () -> ShadowDialog.getLatestDialog() instanceof BannerDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.to_details).performClick();
+        dialog(BannerDialog.class).findViewById(R.id.to_details).performClick();
         OfferActivity offer = (OfferActivity) next(main);
         idleUntil("the coupons", () -> offer.binding.couponList.getAdapter() != null);
 

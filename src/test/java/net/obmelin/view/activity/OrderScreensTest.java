@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +23,6 @@ import net.obmelin.view.activity.setting.OrderActivity;
 import net.obmelin.view.activity.setting.OrderDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubState;
 
@@ -39,23 +37,22 @@ public class OrderScreensTest extends AppTest {
         idleUntil("both orders", () -> screen.orders.size() == 2);
 
         screen.binding.toolbar.tvFilter.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.buy_record).performClick();
+        inDialog(R.id.buy_record).performClick();
         idleUntil("the unpaid order", () -> screen.orders.size() == 1 && screen.orders.get(0).getId().equals(unpaid));
         Shop.row(screen.binding.recyclerView, 0).findViewById(R.id.item_order_cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil("the list without it", () -> screen.getString(R.string.no_more).equals(Shop.toast()));
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast(screen.getString(R.string.no_more));
         assertEquals("CANCELED", server.state().order(unpaid).status);
 
         screen.binding.toolbar.tvFilter.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.add_iccid).performClick();
+        inDialog(R.id.add_iccid).performClick();
         idleUntil("the paid order", () -> screen.orders.size() == 1 && screen.orders.get(0).getId().equals(paid.id));
         Shop.row(screen.binding.recyclerView, 0).findViewById(R.id.get_esim_code).performClick();
         idleUntil("its eSIM code", () -> paid.lpa.equals(Shop.text(Shop.row(screen.binding.recyclerView, 0), R.id.item_order_ecode)));
 
         Shop.row(screen.binding.recyclerView, 0).findViewById(R.id.send_esim_code).performClick();
-        Dialog mail = ShadowDialog.getLatestDialog();
-        ((EditText) mail.findViewById(R.id.email_ed)).setText("me@mail.example");
-        mail.findViewById(R.id.confirm_btn).performClick();
+        ((EditText) inDialog(R.id.email_ed)).setText("me@mail.example");
+        inDialog(R.id.confirm_btn).performClick();
         idleUntil("the mail", () -> server.state().mails.stream().anyMatch(m -> "me@mail.example".equals(m.get("to"))));
     }
 
@@ -71,8 +68,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("pay/" + id));
         Shop.pay(server, id);
-        idleUntil("the paid question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("the completed order", () -> screen.orders.size() == 1 && "COMPLETED".equals(screen.orders.get(0).getStatus()));
     }
 
@@ -86,13 +82,12 @@ public class OrderScreensTest extends AppTest {
 
         OrderDetailActivity detail = (OrderDetailActivity) next(notices);
         assertEquals(paid.id, detail.binding.orderId.getText().toString());
-        idleUntil("the eSIM code", () -> paid.lpa.equals(detail.binding.emailIccidTextView.getText().toString()));
-        assertTrue(detail.binding.qrCode.getDrawable() != null);
+        idleUntil("the eSIM code and its QR code", () -> paid.lpa.equals(detail.binding.emailIccidTextView.getText().toString())
+                && detail.binding.qrCode.getDrawable() != null);
 
         detail.binding.sendEMail.performClick();
-        Dialog mail = ShadowDialog.getLatestDialog();
-        ((EditText) mail.findViewById(R.id.email_ed)).setText("me@mail.example");
-        mail.findViewById(R.id.confirm_btn).performClick();
+        ((EditText) inDialog(R.id.email_ed)).setText("me@mail.example");
+        inDialog(R.id.confirm_btn).performClick();
         idleUntil("the mail", () -> server.state().mails.stream().anyMatch(m -> paid.id.equals(m.get("orderId"))));
 
         detail.binding.planDiy.performClick();

@@ -27,10 +27,7 @@ import net.obmelin.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubState;
 import unnamed.AppConfig;
@@ -58,20 +55,13 @@ public class PlanPaymentTest extends AppTest {
         Plan plan = Steps.plan(planId);
         Intent intent = new Intent(App.instance, PaymentActivity.class).putExtra("plan", plan)
                 .putExtra("discount", !"0".equals(plan.getDiscount()));
-        ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, intent).setup();
-        idleUntil("the payment methods", () -> controller.get().paymentMethodAdapter != null);
-        return controller;
+        return Steps.payment(intent);
     }
 
     private static void payWith(PaymentActivity pay, String method) {
         Steps.rowWith(pay.binding.paymentRecycler, R.id.payment_name, method).performClick();
         assertTrue(pay.binding.confirmBtn.isEnabled());
         pay.binding.confirmBtn.performClick();
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? ""
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     @Test
@@ -109,8 +99,7 @@ public class PlanPaymentTest extends AppTest {
         assertEquals("89852000000000000011", diy.binding.etTerminal.getText().toString());
 
         diy.binding.btnPay.performClick();
-        idleUntil("the held-card notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent web = started(diy);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("/sim/recharge?terminal=89852000000000000011"));
@@ -126,7 +115,7 @@ public class PlanPaymentTest extends AppTest {
         Shop.visitor();
         ActivityController<PaymentActivity> alipay = payment("JP-CYC-1");
         payWith(alipay.get(), "Alipay");
-        idleUntil("the failure", () -> alipay.get().getString(R.string.fail).equals(toast()));
+        awaitToast(alipay.get().getString(R.string.fail));
         assertEquals(OrderActivity.class.getName(), started(alipay.get()).getComponent().getClassName());
         assertEquals("UNPAID", server.state().order(alipay.get().payPresenter.getBizOrderId()).status);
         alipay.destroy();
@@ -134,7 +123,7 @@ public class PlanPaymentTest extends AppTest {
         PaymentActivity wechat = payment("JP-CYC-1").get();
         payWith(wechat, "WeChat Pay");
         assertTrue(next(wechat) instanceof WXPayEntryActivity);
-        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Failed", toast());
         assertEquals(OrderActivity.class.getName(), started(wechat).getComponent().getClassName());
     }
 
@@ -145,9 +134,8 @@ public class PlanPaymentTest extends AppTest {
         payWith(first.get(), "Card (web page)");
         Intent web = started(first.get());
         assertTrue(web.getDataString().endsWith("pay/" + first.get().payPresenter.getBizOrderId()));
-        idleUntil("the paid question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil("the unpaid answer", () -> "unpaid".equals(toast()));
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("unpaid");
         assertEquals(OrderActivity.class.getName(), started(first.get()).getComponent().getClassName());
         first.destroy();
 
@@ -155,8 +143,7 @@ public class PlanPaymentTest extends AppTest {
         payWith(second, "Card (web page)");
         started(second);
         Shop.pay(server, second.payPresenter.getBizOrderId());
-        idleUntil("the paid question", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         VisitorCallWayActivity contact = (VisitorCallWayActivity) next(second);
         contact.binding.etName.setText("Ann");
         contact.binding.etPhone.setText("5550100");

@@ -68,7 +68,7 @@ public class ServiceScreensTest extends AppTest {
         assertEquals(paid.planName, Shop.text(Shop.row(plans.findViewById(R.id.plan_rc), 0), R.id.plan_name));
 
         card.findViewById(R.id.unbind_card_text).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("no card", () -> bag.cardAdapter.getItemCount() == 0);
     }
 
@@ -103,7 +103,7 @@ public class ServiceScreensTest extends AppTest {
         notices.binding.refreshLayout.autoLoadMore();
         idleUntil("no more", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return notices.getString(R.string.no_more).equals(Shop.toast());
+            return notices.getString(R.string.no_more).equals(toast());
         });
         assertEquals(shown, notices.infoList.size());
         assertEquals(2, notices.page);
@@ -123,9 +123,9 @@ public class ServiceScreensTest extends AppTest {
         assertEquals(2, screen.images.size());
 
         screen.binding.editCommentButton.performClick();
-        idleUntil("the message", () -> server.state().messages.stream().anyMatch(m -> "The app works".equals(m.content)));
+        idleUntil("the message sent", () -> screen.binding.feedbackLayout.getVisibility() == View.GONE);
         StubState.CustomMsg sent = server.state().messages.get(server.state().messages.size() - 1);
-        assertEquals("AQID", sent.imageBase64.get(0));
+        assertEquals("The app works AQID", sent.content + " " + sent.imageBase64.get(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntil("the listed message", () -> screen.messageAdapter.getItemCount() == 1);
         assertEquals("The app works", Shop.text(Shop.row(screen.binding.customerRecycler, 0), R.id.chat_content));

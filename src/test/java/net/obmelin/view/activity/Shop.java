@@ -2,17 +2,13 @@ package net.obmelin.view.activity;
 
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
 import net.obmelin.App;
-import net.obmelin.R;
 import net.obmelin.model.PlanPayModel;
-
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import server.StubState;
@@ -53,12 +49,6 @@ final class Shop {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 6000);
         return list.findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    /** The text of the latest toast, which the screens show in their own toast layout. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : text(toast.getView(), R.id.toast_text);
     }
 
     static String text(View view, int id) {

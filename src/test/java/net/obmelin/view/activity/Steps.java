@@ -1,5 +1,6 @@
 package net.obmelin.view.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,8 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.obmelin.App;
 import net.obmelin.model.Plan;
+import net.obmelin.model.ReturnProfile;
+import net.obmelin.support.AppTest;
 
-/** Test steps of the shop screens: a data plan as the plan screen hands it on, a view by its type, a row by its text. */
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Test steps of the shop screens: a data plan as the plan screen hands it on, the payment screen, a view by its
+ * type, a row by its text.
+ */
 final class Steps {
     private Steps() {
     }
@@ -37,6 +46,20 @@ final class Steps {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    /**
+     * The payment screen of the intent, once the server's profile has replaced the kept one and the ways to pay have
+     * loaded: a late profile would undo what the test does on the screen.
+     */
+    static ActivityController<PaymentActivity> payment(Intent intent) {
+        ActivityController<PaymentActivity> screen = Robolectric.buildActivity(PaymentActivity.class, intent).create();
+        PaymentActivity pay = screen.get();
+        ReturnProfile kept = pay.profile;
+        screen.start().postCreate(null).resume().visible().topActivityResumed(true);
+        AppTest.idleUntil("the profile and the payment methods", () -> pay.profile != kept
+                && pay.paymentMethodAdapter != null && !pay.progressHud.isShowing());
+        return screen;
     }
 
     static Plan plan(String planId) {

@@ -3,14 +3,10 @@ package net.obmelin.view.activity.login;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import net.obmelin.App;
-import net.obmelin.R;
 import net.obmelin.support.AppTest;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import server.StubState;
@@ -18,7 +14,7 @@ import unnamed.ApiService;
 import unnamed.CaptchaDialog;
 import unnamed.Md5Utils;
 
-/** Test steps of the account screens: accounts on the server, the captcha, the toast. */
+/** Test steps of the account screens: accounts on the server, the captcha. */
 public final class Account {
     private Account() {
     }
@@ -47,8 +43,7 @@ public final class Account {
 
     /** Waits for the jigsaw, slides the piece into its hole and lets go. */
     private static void solveCaptcha(StubServer server) {
-        AppTest.idleUntil("the captcha", () -> ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
-        CaptchaDialog dialog = (CaptchaDialog) ShadowDialog.getLatestDialog();
+        CaptchaDialog dialog = AppTest.dialog(CaptchaDialog.class);
         SeekBar bar = dialog.seekBar;
         int x = server.state().captchas.values().iterator().next()[0];
         bar.setProgress(x * bar.getMax() / dialog.slideImage.bitmap.getWidth());
@@ -60,10 +55,5 @@ public final class Account {
         solveCaptcha(server);
         AppTest.idleUntil("the code", () -> server.state().codes.containsKey(account));
         return server.state().codes.get(account);
-    }
-
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
     }
 }

@@ -67,7 +67,7 @@ public class AccountTest extends AppTest {
 
         screen.binding.agreeCheckBox.performClick();
         screen.binding.loginButton.performClick();
-        idleUntil("the server's message", () -> "wrong account or password".equals(Account.toast()));
+        awaitToast("wrong account or password");
         assertFalse(screen.isFinishing());
     }
 
@@ -93,7 +93,7 @@ public class AccountTest extends AppTest {
         RegisterActivity screen = (RegisterActivity) launch(new Intent(App.instance, RegisterActivity.class));
         screen.binding.agreeCheckBox.performClick();
         screen.binding.registerButton.performClick();
-        assertEquals(screen.getString(R.string.input_edit_tips), Account.toast());
+        assertEquals(screen.getString(R.string.input_edit_tips), toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 

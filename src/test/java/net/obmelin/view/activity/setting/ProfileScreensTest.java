@@ -29,7 +29,6 @@ import net.obmelin.view.activity.login.LoginActivity;
 import net.obmelin.view.activity.login.Account;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubState;
 import unnamed.AppConfig;
@@ -55,7 +54,7 @@ public class ProfileScreensTest extends AppTest {
         File png = File.createTempFile("avatar", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        idleUntil("the upload", () -> u.avatarData != null && u.avatar.equals(screen.avatarPath));
+        idleUntil("the upload", () -> screen.avatarPath.equals(u.avatar) && u.avatarData != null);
 
         screen.binding.etNickname.setText("Neo");
         screen.binding.btnSave.performClick();
@@ -100,7 +99,7 @@ public class ProfileScreensTest extends AppTest {
         idleUntil("the profile", () -> "tab@mail.example".equals(tab.binding.accountText.getText().toString()));
         String token = AppConfig.token;
         tab.binding.loginButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("the restart", () -> MainActivity.class.getName().equals(started(tab.requireActivity()).getComponent().getClassName()));
         assertFalse(server.state().sessions.containsKey(token));
         assertNull(AppConfig.token);
