@@ -154,6 +154,12 @@ class AccountHandlers {
         if (!type.matches("REGISTER|FORGET|VERIFY")) {
             throw new Fail(400, "unknown type " + type);
         }
+        issueCode(state, account, type);
+        return Json.ok();
+    }
+
+    /** Issues a one-time code for a new account (REGISTER) or an existing one, printed as an SMS stand-in. */
+    static void issueCode(StubState state, String account, String type) {
         boolean exists = state.userByAccount(account) != null;
         if (type.equals("REGISTER") && exists) {
             throw new Fail(409, "account already registered");
@@ -165,7 +171,6 @@ class AccountHandlers {
         state.codes.put(account, code);
         state.codeTypes.put(account, type);
         System.out.println("[sms] code for " + account + ": " + code);
-        return Json.ok();
     }
 
     /** Uses up the account's one-time code when it matches. */

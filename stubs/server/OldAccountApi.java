@@ -52,13 +52,10 @@ class OldAccountApi {
     private Object login(Req r) {
         String phone = r.need("phone");
         User u = state.userByAccount(phone);
-        if (u == null || !StubState.checkPassword(u, OldApi.md5(r.need("password")))) {
+        if (u == null || !StubState.checkPassword(u, StubState.md5(r.need("password")))) {
             throw new Fail(400, "wrong phone or password");
         }
-        if (u.voipPhone == null) {
-            u.voipPhone = String.format("88%08d", Long.parseLong(u.id));
-            u.voipPassword = StubState.randomCode(12);
-        }
+        VoipHandlers.openAccount(u);
         String token = UUID.randomUUID().toString().replace("-", "");
         state.sessions.put(token, u.id);
         return Json.obj("accountState", 1.0, "creditAllowed", 0.0, "creditBalance", u.balance,
@@ -67,7 +64,6 @@ class OldAccountApi {
     }
 
     private List<Order> completed(User u, String orderType) {
-        state.settle();
         List<Order> list = new ArrayList<>();
         for (Order o : state.orders) {
             if (u.id.equals(o.userId) && orderType.equals(o.orderType) && "COMPLETED".equals(o.status)) {

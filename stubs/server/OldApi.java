@@ -10,8 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,15 +84,6 @@ class OldApi {
         return u;
     }
 
-    static String md5(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, hash));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private Object balance(User u) {
         return Json.obj("accountState", 1.0, "creditAllowed", 0.0, "creditBalance", u.balance);
     }
@@ -102,10 +91,10 @@ class OldApi {
     /** The old screens send plain passwords; accounts keep the digest that the current app sends. */
     private Object changePassword(Req r) {
         User u = auth(r);
-        if (!StubState.checkPassword(u, md5(r.need("old_password")))) {
+        if (!StubState.checkPassword(u, StubState.md5(r.need("old_password")))) {
             throw new Fail(400, "wrong old password");
         }
-        StubState.setPassword(u, md5(r.need("new_password")));
+        StubState.setPassword(u, StubState.md5(r.need("new_password")));
         return null;
     }
 
@@ -134,7 +123,7 @@ class OldApi {
     private Object qrCode(Req r) {
         String number = r.need("number");
         String type = r.need("type");
-        String sign = new BigInteger(md5(type + number + LocalDate.now()), 16).toString(16);
+        String sign = new BigInteger(StubState.md5(type + number + LocalDate.now()), 16).toString(16);
         if (!sign.equals(r.need("sign"))) {
             throw new Fail(403, "bad sign");
         }
@@ -187,19 +176,9 @@ class OldApi {
             throw new Fail(400, "invalid phone: " + phone);
         }
         String type = "3".equals(r.str("sms_type")) ? "FORGET" : "REGISTER";
-        boolean exists = state.userByAccount(phone) != null;
-        if (type.equals("REGISTER") && exists) {
-            throw new Fail(409, "account already registered");
-        }
-        if (type.equals("FORGET") && !exists) {
-            throw new Fail(404, "account not found");
-        }
-        String code = String.format("%06d", StubState.RANDOM.nextInt(1_000_000));
-        state.codes.put(phone, code);
-        state.codeTypes.put(phone, type);
+        AccountHandlers.issueCode(state, phone, type);
         String token = UUID.randomUUID().toString().replace("-", "");
         otpTokens.put(phone, token);
-        System.out.println("[sms] code for " + phone + ": " + code);
         return Json.obj("phone", phone, "areaCode", r.str("area_code"), "token", token);
     }
 
@@ -228,7 +207,7 @@ class OldApi {
         u.phone = r.str("area_code") == null ? phone : r.str("area_code") + phone;
         u.nickname = phone;
         u.inviteCode = StubState.randomCode(6);
-        StubState.setPassword(u, md5(password));
+        StubState.setPassword(u, StubState.md5(password));
         state.users.add(u);
         return null;
     }
@@ -240,7 +219,7 @@ class OldApi {
             throw new Fail(404, "account not found");
         }
         useCode(r, phone, "FORGET");
-        StubState.setPassword(u, md5(r.need("new_password")));
+        StubState.setPassword(u, StubState.md5(r.need("new_password")));
         return null;
     }
 

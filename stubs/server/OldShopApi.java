@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ import server.StubState.Terminal;
 import server.StubState.User;
 
 class OldShopApi {
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter TIME = StubState.TIME;
     /** Days that an expired DID number stays held for its owner to renew. */
     private static final int DID_HOLD_DAYS = 30;
 
@@ -488,11 +487,7 @@ class OldShopApi {
             }
             case "2":
                 price = money;
-                boolean listed = false;
-                for (JsonElement e : state.rechargePrices) {
-                    listed |= new BigDecimal(Json.str(e.getAsJsonObject(), "amount")).compareTo(money) == 0;
-                }
-                if (!listed) {
+                if (!state.rechargeListed(money)) {
                     throw new Fail(400, "no recharge of " + money.toPlainString());
                 }
                 o.product = "VOS_RECHARGE";
@@ -514,14 +509,7 @@ class OldShopApi {
                 o.product = "DATA";
                 o.terminal = t.terminal;
                 o.terminalType = t.type;
-                o.planId = p.planId;
-                o.planName = p.i18nName;
-                o.i18nName = p.i18nName;
-                o.countries = p.countries;
-                o.availDays = p.availDays;
-                o.periodDays = p.availDays;
-                o.availMb = p.availMb;
-                o.trafficMb = p.availMb;
+                o.forPlan(p);
                 o.onPaid = () -> t.balance = BigDecimal.valueOf(t.balance).subtract(wallet).doubleValue();
                 break;
             }
@@ -572,11 +560,7 @@ class OldShopApi {
         if (price.compareTo(money) != 0) {
             throw new Fail(400, "amount does not match the price " + price.toPlainString());
         }
-        o.id = state.newId();
-        o.orderNo = "NO" + LocalDate.now().toString().replace("-", "") + o.id;
-        o.amount = money.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        o.createdAt = StubState.now();
-        state.orders.add(o);
+        state.addOrder(o, money);
         if (type.equals("3")) {
             o.payment = "WALLET";
             o.status = "PAID";
@@ -593,21 +577,9 @@ class OldShopApi {
             throw new Fail(400, "unknown payment method " + pay);
         }
         o.payment = "WECHAT_PAY";
-        return wechat(o);
-    }
-
-    /** The pay request that the WeChat app takes, signed with the merchant key. */
-    private Object wechat(Order o) {
-        String appid = Json.str(state.wechat, "appid");
-        String partnerId = Json.str(state.wechat, "partnerId");
-        String prepayId = "wx" + o.id + StubState.randomCode(8).toLowerCase();
-        String nonce = StubState.randomCode(16);
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String signed = "appid=" + appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partnerId
-                + "&prepayid=" + prepayId + "&timestamp=" + timestamp + "&key=" + Json.str(state.wechat, "key");
-        return Json.obj("appid", appid, "partnerid", partnerId, "prepayid", prepayId, "package", "Sign=WXPay",
-                "noncestr", nonce, "timestamp", timestamp, "sign", OldApi.md5(signed).toUpperCase(),
-                "out_order_number", o.orderNo);
+        Map<String, Object> req = ShopHandlers.wechatPay(state, o);
+        req.put("out_order_number", o.orderNo);
+        return req;
     }
 
     /** Stripe's confirmation can't be had: only an order that is paid already is confirmed. */

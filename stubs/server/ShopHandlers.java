@@ -11,10 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -309,23 +307,12 @@ class ShopHandlers {
                 }
                 amount = StubState.couponPrice(plan, state.batch(c.batchId));
             }
-            o.planId = plan.planId;
-            o.planName = plan.i18nName;
-            o.i18nName = plan.i18nName;
-            o.countries = plan.countries;
-            o.availDays = plan.availDays;
-            o.periodDays = plan.availDays;
-            o.availMb = plan.availMb;
-            o.trafficMb = plan.availMb;
+            o.forPlan(plan);
             Topic topic = state.topic(plan.topicId);
             o.image = topic != null ? topic.img : null;
         } else if (o.product.equals("VOS_RECHARGE")) {
             amount = new BigDecimal(r.need("amount"));
-            boolean listed = false;
-            for (JsonElement e : state.rechargePrices) {
-                listed |= new BigDecimal(Json.str(e.getAsJsonObject(), "amount")).compareTo(amount) == 0;
-            }
-            if (!listed || !couponIds.isEmpty()) {
+            if (!state.rechargeListed(amount) || !couponIds.isEmpty()) {
                 throw new Fail(400, "no recharge of " + amount.toPlainString());
             }
             o.orderType = "VOS_RECHARGE";
@@ -335,13 +322,10 @@ class ShopHandlers {
         } else {
             throw new Fail(400, "unknown product " + o.product);
         }
-        o.id = state.newId();
-        o.orderNo = "NO" + LocalDate.now().toString().replace("-", "") + o.id;
+        state.addOrder(o, amount);
         o.userId = u.id;
         o.mchCode = mchCode;
         o.payment = mchCode;
-        o.amount = amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
-        o.createdAt = StubState.now();
         for (UserCoupon c : state.coupons) {
             if (couponIds.contains(c.id)) {
                 c.status = "FREEZE";
@@ -349,7 +333,6 @@ class ShopHandlers {
                 o.couponIds.add(c.id);
             }
         }
-        state.orders.add(o);
         return signed(o);
     }
 
@@ -363,15 +346,10 @@ class ShopHandlers {
             value = Json.obj("url", payUrl, "id", o.id, "body", body, "orderid", o.orderNo,
                     "paymentId", paymentMethod(o.mchCode).get("id").getAsInt());
         } else if (o.mchCode.equals("WECHAT_PAY")) {
-            String appid = Json.str(state.wechat, "appid");
-            String partnerId = Json.str(state.wechat, "partnerId");
-            String prepayId = "wx" + o.id + StubState.randomCode(8).toLowerCase();
-            String nonce = StubState.randomCode(16);
-            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            String signed = "appid=" + appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partnerId
-                    + "&prepayid=" + prepayId + "&timestamp=" + timestamp + "&key=" + Json.str(state.wechat, "key");
-            value = Json.obj("appid", appid, "partnerId", partnerId, "prepayId", prepayId, "packageVal", "Sign=WXPay",
-                    "nonceStr", nonce, "timestamp", timestamp, "sign", md5(signed).toUpperCase());
+            Map<String, Object> req = wechatPay(state, o);
+            value = Json.obj("appid", req.get("appid"), "partnerId", req.get("partnerid"), "prepayId", req.get("prepayid"),
+                    "packageVal", req.get("package"), "nonceStr", req.get("noncestr"), "timestamp", req.get("timestamp"),
+                    "sign", req.get("sign"));
         } else {
             value = payUrl;
         }
@@ -382,12 +360,17 @@ class ShopHandlers {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
-    private static String md5(String s) {
-        try {
-            return StubState.hex(java.security.MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /** The pay request that the WeChat app takes (its own field names), signed with the merchant key. */
+    static Map<String, Object> wechatPay(StubState state, Order o) {
+        String appid = Json.str(state.wechat, "appid");
+        String partnerId = Json.str(state.wechat, "partnerId");
+        String prepayId = "wx" + o.id + StubState.randomCode(8).toLowerCase();
+        String nonce = StubState.randomCode(16);
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String signed = "appid=" + appid + "&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=" + partnerId
+                + "&prepayid=" + prepayId + "&timestamp=" + timestamp + "&key=" + Json.str(state.wechat, "key");
+        return Json.obj("appid", appid, "partnerid", partnerId, "prepayid", prepayId, "package", "Sign=WXPay",
+                "noncestr", nonce, "timestamp", timestamp, "sign", StubState.md5(signed).toUpperCase());
     }
 
     /** One of the session user's orders, by id or order number. */

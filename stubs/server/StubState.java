@@ -8,6 +8,7 @@
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -17,6 +18,7 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import java.util.Objects;
 
 public class StubState {
     public static final SecureRandom RANDOM = new SecureRandom();
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     // Seed data
     public List<Country> countries = new ArrayList<>();
@@ -253,6 +255,18 @@ public class StubState {
         public transient String walletAmount;
         public transient String expiresAt;
         public transient Runnable onPaid;
+
+        /** Takes the data plan's id, name, countries, days and data. */
+        public void forPlan(Plan p) {
+            planId = p.planId;
+            planName = p.i18nName;
+            i18nName = p.i18nName;
+            countries = p.countries;
+            availDays = p.availDays;
+            periodDays = p.availDays;
+            availMb = p.availMb;
+            trafficMb = p.availMb;
+        }
     }
 
     /** The seed data, with {base} replaced by the server's url. */
@@ -325,6 +339,24 @@ public class StubState {
     public boolean couponFits(CouponBatch batch, Plan plan, String useRange) {
         return (batch.topicId == 0 || batch.topicId == plan.topicId)
                 && ("ALL".equals(batch.useRange) || Objects.equals(batch.useRange, useRange));
+    }
+
+    /** Whether the amount is one of the VoIP recharge prices. */
+    public boolean rechargeListed(BigDecimal amount) {
+        boolean listed = false;
+        for (JsonElement e : rechargePrices) {
+            listed |= new BigDecimal(Json.str(e.getAsJsonObject(), "amount")).compareTo(amount) == 0;
+        }
+        return listed;
+    }
+
+    /** Gives a new order its id, order number, amount and time, and stores it. */
+    public void addOrder(Order o, BigDecimal amount) {
+        o.id = newId();
+        o.orderNo = "NO" + LocalDate.now().toString().replace("-", "") + o.id;
+        o.amount = amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        o.createdAt = now();
+        orders.add(o);
     }
 
     /** Marks coupons past their end as EXPIRED. */
@@ -405,8 +437,16 @@ public class StubState {
     }
 
     public static String sha256(String text) {
+        return digest("SHA-256", text);
+    }
+
+    public static String md5(String text) {
+        return digest("MD5", text);
+    }
+
+    private static String digest(String algorithm, String text) {
         try {
-            return hex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+            return hex(MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

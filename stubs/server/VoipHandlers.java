@@ -54,16 +54,21 @@ class VoipHandlers {
 
     /** The user's VoIP account; POST opens one when there is none. */
     private Object vos(User u, boolean create) {
-        if (u.voipPhone == null) {
-            if (!create) {
-                throw new Fail(404, "no VoIP account");
-            }
-            u.voipPhone = String.format("88%08d", Long.parseLong(u.id));
-            u.voipPassword = StubState.randomCode(12);
+        if (u.voipPhone == null && !create) {
+            throw new Fail(404, "no VoIP account");
         }
+        openAccount(u);
         return Json.obj("account", u.account, "voipPhone", u.voipPhone, "voipBalance", String.valueOf(u.balance),
                 "voipPassword", encode(u.voipPassword), "port", encode(Json.str(state.sip, "port")),
                 "server", encode(Json.str(state.sip, "server")));
+    }
+
+    /** Opens the user's VoIP (SIP) account when there is none. */
+    static void openAccount(User u) {
+        if (u.voipPhone == null) {
+            u.voipPhone = String.format("88%08d", Long.parseLong(u.id));
+            u.voipPassword = StubState.randomCode(12);
+        }
     }
 
     /** "<base64 cipher text>,<iv>": DESede/CBC/PKCS5Padding, the key's bytes, the IV's 8 ASCII bytes. */

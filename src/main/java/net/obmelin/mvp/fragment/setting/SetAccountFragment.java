@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +16,9 @@ import butterknife.OnClick;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.brivorio.base_ui.adapter.BaseHelperAdapter;
 import com.brivorio.base_ui.other.smartViews.RefreshLayoutHelper;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -112,31 +112,26 @@ public class SetAccountFragment extends BaseSettingFragment {
             }
         });
         rvRechargeList.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvRechargeList.setAdapter(new ListAdapter<String>(amounts, android.R.layout.simple_list_item_1) {
+        BaseHelperAdapter<String> amountAdapter = new BaseHelperAdapter<String>(android.R.layout.simple_list_item_1, amounts) {
             @Override
-            void bind(View view, String amount) {
-                ((TextView) view.findViewById(android.R.id.text1)).setText("$" + amount + " USD");
+            protected void convert(BaseViewHolder helper, String amount) {
+                helper.setText(android.R.id.text1, "$" + amount + " USD");
             }
-
-            @Override
-            void onClick(String amount) {
-                topUp(amount);
-            }
-        });
+        };
+        amountAdapter.setOnItemClickListener((adapter, view, position) -> topUp(amounts.get(position)));
+        amountAdapter.bindToRecyclerView(rvRechargeList);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new ListAdapter<VoicePackageData>(voicePackages, R.layout.item_plans) {
+        BaseHelperAdapter<VoicePackageData> planAdapter = new BaseHelperAdapter<VoicePackageData>(R.layout.item_plans, voicePackages) {
             @Override
-            void bind(View view, VoicePackageData plan) {
-                ((TextView) view.findViewById(R.id.tvTitle)).setText(plan.getName());
-                ((TextView) view.findViewById(R.id.tvDescription)).setText(plan.getPlanData() + " · " + plan.getCountryName());
-                ((TextView) view.findViewById(R.id.tvButtonText)).setText("$" + plan.getPlanPrice());
+            protected void convert(BaseViewHolder helper, VoicePackageData plan) {
+                helper.setText(R.id.tvTitle, plan.getName())
+                        .setText(R.id.tvDescription, plan.getPlanData() + " · " + plan.getCountryName())
+                        .setText(R.id.tvButtonText, "$" + plan.getPlanPrice());
             }
-
-            @Override
-            void onClick(VoicePackageData plan) {
-                VoicePackageDetailsActivity.start(getContext(), new Gson().toJson(plan));
-            }
-        });
+        };
+        planAdapter.setOnItemClickListener((adapter, view, position) ->
+                VoicePackageDetailsActivity.start(getContext(), new Gson().toJson(voicePackages.get(position))));
+        planAdapter.bindToRecyclerView(recyclerView);
     }
 
     @Override
@@ -256,43 +251,5 @@ public class SetAccountFragment extends BaseSettingFragment {
                     ToastUtil.DisplayToast(getContext(), getString(R.string.try_again));
             }
         });
-    }
-
-    /** Rows of one layout, each bound from its item and clicked as a whole. */
-    private abstract static class ListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        private final List<T> items;
-        private final int layout;
-
-        ListAdapter(List<T> items, int layout) {
-            this.items = items;
-            this.layout = layout;
-        }
-
-        abstract void bind(View view, T item);
-
-        abstract void onClick(T item);
-
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false)) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final T item = items.get(position);
-            bind(holder.itemView, item);
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    ListAdapter.this.onClick(item);
-                }
-            });
-        }
-
-        @Override
-        public int getItemCount() {
-            return items.size();
-        }
     }
 }
