@@ -32,6 +32,7 @@ import net.obmelin.model.RecordModel;
 import net.obmelin.model.SipModel;
 import net.obmelin.model.VosModel;
 import net.obmelin.model.event.CallRecordEvent;
+import net.obmelin.model.event.LoginSuccessEvent;
 import net.obmelin.utils.RecordDataBase;
 import net.obmelin.view.activity.call.BusinessActivity;
 import net.obmelin.view.activity.call.ContactsActivity;
@@ -100,6 +101,11 @@ public class DialerFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordsChanged(CallRecordEvent event) {
         loadRecords();
+        loadVoip();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshLogin(LoginSuccessEvent event) {
         loadVoip();
     }
 

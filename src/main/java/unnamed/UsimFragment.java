@@ -27,8 +27,13 @@ import java.util.List;
 
 import net.obmelin.R;
 import net.obmelin.model.Terminal;
+import net.obmelin.model.event.LoginSuccessEvent;
 import net.obmelin.view.activity.home.QRScanActivity;
 import net.obmelin.view.activity.setting.CardPlansDetailActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -76,10 +81,22 @@ public class UsimFragment extends BaseFragment {
         cardList.setAdapter(cardAdapter);
         rootView.findViewById(R.id.frag_query_scan).setOnClickListener(v -> requestCameraPermission());
         rootView.findViewById(R.id.frag_query_btn).setOnClickListener(v -> onQueryClick());
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void loadData() {
+        loadTerminals();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refreshLogin(LoginSuccessEvent event) {
         loadTerminals();
     }
 

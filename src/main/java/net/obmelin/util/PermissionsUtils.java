@@ -1,6 +1,7 @@
 package net.obmelin.util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 
 import net.obmelin.R;
@@ -36,7 +37,7 @@ public class PermissionsUtils {
      * fragment rather than its Activity.
      */
     public static void requestContactPermission(Fragment context, int requestCode) {
-        request(context, requestCode, PermissionItem.Contacts.getAction());
+        request(context, requestCode, R.string.permisssions, PermissionItem.Contacts.getAction());
     }
 
 
@@ -84,7 +85,7 @@ public class PermissionsUtils {
      * Fragment overload: the result goes to the fragment.
      */
     public static void requestCallPermission(Fragment context, int requestCode) {
-        request(context, requestCode, PermissionItem.Call.getAction());
+        request(context, requestCode, R.string.permisssions_call, PermissionItem.Call.getAction());
     }
 
     public static void requestCallPermission(Activity context, int requestCode) {
@@ -112,13 +113,24 @@ public class PermissionsUtils {
 
     /**
      * A support Fragment asks for the permissions itself, so that the result reaches it; when they
-     * are already granted it hears so at once.
+     * are already granted it hears so at once. Where the system advises it, the rationale is shown
+     * first, in the shared theme, and the permissions are asked for on yes.
      */
-    private static void request(Fragment fragment, int requestCode, String[] perms) {
+    private static void request(Fragment fragment, int requestCode, int rationale, String[] perms) {
         if (EasyPermissions.hasPermissions(fragment.getContext(), perms)) {
             EasyPermissions.onRequestPermissionsResult(requestCode, perms, new int[perms.length], fragment);
-        } else {
-            fragment.requestPermissions(perms, requestCode);
+            return;
         }
+        for (String perm : perms) {
+            if (fragment.shouldShowRequestPermissionRationale(perm)) {
+                new AlertDialog.Builder(fragment.getContext(), R.style.permission_dialog_style)
+                        .setMessage(rationale)
+                        .setPositiveButton(R.string.permisssions_yes, (dialog, which) -> fragment.requestPermissions(perms, requestCode))
+                        .setNegativeButton(R.string.permisssions_no, null)
+                        .show();
+                return;
+            }
+        }
+        fragment.requestPermissions(perms, requestCode);
     }
 }

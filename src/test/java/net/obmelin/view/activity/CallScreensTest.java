@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,8 @@ import net.obmelin.view.activity.call.BusinessActivity;
 import net.obmelin.view.activity.call.CallActivity;
 import net.obmelin.view.activity.call.ContactsActivity;
 import net.obmelin.view.activity.call.RecordDetailActivity;
+import net.obmelin.view.activity.login.Account;
+import net.obmelin.view.activity.login.LoginActivity;
 import net.obmelin.view.activity.setting.RateActivity;
 import net.obmelin.view.countrypicker.PickActivity;
 
@@ -70,6 +73,23 @@ public class CallScreensTest extends AppTest {
         assertEquals(RateActivity.class.getName(), started(main).getComponent().getClassName());
         dialer.binding.keyboardLayout.callFragmentBussBtn.performClick();
         assertEquals(BusinessActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingInFromTheDialTabFillsIt() {
+        Account.user(server, "8613900000009", "secret9");
+        MainActivity main = (MainActivity) launch(new Intent(App.instance, MainActivity.class));
+        Steps.find(main.getWindow().getDecorView(), BottomNavigationBar.class).selectTab(2);
+        DialerFragment dialer = Calls.dialer(main);
+        dialer.binding.keyboardLayout.etKey.setText("8613800000001");
+        dialer.binding.keyboardLayout.ivCall.performClick();
+        LoginActivity login = (LoginActivity) next(main);
+        ((EditText) login.findViewById(R.id.m_et_phone)).setText("13900000009");
+        ((EditText) login.findViewById(R.id.m_password_register_phone)).setText("secret9");
+        login.binding.agreeCheckBox.performClick();
+        login.binding.loginButton.performClick();
+        idleUntil("the VoIP account", () -> dialer.binding.keyboardLayout.accountNumber.length() > 0);
+        assertEquals("0.0$", dialer.binding.keyboardLayout.balanceNum.getText().toString());
     }
 
     @Test

@@ -157,7 +157,6 @@ public class LoginActivity extends BaseActivity {
             DialogHelper.showPrivacyDialog(context, getString(R.string.dialog_privacy_tips), this::onPrivacyDialogConfirmed);
             return;
         }
-        App.instance.setLoginState(true);
         loginWithPassword();
     }
 
@@ -182,6 +181,7 @@ public class LoginActivity extends BaseActivity {
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override
                     public void onNext(@NonNull ApiResponse<Void> response) {
+                        App.instance.setLoginState(true);
                         // Listeners of this event react to the login before this screen finishes.
                         EventBus.getDefault().post(new LoginSuccessEvent());
                         hideLoading();

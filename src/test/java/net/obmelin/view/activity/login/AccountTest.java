@@ -69,6 +69,7 @@ public class AccountTest extends AppTest {
         screen.binding.loginButton.performClick();
         awaitToast("wrong account or password");
         assertFalse(screen.isFinishing());
+        assertFalse(App.instance.isLoggedIn());
     }
 
     @Test
