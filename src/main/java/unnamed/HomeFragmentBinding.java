@@ -113,15 +113,21 @@ public final class HomeFragmentBinding implements ViewBinding {
                                             if (cardView != null) {
                                                 i = R.id.toolbar;
                                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
-                                                RecyclerView planRecycler = ViewBindings.findChildViewById(view, R.id.home_hor_rc);
-                                                View helpButton = ViewBindings.findChildViewById(view, R.id.help_img);
-                                                if (toolbar != null && planRecycler != null && helpButton != null) {
-                                                    // The root is cast to ConstraintLayout only after
-                                                    // every child lookup succeeds. A layout whose root
-                                                    // is another type fails here with
-                                                    // ClassCastException, not with the missing-view
-                                                    // message.
-                                                    return new HomeFragmentBinding((ConstraintLayout) view, appBarLayout, banner, collapsingToolbarLayout, linearLayout, editText, recyclerView, bind, recyclerView2, tabLayout, cardView, toolbar, planRecycler, helpButton);
+                                                if (toolbar != null) {
+                                                    i = R.id.home_hor_rc;
+                                                    RecyclerView planRecycler = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                                                    if (planRecycler != null) {
+                                                        i = R.id.help_img;
+                                                        View helpButton = ViewBindings.findChildViewById(view, i);
+                                                        if (helpButton != null) {
+                                                            // The root is cast to ConstraintLayout only after
+                                                            // every child lookup succeeds. A layout whose root
+                                                            // is another type fails here with
+                                                            // ClassCastException, not with the missing-view
+                                                            // message.
+                                                            return new HomeFragmentBinding((ConstraintLayout) view, appBarLayout, banner, collapsingToolbarLayout, linearLayout, editText, recyclerView, bind, recyclerView2, tabLayout, cardView, toolbar, planRecycler, helpButton);
+                                                        }
+                                                    }
                                                 }
                                             }
                                         }

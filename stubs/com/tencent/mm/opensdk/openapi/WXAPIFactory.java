@@ -1,6 +1,5 @@
 // Stand-in for the WeChat open SDK (a billing service, not rebuilt). There is no WeChat app here: a payment request is
 // answered at once, as unpaid (user cancelled), through the app's wxapi.WXPayEntryActivity as WeChat would answer.
-// Only a test may install an answerer that reports a payment.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ComponentName;
@@ -12,12 +11,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import java.util.function.ToIntFunction;
-
 public final class WXAPIFactory {
-    /** Gives the error code of a payment in place of the WeChat app; null means the user cancelled (-2). */
-    public static ToIntFunction<PayReq> answerer;
-
     private static final String EXTRA_TYPE = "_wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
     private static final String EXTRA_PREPAY_ID = "_wxapi_payresp_prepayid";
@@ -38,12 +32,11 @@ public final class WXAPIFactory {
                     return false;
                 }
                 PayReq pay = (PayReq) req;
-                ToIntFunction<PayReq> a = answerer;
                 Intent intent = new Intent()
                         .setComponent(new ComponentName(context.getPackageName(), context.getPackageName() + ".wxapi.WXPayEntryActivity"))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .putExtra(EXTRA_TYPE, ConstantsAPI.COMMAND_PAY_BY_WX)
-                        .putExtra(EXTRA_ERR_CODE, a != null ? a.applyAsInt(pay) : -2)
+                        .putExtra(EXTRA_ERR_CODE, -2)
                         .putExtra(EXTRA_PREPAY_ID, pay.prepayId);
                 context.startActivity(intent);
                 return true;

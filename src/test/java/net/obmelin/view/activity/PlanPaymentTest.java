@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.alipay.sdk.app.PayTask;
 import com.king.camera.scan.CameraScan;
+
+import java.util.Map;
 
 import net.obmelin.App;
 import net.obmelin.R;
@@ -125,6 +128,20 @@ public class PlanPaymentTest extends AppTest {
         assertTrue(next(wechat) instanceof WXPayEntryActivity);
         assertEquals("Failed", toast());
         assertEquals(OrderActivity.class.getName(), started(wechat).getComponent().getClassName());
+    }
+
+    @Test
+    public void anAlipayPaymentThatSucceedsOpensTheScreenAfterPaying() {
+        Shop.visitor();
+        PaymentActivity alipay = payment("JP-CYC-1").get();
+        PayTask.answerer = order -> Map.of("resultStatus", "9000", "result", "", "memo", "");
+        try {
+            payWith(alipay, "Alipay");
+            awaitToast(alipay.getString(R.string.success));
+            assertTrue(next(alipay) instanceof VisitorCallWayActivity);
+        } finally {
+            PayTask.answerer = null;
+        }
     }
 
     @Test

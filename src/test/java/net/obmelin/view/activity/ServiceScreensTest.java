@@ -16,6 +16,7 @@ import android.webkit.WebResourceRequest;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.Gson;
 import com.microquation.linkedme.android.util.LinkProperties;
 
@@ -28,6 +29,7 @@ import java.util.Map;
 import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.support.AppTest;
+import net.obmelin.view.MainActivity;
 import net.obmelin.view.MiddleActivity;
 import net.obmelin.view.activity.login.LoginActivity;
 import net.obmelin.view.activity.setting.AboutUsActivity;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StubState;
 import unnamed.SharedPrefs;
+import unnamed.UsimFragment;
 
 public class ServiceScreensTest extends AppTest {
 
@@ -70,6 +73,23 @@ public class ServiceScreensTest extends AppTest {
         card.findViewById(R.id.unbind_card_text).performClick();
         dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("no card", () -> bag.cardAdapter.getItemCount() == 0);
+    }
+
+    @Test
+    public void anIccidTypedOnTheUsimTabOpensItsPlans() {
+        Shop.visitor();
+        StubState.Order paid = Shop.pay(server, Shop.buy());
+        MainActivity main = open(MainActivity.class);
+        Steps.find(main.getWindow().getDecorView(), BottomNavigationBar.class).selectTab(1);
+        UsimFragment[] usim = new UsimFragment[1];
+        idleUntil("the USIM tab", () -> (usim[0] = (UsimFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UsimFragment).findFirst().orElse(null)) != null);
+        usim[0].cardInput.setText(paid.terminal);
+        main.findViewById(R.id.frag_query_btn).performClick();
+        CardPlansDetailActivity plans = (CardPlansDetailActivity) next(main);
+        assertEquals(paid.terminal, plans.card);
+        idleUntil("its plan", () -> plans.adapter.getItemCount() == 1);
+        assertEquals(paid.planName, Shop.text(Shop.row(plans.findViewById(R.id.plan_rc), 0), R.id.plan_name));
     }
 
     @Test

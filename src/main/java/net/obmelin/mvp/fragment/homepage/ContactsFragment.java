@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.brivorio.base_ui.other.smartViews.RefreshLayoutHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -90,6 +89,8 @@ public class ContactsFragment extends BaseBindFragment<IContactsView, ContactsPr
     @Override
     protected void initUI() {
         RefreshLayoutHelper.init(smartRefreshLayout);
+        llSyncContact.setOnClickListener(this::onViewClicked);
+        imgSyncContact.setOnClickListener(this::onViewClicked);
         adapter = new ContactAdapter(getContext(), contacts);
         adapter.setIndexBar(mIndexCopy);
         mIndexCopy.setDataHelper(new IndexBarDataHelper());
@@ -132,7 +133,6 @@ public class ContactsFragment extends BaseBindFragment<IContactsView, ContactsPr
         }
     }
 
-    @OnClick({R.id.llSyncContact, R.id.imgSyncContact})
     public void onViewClicked(View view) {
         if (EasyPermissions.hasPermissions(getContext(), PermissionItem.Contacts.getAction())) {
             getPresenter().getDBContactView();

@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
@@ -105,6 +104,9 @@ public class SetAccountFragment extends BaseSettingFragment {
     @Override
     protected void initUI() {
         RefreshLayoutHelper.init(smartRefreshLayout);
+        btnCountry.setOnClickListener(this::onViewClicked);
+        Chargerecord.setOnClickListener(this::onViewClicked);
+        purchasedVoicePackages.setOnClickListener(this::onViewClicked);
         titleBar.setLeftLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -157,7 +159,6 @@ public class SetAccountFragment extends BaseSettingFragment {
         tvBalance.setText("$" + balance);
     }
 
-    @OnClick({R.id.item_top_up, R.id.recharge_record, R.id.purchased_voice_packages})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.item_top_up:
