@@ -92,16 +92,26 @@ class AccountHandlers {
     }
 
     private Object startSession(Req r, User u) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        state.sessions.put(token, u.id);
-        r.replyHeaders.put("X-Token", token);
+        r.replyHeaders.put("X-Token", newSession(state, u));
         return Json.ok();
     }
 
+    /** Opens a session for the user and gives its token. */
+    static String newSession(StubState state, User u) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        state.sessions.put(token, u.id);
+        return token;
+    }
+
     private Object logout(Req r) {
+        endSession(state, r);
+        return Json.ok();
+    }
+
+    /** Ends the request's session; answers 401 without a valid session. */
+    static void endSession(StubState state, Req r) {
         r.auth();
         state.sessions.remove(r.token());
-        return Json.ok();
     }
 
     /** A solid picture with a dark hole, and the piece that fills it. */
@@ -173,9 +183,14 @@ class AccountHandlers {
         System.out.println("[sms] code for " + account + ": " + code);
     }
 
+    /** Whether the code is the account's latest one-time code, issued for this type. */
+    static boolean codeMatches(StubState state, String account, String code, String type) {
+        return code != null && code.equals(state.codes.get(account)) && type.equals(state.codeTypes.get(account));
+    }
+
     /** Uses up the account's one-time code when it matches. */
-    private void useCode(String account, String code, String type) {
-        if (code == null || !code.equals(state.codes.get(account)) || !type.equals(state.codeTypes.get(account))) {
+    static void useCode(StubState state, String account, String code, String type) {
+        if (!codeMatches(state, account, code, type)) {
             throw new Fail(400, "wrong verification code");
         }
         state.codes.remove(account);
@@ -200,15 +215,12 @@ class AccountHandlers {
         if (state.userByAccount(account) != null) {
             throw new Fail(409, "account already registered");
         }
-        useCode(account, r.need("code"), "REGISTER");
-        User u = new User();
-        u.id = state.newId();
+        useCode(state, account, r.need("code"), "REGISTER");
+        User u = state.newUser(account, password);
         setAccount(u, account);
         u.nickname = account;
         u.promotion = r.str("promotion");
         u.device.put("deviceType", r.str("deviceType"));
-        StubState.setPassword(u, password);
-        state.users.add(u);
         return Json.ok();
     }
 
@@ -253,7 +265,7 @@ class AccountHandlers {
         if (u == null) {
             throw new Fail(404, "account not found");
         }
-        useCode(account, r.need("code"), "FORGET");
+        useCode(state, account, r.need("code"), "FORGET");
         StubState.setPassword(u, password);
         return Json.ok();
     }
@@ -290,7 +302,7 @@ class AccountHandlers {
         if (!u.account.equalsIgnoreCase(r.need("account"))) {
             throw new Fail(403, "not your account");
         }
-        useCode(u.account, r.need("code"), "VERIFY");
+        useCode(state, u.account, r.need("code"), "VERIFY");
         state.users.remove(u);
         state.sessions.values().removeIf(u.id::equals);
         state.terminals.stream().filter(t -> u.id.equals(t.owner)).forEach(t -> t.owner = null);

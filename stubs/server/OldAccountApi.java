@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -56,11 +56,11 @@ class OldAccountApi {
             throw new Fail(400, "wrong phone or password");
         }
         VoipHandlers.openAccount(u);
-        String token = UUID.randomUUID().toString().replace("-", "");
-        state.sessions.put(token, u.id);
-        return Json.obj("accountState", 1.0, "creditAllowed", 0.0, "creditBalance", u.balance,
-                "idClient", Integer.parseInt(u.id), "clientType", 1, "login", u.voipPhone, "password", u.voipPassword,
-                "area_code", r.str("area_code"), "phone", phone, "token", token);
+        String token = AccountHandlers.newSession(state, u);
+        Map<String, Object> reply = OldApi.balance(u);
+        reply.putAll(Json.obj("idClient", Integer.parseInt(u.id), "clientType", 1, "login", u.voipPhone,
+                "password", u.voipPassword, "area_code", r.str("area_code"), "phone", phone, "token", token));
+        return reply;
     }
 
     private List<Order> completed(User u, String orderType) {

@@ -6,7 +6,6 @@
  */
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -37,19 +36,18 @@ class OldApi {
     }
 
     void register() {
-        route("GET", "php/balance", r -> balance(auth(r)));
+        route("GET", "php/balance", r -> balance(r.auth()));
         route("POST", "php/password", this::changePassword);
-        route("POST", "php/callback", r -> Json.obj("guid", callback(auth(r), r.need("number"))));
+        route("POST", "php/callback", r -> Json.obj("guid", callback(r.auth(), r.need("number"))));
         route("POST", "php/rates", this::rates);
         route("GET", "php/qrcode", this::qrCode);
         route("POST", "php/users/exist", this::usersExist);
         route("POST", "php/version", r -> Json.obj("url", Json.str(state.version, "url"),
                 "version", Json.str(state.version, "version"), "packagename", Json.str(state.version, "package_name")));
-        route("GET", "profile", r -> profile(auth(r)));
+        route("GET", "profile", r -> profile(r.auth()));
         route("PUT", "profile", this::updateProfile);
         route("GET", "logout", r -> {
-            auth(r);
-            state.sessions.remove(r.token());
+            AccountHandlers.endSession(state, r);
             return null;
         });
         route("POST", "sendOtp", this::sendOtp);
@@ -76,21 +74,13 @@ class OldApi {
         };
     }
 
-    private User auth(Req r) {
-        User u = r.user();
-        if (u == null) {
-            throw new Fail(401, "token expired");
-        }
-        return u;
-    }
-
-    private Object balance(User u) {
+    static Map<String, Object> balance(User u) {
         return Json.obj("accountState", 1.0, "creditAllowed", 0.0, "creditBalance", u.balance);
     }
 
     /** The old screens send plain passwords; accounts keep the digest that the current app sends. */
     private Object changePassword(Req r) {
-        User u = auth(r);
+        User u = r.auth();
         if (!StubState.checkPassword(u, StubState.md5(r.need("old_password")))) {
             throw new Fail(400, "wrong old password");
         }
@@ -107,14 +97,11 @@ class OldApi {
     }
 
     private Object rates(Req r) {
-        auth(r);
+        r.auth();
         String area = r.need("area_code").replace("+", "");
         List<Object> rates = new ArrayList<>();
-        for (JsonElement e : state.feeRates) {
-            JsonObject rate = e.getAsJsonObject();
-            if (area.equals(Json.str(rate, "areaCode"))) {
-                rates.add(Json.obj("voice_rate", rate.get("fee").getAsString(), "description", Json.str(rate, "areaName")));
-            }
+        for (JsonObject rate : state.feeRatesOf(area)) {
+            rates.add(Json.obj("voice_rate", rate.get("fee").getAsString(), "description", Json.str(rate, "areaName")));
         }
         return rates;
     }
@@ -136,7 +123,7 @@ class OldApi {
 
     /** Which of the comma-separated phones (with or without the area code) have an account. */
     private Object usersExist(Req r) {
-        auth(r);
+        r.auth();
         List<String> found = new ArrayList<>();
         for (String phone : r.need("phones").split(",")) {
             String number = phone.trim();
@@ -152,7 +139,7 @@ class OldApi {
     }
 
     private Object updateProfile(Req r) {
-        User u = auth(r);
+        User u = r.auth();
         JsonObject p = r.json();
         if (p.has("name")) {
             u.nickname = Json.str(p, "name");
@@ -184,12 +171,10 @@ class OldApi {
 
     private void useCode(Req r, String phone, String type) {
         String code = r.need("code");
-        if (!code.equals(state.codes.get(phone)) || !type.equals(state.codeTypes.get(phone))
-                || !r.need("token").equals(otpTokens.get(phone))) {
+        if (AccountHandlers.codeMatches(state, phone, code, type) && !r.need("token").equals(otpTokens.get(phone))) {
             throw new Fail(400, "wrong verification code");
         }
-        state.codes.remove(phone);
-        state.codeTypes.remove(phone);
+        AccountHandlers.useCode(state, phone, code, type);
         otpTokens.remove(phone);
     }
 
@@ -200,15 +185,11 @@ class OldApi {
             throw new Fail(409, "account already registered");
         }
         useCode(r, phone, "REGISTER");
-        User u = new User();
-        u.id = state.newId();
-        u.account = phone;
+        User u = state.newUser(phone, StubState.md5(password));
         // the phone with its area code, as the app dials it
         u.phone = r.str("area_code") == null ? phone : r.str("area_code") + phone;
         u.nickname = phone;
         u.inviteCode = StubState.randomCode(6);
-        StubState.setPassword(u, StubState.md5(password));
-        state.users.add(u);
         return null;
     }
 
@@ -223,19 +204,9 @@ class OldApi {
         return null;
     }
 
-    private List<Order> orders(User u) {
-        List<Order> mine = new ArrayList<>();
-        for (Order o : state.orders) {
-            if (u.id.equals(o.userId)) {
-                mine.add(o);
-            }
-        }
-        return mine;
-    }
-
     private Object orderList(Req r) {
         List<Object> rows = new ArrayList<>();
-        for (Order o : orders(auth(r))) {
+        for (Order o : state.ordersOf(r.auth().id)) {
             rows.add(Json.obj("id", o.id, "amount", o.amount, "createdTime", o.createdAt, "serviceStatus", o.status,
                     "outOrderNo", o.orderNo, "orderName", o.planName, "plan", o.planName, "planType", o.orderType,
                     "paymentStatus", OldShopApi.paymentStatus(o), "paymentId", OldShopApi.paymentId(o)));
@@ -245,7 +216,7 @@ class OldApi {
 
     private Object order(Req r) {
         String id = r.need("id");
-        for (Order o : orders(auth(r))) {
+        for (Order o : state.ordersOf(r.auth().id)) {
             if (o.id.equals(id)) {
                 boolean did = "DID".equals(o.product);
                 List<Object> wallet = new ArrayList<>();

@@ -51,18 +51,18 @@ class OldShopApi {
         route("GET", "getBanner", this::banners);
         route("GET", "getDataPlans", this::dataPlans);
         route("POST", "planValidation", r -> {
-            card(r, r.need("matetrial_iccid"));
-            plan(r.need("planid"));
+            state.card(r.auth(), r.need("matetrial_iccid"));
+            state.openPlan(r.need("planid"));
             return null;
         });
         route("GET", "iccid", r -> cards(r.auth()));
         route("POST", "iccid", this::addCard);
         route("DELETE", "iccid/{id}", r -> {
-            card(r, r.need("id")).owner = null;
+            state.card(r.auth(), r.need("id")).owner = null;
             return null;
         });
-        route("GET", "iccid/{id}/balance", r -> Json.obj("balance", money(card(r, r.need("id")).balance)));
-        route("POST", "planQueue", r -> queue(card(r, r.need("material_iccid"))));
+        route("GET", "iccid/{id}/balance", r -> Json.obj("balance", money(state.card(r.auth(), r.need("id")).balance)));
+        route("POST", "planQueue", r -> queue(state.card(r.auth(), r.need("material_iccid"))));
         route("POST", "dataPlanActive", this::activate);
         route("GET", "getDataPlansPurchaseList",
                 r -> history(r.auth(), o -> "DATA".equals(o.product) && o.terminal != null));
@@ -167,24 +167,7 @@ class OldShopApi {
                 "csPhone", Json.str(state.dataPlans, "helpline"), "image", image(code), "categoryList", categories));
     }
 
-    private Plan plan(String planId) {
-        Plan p = state.plan(planId);
-        if (p == null || !p.isOpen) {
-            throw new Fail(404, "plan not found");
-        }
-        return p;
-    }
-
     // Cards
-
-    /** The session user's card whose ICCID is given. */
-    private Terminal card(Req r, String iccid) {
-        Terminal t = state.terminal(iccid);
-        if (t == null || !r.auth().id.equals(t.owner)) {
-            throw new Fail(404, "card not found");
-        }
-        return t;
-    }
 
     private List<Order> cardOrders(Terminal t, String product) {
         List<Order> list = new ArrayList<>();
@@ -269,7 +252,7 @@ class OldShopApi {
 
     /** Starts a queued plan on the card; 204 while another plan runs. */
     private Object activate(Req r) {
-        Terminal t = card(r, r.need("material_iccid"));
+        Terminal t = state.card(r.auth(), r.need("material_iccid"));
         Order o = state.order(r.need("id"));
         if (o == null || !cardOrders(t, "DATA").contains(o) || !"COMPLETED".equals(o.status) || o.expiresAt != null) {
             throw new Fail(404, "no such plan in the queue");
@@ -487,17 +470,12 @@ class OldShopApi {
             }
             case "2":
                 price = money;
-                if (!state.rechargeListed(money)) {
-                    throw new Fail(400, "no recharge of " + money.toPlainString());
-                }
-                o.product = "VOS_RECHARGE";
-                o.terminalType = "VOICE";
-                o.planName = "VoIP recharge";
+                o.forRecharge(state, money);
                 break;
             case "3":
             case "4": {
-                Terminal t = card(r, r.need("material_iccid"));
-                Plan p = plan(r.need("planid"));
+                Terminal t = state.card(r.auth(), r.need("material_iccid"));
+                Plan p = state.openPlan(r.need("planid"));
                 price = new BigDecimal(p.price());
                 BigDecimal wallet = type.equals("3") ? price : price.subtract(money);
                 if (wallet.signum() < 0 || wallet.compareTo(BigDecimal.valueOf(t.balance)) > 0) {
@@ -514,7 +492,7 @@ class OldShopApi {
                 break;
             }
             case "5": {
-                Terminal t = card(r, r.need("material_iccid"));
+                Terminal t = state.card(r.auth(), r.need("material_iccid"));
                 price = money;
                 if (money.signum() <= 0 || money.scale() > 2) {
                     throw new Fail(400, "invalid amount " + money.toPlainString());

@@ -280,10 +280,7 @@ class ShopHandlers {
         o.product = r.need("product");
         BigDecimal amount;
         if (o.product.equals("DATA")) {
-            Plan plan = state.plan(r.need("planId"));
-            if (plan == null || !plan.isOpen) {
-                throw new Fail(404, "plan not found");
-            }
+            Plan plan = state.openPlan(r.need("planId"));
             String terminal = r.str("terminal") == null || r.str("terminal").isBlank() ? null : r.need("terminal");
             StubState.Terminal card = terminal == null ? null : state.terminal(terminal);
             if (terminal != null && !terminal.matches("\\d{18,22}")) {
@@ -312,12 +309,11 @@ class ShopHandlers {
             o.image = topic != null ? topic.img : null;
         } else if (o.product.equals("VOS_RECHARGE")) {
             amount = new BigDecimal(r.need("amount"));
-            if (!state.rechargeListed(amount) || !couponIds.isEmpty()) {
+            if (!couponIds.isEmpty()) {
                 throw new Fail(400, "no recharge of " + amount.toPlainString());
             }
+            o.forRecharge(state, amount);
             o.orderType = "VOS_RECHARGE";
-            o.terminalType = "VOICE";
-            o.planName = "VoIP recharge";
             o.i18nName = o.planName;
         } else {
             throw new Fail(400, "unknown product " + o.product);
@@ -422,7 +418,7 @@ class ShopHandlers {
     }
 
     private List<Order> ordersOf(User u) {
-        List<Order> list = state.orders.stream().filter(o -> u.id.equals(o.userId)).collect(Collectors.toList());
+        List<Order> list = state.ordersOf(u.id);
         Collections.reverse(list);
         return list;
     }
@@ -497,12 +493,7 @@ class ShopHandlers {
     }
 
     private Object unbind(Req r) {
-        User u = r.auth();
-        StubState.Terminal t = state.terminal(r.need("terminal"));
-        if (t == null || !u.id.equals(t.owner)) {
-            throw new Fail(404, "card not found");
-        }
-        t.owner = null;
+        state.card(r.auth(), r.need("terminal")).owner = null;
         return Json.ok();
     }
 

@@ -267,6 +267,16 @@ public class StubState {
             availMb = p.availMb;
             trafficMb = p.availMb;
         }
+
+        /** Makes the order a VoIP recharge of the amount, which must be one of the recharge prices. */
+        public void forRecharge(StubState state, BigDecimal amount) {
+            if (!state.rechargeListed(amount)) {
+                throw new StubServer.Fail(400, "no recharge of " + amount.toPlainString());
+            }
+            product = "VOS_RECHARGE";
+            terminalType = "VOICE";
+            planName = "VoIP recharge";
+        }
     }
 
     /** The seed data, with {base} replaced by the server's url. */
@@ -301,6 +311,15 @@ public class StubState {
         return plans.stream().filter(p -> Objects.equals(p.planId, planId)).findFirst().orElse(null);
     }
 
+    /** An open plan; answers 404 for a closed or unknown one. */
+    public Plan openPlan(String planId) {
+        Plan p = plan(planId);
+        if (p == null || !p.isOpen) {
+            throw new StubServer.Fail(404, "plan not found");
+        }
+        return p;
+    }
+
     public Topic topic(long id) {
         return topics.stream().filter(t -> t.id == id).findFirst().orElse(null);
     }
@@ -317,8 +336,49 @@ public class StubState {
         return terminals.stream().filter(t -> t.terminal.equals(terminal)).findFirst().orElse(null);
     }
 
+    /** The user's card whose ICCID is given; answers 404 for a card that the user doesn't hold. */
+    public Terminal card(User u, String terminal) {
+        Terminal t = terminal(terminal);
+        if (t == null || !u.id.equals(t.owner)) {
+            throw new StubServer.Fail(404, "card not found");
+        }
+        return t;
+    }
+
+    /** The user's orders, oldest first. */
+    public List<Order> ordersOf(String userId) {
+        List<Order> list = new ArrayList<>();
+        for (Order o : orders) {
+            if (userId.equals(o.userId)) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The call rates to an area code. */
+    public List<JsonObject> feeRatesOf(String areaCode) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : feeRates) {
+            if (areaCode.equals(Json.str(e.getAsJsonObject(), "areaCode"))) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
     public synchronized String newId() {
         return String.valueOf(++nextId);
+    }
+
+    /** Adds a user with the account and the password digest that the app sends. */
+    public User newUser(String account, String md5Password) {
+        User u = new User();
+        u.id = newId();
+        u.account = account;
+        setPassword(u, md5Password);
+        users.add(u);
+        return u;
     }
 
     // Rules

@@ -43,13 +43,7 @@ class VoipHandlers {
     }
 
     private Object feeRates(Req r) {
-        List<JsonElement> rates = new ArrayList<>();
-        for (JsonElement e : state.feeRates) {
-            if (r.str("areaCode").equals(Json.str(e.getAsJsonObject(), "areaCode"))) {
-                rates.add(e);
-            }
-        }
-        return Json.obj("infoFeeRates", rates);
+        return Json.obj("infoFeeRates", state.feeRatesOf(r.str("areaCode")));
     }
 
     /** The user's VoIP account; POST opens one when there is none. */
