@@ -9,11 +9,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-
 import com.brivorio.base_api.php.model.LoginModel;
 import com.obnelia.voipservice.pjsip.SipAccountData;
-import com.obnelia.voipservice.pjsip.SipService;
 
 import java.time.Duration;
 
@@ -23,31 +20,23 @@ import net.obmelin.model.LoginData;
 import net.obmelin.model.note.PermissionItem;
 import net.obmelin.support.AppTest;
 import net.obmelin.util.SaveData;
+import net.obmelin.view.activity.login.Account;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 import server.StubState;
-import unnamed.Md5Utils;
 
 /** Test steps of the old version's screens: a phone account on the server, its login, its payments. */
 public final class Old {
-    private static ServiceController<SipService> sip;
-
     private Old() {
     }
 
     /** An account of this phone number and plain password, made on the server. */
     public static StubState.User user(StubServer server, String phone, String password) {
-        StubState.User u = new StubState.User();
-        u.id = server.state().newId();
-        u.account = phone;
+        StubState.User u = Account.user(server, phone, password);
         u.phone = "86" + phone;
-        StubState.setPassword(u, Md5Utils.md5(password));
-        server.state().users.add(u);
         return u;
     }
 
@@ -88,12 +77,6 @@ public final class Old {
         return started[0];
     }
 
-    /** The main screen's tab, chosen as the user taps it. */
-    public static void tab(Activity main, int position) {
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation)).selectTab(position);
-        AppTest.settle(300);
-    }
-
     /** The row of the list at that position, laid out as the screen shows it. */
     public static View row(RecyclerView list, int index) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -124,34 +107,11 @@ public final class Old {
         return order[0];
     }
 
-    /** The payment provider marks the order paid (test-only code), and the server settles it. */
-    public static void paid(StubServer server, StubState.Order order) {
-        synchronized (server.state()) {
-            order.status = "PAID";
-            server.state().settle();
-        }
-    }
-
     /** Permits calls and contacts, as the user does when the app asks. */
     public static void grantCalls() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionItem.Call.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionItem.Contacts.getAction());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionItem.wake_lock.getAction());
-    }
-
-    /** Hands the commands that the app sent to SipService to it, as the host would, until none is left. */
-    public static SipService runSip() {
-        if (sip == null || sip.get().getApplication() != App.getInstance()) {
-            sip = Robolectric.buildService(SipService.class).create();
-        }
-        Intent command;
-        do {
-            while ((command = shadowOf(App.getInstance()).getNextStartedService()) != null) {
-                sip.withIntent(command).startCommand(0, 0);
-            }
-            AppTest.settle(50);
-        } while (shadowOf(App.getInstance()).peekNextStartedService() != null);
-        return sip.get();
     }
 
     /** Runs the main looper's clock on by that time. */

@@ -127,7 +127,7 @@ public class OldAccountTest extends AppTest {
     public void thePasswordChangesOnlyAfterTheOldOneAndTheQrCodeCarriesTheAccountsUid() {
         StubState.User user = Old.login(server, "13800000131");
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Old.tab(main, 4);
+        selectTab(main, 4);
         main.findViewById(R.id.cl_top).performClick();
         Activity profile = Old.next(main);
         profile.findViewById(R.id.item_change_password).performClick();
@@ -162,7 +162,7 @@ public class OldAccountTest extends AppTest {
         account.findViewById(R.id.purchased_voice_packages).performClick();
         Activity purchased = Old.next(account);
         idleUntil("no plan yet", () -> texts(purchased).contains("Nothing here yet"));
-        Old.paid(server, order);
+        paid(order);
         account.findViewById(R.id.purchased_voice_packages).performClick();
         Activity paid = Old.next(account);
         idleUntil("the paid plan", () -> texts(paid).contains("China 100 minutes"));
@@ -179,7 +179,7 @@ public class OldAccountTest extends AppTest {
         Old.pay(Old.row(account.findViewById(R.id.rvRechargeList), 1), 1);
         StubState.Order order = Old.order(server, user, "2");
         assertEquals("10.00 UNPAID", order.amount + " " + order.status);
-        Old.paid(server, order);
+        paid(order);
         account.findViewById(R.id.recharge_record).performClick();
         Activity records = Old.next(account);
         idleUntil("the recharge", () -> texts(records).contains("$10.00 USD"));
@@ -191,7 +191,7 @@ public class OldAccountTest extends AppTest {
         Old.login(server, "13800000061");
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         Activity main = host.get();
-        Old.tab(main, 4);
+        selectTab(main, 4);
         main.findViewById(R.id.item_set_call_type).performClick();
         ActivityController<ContentActivity> callType = Robolectric.buildActivity(ContentActivity.class, Old.started(main)).setup();
         host.pause();
@@ -200,11 +200,11 @@ public class OldAccountTest extends AppTest {
         host.resume();
         assertEquals("Call back", callType(main, DialpadFragment.class));
 
-        Old.tab(main, 2);
+        selectTab(main, 2);
         main.findViewById(R.id.ll_call_type).performClick();
         settle(50);
         main.findViewById(R.id.tv_call_void).performClick();
-        Old.tab(main, 4);
+        selectTab(main, 4);
         assertEquals("VoIP", callType(main, SettingFragment.class));
     }
 
@@ -243,7 +243,7 @@ public class OldAccountTest extends AppTest {
         assertEquals(server.state().notices.get(0).content, ((TextView) notice.findViewById(R.id.tv_promp_text)).getText().toString());
         notice.findViewById(R.id.iv_cancel).performClick();
 
-        Old.tab(main, 4);
+        selectTab(main, 4);
         main.findViewById(R.id.item_version).performClick();
         Activity about = Old.next(main);
         assertTrue(texts(about).contains("Version 1.0"));
@@ -268,7 +268,7 @@ public class OldAccountTest extends AppTest {
     /** The screen that the item of the main screen's settings tab opens. */
     private static Activity fromSettings(int item) {
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Old.tab(main, 4);
+        selectTab(main, 4);
         main.findViewById(item).performClick();
         return Old.next(main);
     }
@@ -282,9 +282,5 @@ public class OldAccountTest extends AppTest {
         type(reg, R.id.edOTP, server.state().codes.get(phone));
         reg.findViewById(R.id.tv_continue).performClick();
         return Old.next(reg);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

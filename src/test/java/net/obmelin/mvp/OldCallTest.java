@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.pjsip.pjsua2.pjsip_inv_state;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -46,22 +45,22 @@ public class OldCallTest extends AppTest {
         Old.login(server, "13800000061");
         Old.grantCalls();
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Old.runSip();
+        runSip();
         dial(main, "13900000001");
         inDialog(R.id.btnVoIPCall).performClick();
         Activity call = Old.next(main);
-        SipEngine.EngineCall line = Old.runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
+        SipEngine.EngineCall line = runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
         idleUntil("the call to connect", () -> line.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED);
         assertEquals("sip:8613900000001@localhost", line.uri);
 
         call.findViewById(R.id.iv_mute_icon).performClick();
         call.findViewById(R.id.iv_keypad_icon).performClick();
         Old.row(call.findViewById(R.id.keyboardView), 4).performClick();
-        Old.runSip();
+        runSip();
         assertTrue(line.mute);
         assertEquals("5", line.dtmf.toString());
         call.findViewById(R.id.iv_dtmf_hangup_icon).performClick();
-        Old.runSip();
+        runSip();
         Old.later(2000);
         assertTrue(call.isFinishing());
         List<DCallRecord> records = App.getInstance().getDaoSession().getDCallRecordDao().loadAll();
@@ -75,14 +74,14 @@ public class OldCallTest extends AppTest {
         Old.user(server, "13900000072", "secret1");
         Old.grantCalls();
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Old.runSip();
+        runSip();
         dial(main, "13900000072");
         inDialog(R.id.btnObmeLinCall).performClick();
         Activity call = Old.next(main);
-        SipEngine.EngineCall line = Old.runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
+        SipEngine.EngineCall line = runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
         assertEquals("sip:onnet8613900000072@localhost", line.uri);
         call.findViewById(R.id.iv_coming_hangup).performClick();
-        Old.runSip();
+        runSip();
 
         dial(main, "13900000079");
         inDialog(R.id.btnObmeLinCall).performClick();
@@ -95,8 +94,7 @@ public class OldCallTest extends AppTest {
         main.findViewById(R.id.tv_call_callback).performClick();
         int before = App.getInstance().getDaoSession().getDCallRecordDao().loadAll().size();
         dial(main, "13900000079");
-        idleUntil("the call back", () -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().equals(main.getString(R.string.call_back_wait)));
+        awaitToast(main.getString(R.string.call_back_wait));
         List<DCallRecord> records = App.getInstance().getDaoSession().getDCallRecordDao().loadAll();
         assertEquals(before + 1, records.size());
         assertEquals("8613900000079", records.get(before).getPhone().getPhoneNumber());
@@ -108,25 +106,25 @@ public class OldCallTest extends AppTest {
         Old.grantCalls();
         String account = App.getInstance().getSipAccount().getIdUri();
         SipServiceCommand.setRegAccount(App.getInstance(), App.getInstance().getSipAccount());
-        SipEngine engine = Old.runSip().getEngine();
+        SipEngine engine = runSip().getEngine();
         MyFirebaseMessagingService push = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         push.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").addData("type", "call").build());
-        Old.runSip();
+        runSip();
 
         Activity call = ringing(engine, account);
         idleUntil("the ringing", () -> texts(call).contains("Incoming Call"));
         call.findViewById(R.id.iv_coming_answer).performClick();
-        Old.runSip();
+        runSip();
         SipEngine.EngineCall line = engine.getCalls(account).get(0);
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, line.state);
         call.findViewById(R.id.iv_coming_hangup).performClick();
-        Old.runSip();
+        runSip();
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, line.state);
 
         Activity declined = ringing(engine, account);
         SipEngine.EngineCall second = engine.getCalls(account).get(0);
         declined.findViewById(R.id.iv_coming_hangup).performClick();
-        Old.runSip();
+        runSip();
         Old.later(2000);
         assertEquals(pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED, second.state);
         assertTrue(declined.isFinishing());
@@ -146,8 +144,8 @@ public class OldCallTest extends AppTest {
         record.setState(1);
         record.insertOrReplace();
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Old.runSip();
-        Old.tab(main, 0);
+        runSip();
+        selectTab(main, 0);
         RecyclerView list = CallHistoryFragment.allFragment.getView().findViewById(R.id.m_recycler_view);
         idleUntil("the call", () -> texts(main).contains("+8613900000091"));
 
@@ -164,10 +162,10 @@ public class OldCallTest extends AppTest {
 
         Old.row(list, 0).findViewById(R.id.item_root_history_content).performClick();
         Activity call = Old.next(main);
-        SipEngine.EngineCall line = Old.runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
+        SipEngine.EngineCall line = runSip().getEngine().getCalls(App.getInstance().getSipAccount().getIdUri()).get(0);
         assertEquals("sip:8613900000091@localhost", line.uri);
         call.findViewById(R.id.iv_coming_hangup).performClick();
-        Old.runSip();
+        runSip();
 
         main.findViewById(R.id.tv_right).performClick();
         settle(50);
@@ -181,8 +179,8 @@ public class OldCallTest extends AppTest {
         Old.login(server, "13800000101");
         Old.grantCalls();
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Old.runSip();
-        Old.tab(main, 1);
+        runSip();
+        selectTab(main, 1);
         idleUntil("the phone's contacts", () -> texts(main).contains("Ann Lee") && texts(main).contains("Bob Stone"));
         ((EditText) main.findViewById(R.id.text_input_search)).setText("bob");
         idleUntil("the contacts found", () -> !texts(main).contains("Ann Lee"));

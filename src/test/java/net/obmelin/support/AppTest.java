@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.FragmentActivity;
+
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.brivorio.base_api.php.manager.PhpApiExport;
+import com.obnelia.voipservice.pjsip.SipService;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -24,6 +29,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import net.obmelin.App;
+import net.obmelin.R;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -32,10 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
+import server.StubState;
 import unnamed.AppConfig;
 
 /**
@@ -50,6 +60,7 @@ public abstract class AppTest {
     private static int toastsSeen;
     /** The first server's port, kept for the next ones: the old version's PHP client keeps its first base URL. */
     private static int port;
+    private static ServiceController<SipService> sip;
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -191,6 +202,48 @@ public abstract class AppTest {
         Intent intent = started(from);
         assertNotNull(intent.getComponent());
         return launch(intent);
+    }
+
+    /** The main screen's tab, chosen as the user taps it. */
+    public static void selectTab(Activity main, int position) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation)).selectTab(position);
+        settle(300);
+    }
+
+    /** Waits until the activity holds a fragment of that type; returns it. */
+    public static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        idleUntil("the " + type.getSimpleName(), () -> (found[0] = activity.getSupportFragmentManager().getFragments()
+                .stream().filter(type::isInstance).findFirst().orElse(null)) != null);
+        return type.cast(found[0]);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The payment provider marks the order paid (test-only code), and the server settles it. */
+    public static StubState.Order paid(StubState.Order order) {
+        synchronized (server.state()) {
+            order.status = "PAID";
+            server.state().settle();
+        }
+        return order;
+    }
+
+    /** Hands the commands that the app sent to SipService to it, as the host would, until none is left. */
+    public static SipService runSip() {
+        if (sip == null || sip.get().getApplication() != App.instance) {
+            sip = Robolectric.buildService(SipService.class).create();
+        }
+        Intent command;
+        do {
+            while ((command = shadowOf(App.instance).getNextStartedService()) != null) {
+                sip.withIntent(command).startCommand(0, 0);
+            }
+            settle(50);
+        } while (shadowOf(App.instance).peekNextStartedService() != null);
+        return sip.get();
     }
 
     /** The texts that the activity's screen shows, one per line. */

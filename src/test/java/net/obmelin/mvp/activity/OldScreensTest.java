@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import net.obmelin.R;
+import net.obmelin.mvp.Old;
 import net.obmelin.support.AppTest;
 
 import org.junit.Test;
@@ -38,10 +39,7 @@ public class OldScreensTest extends AppTest {
     public void theOldOrderListShowsTheAccountsOrdersAndSignsOutOnceTheSessionIsGone() {
         Application app = RuntimeEnvironment.getApplication();
         StubState state = server.state();
-        StubState.User user = new StubState.User();
-        user.id = state.newId();
-        user.account = "13800000001";
-        state.users.add(user);
+        StubState.User user = Old.user(server, "13800000001", "secret1");
         state.sessions.put("old-session", user.id);
         StubState.Order order = new StubState.Order();
         order.id = state.newId();

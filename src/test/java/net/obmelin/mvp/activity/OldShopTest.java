@@ -65,7 +65,7 @@ public class OldShopTest extends AppTest {
     /** The main screen on its data-card tab. */
     private Activity dataTab() {
         Activity main = launch(new Intent(app, MainActivity.class));
-        Old.tab(main, 3);
+        selectTab(main, 3);
         return main;
     }
 
@@ -89,11 +89,6 @@ public class OldShopTest extends AppTest {
 
     private static void confirmDialog() {
         dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    private StubState.Order paid(StubState.Order order) {
-        Old.paid(server, order);
-        return order;
     }
 
     private StubState.Order lastOrder() {

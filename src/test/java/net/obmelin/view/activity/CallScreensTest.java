@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.Gson;
 import com.obnelia.voipservice.pjsip.SipEngine;
 
@@ -54,8 +53,8 @@ public class CallScreensTest extends AppTest {
     private static MainActivity dialTab() {
         Calls.login();
         MainActivity main = (MainActivity) launch(new Intent(App.instance, MainActivity.class));
-        Steps.find(main.getWindow().getDecorView(), BottomNavigationBar.class).selectTab(2);
-        DialerFragment dialer = Calls.dialer(main);
+        selectTab(main, 2);
+        DialerFragment dialer = fragment(main, DialerFragment.class);
         idleUntil("the VoIP account", () -> dialer.binding.keyboardLayout.accountNumber.length() > 0);
         return main;
     }
@@ -64,7 +63,7 @@ public class CallScreensTest extends AppTest {
     public void theDialTabShowsTheVoipAccountTheRecordsAndItsButtons() {
         Calls.record("8613800000001", 1000);
         MainActivity main = dialTab();
-        DialerFragment dialer = Calls.dialer(main);
+        DialerFragment dialer = fragment(main, DialerFragment.class);
         StubState.User user = server.state().users.get(server.state().users.size() - 1);
         assertEquals(user.voipPhone, dialer.binding.keyboardLayout.accountNumber.getText().toString());
         assertEquals("0.0$", dialer.binding.keyboardLayout.balanceNum.getText().toString());
@@ -79,8 +78,8 @@ public class CallScreensTest extends AppTest {
     public void loggingInFromTheDialTabFillsIt() {
         Account.user(server, "8613900000009", "secret9");
         MainActivity main = (MainActivity) launch(new Intent(App.instance, MainActivity.class));
-        Steps.find(main.getWindow().getDecorView(), BottomNavigationBar.class).selectTab(2);
-        DialerFragment dialer = Calls.dialer(main);
+        selectTab(main, 2);
+        DialerFragment dialer = fragment(main, DialerFragment.class);
         dialer.binding.keyboardLayout.etKey.setText("8613800000001");
         dialer.binding.keyboardLayout.ivCall.performClick();
         LoginActivity login = (LoginActivity) next(main);
@@ -166,7 +165,7 @@ public class CallScreensTest extends AppTest {
         Robolectric.buildContentProvider(Phones.class).create(ContactsContract.AUTHORITY);
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS);
         MainActivity main = dialTab();
-        DialerFragment dialer = Calls.dialer(main);
+        DialerFragment dialer = fragment(main, DialerFragment.class);
         dialer.binding.dialToContacts.performClick();
         Intent open = started(main);
         ContactsActivity contacts = (ContactsActivity) launch(open);
@@ -185,15 +184,15 @@ public class CallScreensTest extends AppTest {
     @Test
     public void aVoipCallConnectsAndIsRecorded() {
         MainActivity main = dialTab();
-        DialerFragment dialer = Calls.dialer(main);
+        DialerFragment dialer = fragment(main, DialerFragment.class);
         shadowOf(App.instance).grantPermissions(Manifest.permission.RECORD_AUDIO);
         dialer.binding.keyboardLayout.etKey.setText("8613912345678");
         dialer.binding.keyboardLayout.ivCall.performClick();
         Intent open = started(main);
-        Calls.runSip();
+        runSip();
         ActivityController<CallActivity> screen = Robolectric.buildActivity(CallActivity.class, open).setup();
         CallActivity call = screen.get();
-        SipEngine engine = Calls.runSip().getEngine();
+        SipEngine engine = runSip().getEngine();
         assertEquals(App.instance.getString(R.string.incall), call.binding.statusText.getText().toString());
         SipEngine.EngineCall active = engine.getCall(call.callId);
         assertEquals("sip:8613912345678@localhost:5060", active.uri);
@@ -203,13 +202,13 @@ public class CallScreensTest extends AppTest {
         call.binding.dialPadButton.performClick();
         TextView five = (TextView) Shop.row(inDialog(R.id.keyboard_rv), 4);
         five.performClick();
-        Calls.runSip();
+        runSip();
         assertTrue(call.binding.muteButton.isSelected() && active.mute);
         assertTrue(call.binding.speakerButton.isSelected());
         assertEquals("5", active.dtmf.toString());
 
         call.binding.hangUpButton.performClick();
-        Calls.runSip();
+        runSip();
         assertTrue(call.isFinishing());
         assertFalse(engine.getCalls(active.accountId).contains(active));
         screen.pause().stop().destroy();
@@ -224,10 +223,10 @@ public class CallScreensTest extends AppTest {
         Calls.record("8613800000002", 5000);
         Calls.record("8613800000003", 3000);
         MainActivity main = dialTab();
-        DialerFragment dialer = Calls.dialer(main);
+        DialerFragment dialer = fragment(main, DialerFragment.class);
         RecyclerView list = dialer.binding.recordListRv;
         assertEquals(2, list.getAdapter().getItemCount());
-        ((ViewGroup) Shop.row(list, 0).findViewById(R.id.swp_layout)).getChildAt(1).performClick();
+        ((ViewGroup) Shop.row(list, 0).findViewById(R.id.swp_layout)).getChildAt(0).performClick();
         RecordDetailActivity detail = (RecordDetailActivity) launch(started(main));
         assertEquals(2, detail.binding.recordDetailRc.getAdapter().getItemCount());
         detail.binding.addBtn.performClick();

@@ -21,13 +21,6 @@ import unnamed.CouponModelAdapter;
 
 public class CouponScreensTest extends AppTest {
 
-    private static void claim(CouponsActivity screen, String name) {
-        idleUntil("the coupons", () -> screen.binding.couponList.getAdapter() != null);
-        Steps.rowWith(screen.binding.couponList, R.id.coupons_name, name).findViewById(R.id.coupon_get_tv).performClick();
-        idleUntil("the claimed coupon", () -> screen.getString(R.string.use_now).equals(
-                Shop.text(Steps.rowWith(screen.binding.couponList, R.id.coupons_name, name), R.id.coupon_get_tv)));
-    }
-
     @Test
     public void theBagClaimsRedeemsACodeAndUsesACouponOnItsPlans() {
         Shop.visitor();
@@ -54,7 +47,8 @@ public class CouponScreensTest extends AppTest {
     @Test
     public void aVisitorWhoRegistersAtPaymentIsOfferedTheCouponsThatFitThePlan() {
         Shop.visitor();
-        claim((CouponsActivity) launch(new Intent(App.instance, CouponsActivity.class)), "Japan 20% off");
+        CouponsActivity coupons = (CouponsActivity) launch(new Intent(App.instance, CouponsActivity.class));
+        Steps.claim(coupons.binding.couponList, "Japan 20% off");
 
         PaymentActivity japan = payment("JP-SUM-15");
         assertEquals(View.GONE, japan.binding.planCouponLayout.getVisibility());

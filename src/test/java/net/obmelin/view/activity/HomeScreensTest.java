@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-
 import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.model.Bean;
@@ -41,7 +39,7 @@ public class HomeScreensTest extends AppTest {
         for (int tab : new int[]{R.string.esim, R.string.usim, R.string.tab_call, R.string.tab_setting}) {
             assertTrue(shown.contains(main.getString(tab)));
         }
-        Steps.find(main.getWindow().getDecorView(), BottomNavigationBar.class).selectTab(1);
+        selectTab(main, 1);
         idleUntil("the USIM tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof UsimFragment && f.isVisible()));
 
@@ -82,9 +80,7 @@ public class HomeScreensTest extends AppTest {
 
         View japan = Steps.rowWith(offer.binding.couponList, R.id.coupons_name, "Japan 20% off");
         assertEquals(offer.getString(R.string.claim_now), Shop.text(japan, R.id.coupon_get_tv));
-        japan.findViewById(R.id.coupon_get_tv).performClick();
-        idleUntil("the claimed coupon", () -> offer.getString(R.string.use_now).equals(
-                Shop.text(Steps.rowWith(offer.binding.couponList, R.id.coupons_name, "Japan 20% off"), R.id.coupon_get_tv)));
+        Steps.claim(offer.binding.couponList, "Japan 20% off");
 
         Steps.rowWith(offer.binding.couponList, R.id.coupons_name, "Japan 20% off").findViewById(R.id.coupon_get_tv).performClick();
         Intent plan = started(offer);

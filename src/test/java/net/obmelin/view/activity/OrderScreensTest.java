@@ -31,7 +31,7 @@ public class OrderScreensTest extends AppTest {
     @Test
     public void theOrderListFiltersCancelsAndHandsOutTheEsimCode() {
         Shop.visitor();
-        StubState.Order paid = Shop.pay(server, Shop.buy());
+        StubState.Order paid = paid(server.state().order(Shop.buy()));
         String unpaid = Shop.buy();
         OrderActivity screen = (OrderActivity) launch(new Intent(App.instance, OrderActivity.class));
         idleUntil("both orders", () -> screen.orders.size() == 2);
@@ -67,7 +67,7 @@ public class OrderScreensTest extends AppTest {
         Intent web = started(screen);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().endsWith("pay/" + id));
-        Shop.pay(server, id);
+        paid(server.state().order(id));
         dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil("the completed order", () -> screen.orders.size() == 1 && "COMPLETED".equals(screen.orders.get(0).getStatus()));
     }
@@ -75,7 +75,7 @@ public class OrderScreensTest extends AppTest {
     @Test
     public void anOrderNoticeOpensTheOrderWithItsCode() {
         Shop.visitor();
-        StubState.Order paid = Shop.pay(server, Shop.buy());
+        StubState.Order paid = paid(server.state().order(Shop.buy()));
         NoticeActivity notices = (NoticeActivity) launch(new Intent(App.instance, NoticeActivity.class));
         idleUntil("the notices", () -> notices.adapter != null);
         Shop.row(notices.binding.noticeList, 0).findViewById(R.id.notice_order).performClick();
@@ -99,7 +99,7 @@ public class OrderScreensTest extends AppTest {
     @Test
     public void myEsimsOpenFromTheEsimPageAndShowTheirQrCode() {
         Shop.visitor();
-        StubState.Order paid = Shop.pay(server, Shop.buy());
+        StubState.Order paid = paid(server.state().order(Shop.buy()));
         EsimPlanActivity plan = (EsimPlanActivity) launch(new Intent(App.instance, EsimPlanActivity.class));
         plan.binding.myEsimBtn.performClick();
         MyEsimActivity mine = (MyEsimActivity) next(plan);

@@ -19,7 +19,6 @@ import java.util.Map;
 
 import net.obmelin.App;
 import net.obmelin.R;
-import net.obmelin.model.Bean;
 import net.obmelin.model.Plan;
 import net.obmelin.support.AppTest;
 import net.obmelin.view.activity.home.PlanDIYActivity;
@@ -42,14 +41,6 @@ public class PlanPaymentTest extends AppTest {
         System.clearProperty(CameraScan.SCAN_INPUT_PROPERTY);
     }
 
-    private static PlanDIYActivity planDiy(boolean check) {
-        Bean japan = Bean.builder().local("JP").countries(new String[]{"JP"}).topic("Japan").build();
-        Intent intent = new Intent(App.instance, PlanDIYActivity.class).putExtra("bean", japan).putExtra("check", check);
-        PlanDIYActivity diy = (PlanDIYActivity) launch(intent);
-        idleUntil("the plans", () -> diy.selectedPlan != null);
-        return diy;
-    }
-
     private static String shown(TextView view) {
         return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "";
     }
@@ -70,7 +61,7 @@ public class PlanPaymentTest extends AppTest {
     @Test
     public void thePriceFollowsTheChosenTypeDaysAndData() {
         Shop.visitor();
-        PlanDIYActivity diy = planDiy(true);
+        PlanDIYActivity diy = Steps.planDiy(true);
         assertEquals("$3.00", diy.binding.tvPrice.getText().toString());
 
         Shop.row(diy.binding.rvDay, 1).performClick();
@@ -92,7 +83,7 @@ public class PlanPaymentTest extends AppTest {
     @Test
     public void aScannedCardHeldByAnAccountGoesToTheWebRechargePage() {
         Shop.visitor();
-        PlanDIYActivity diy = planDiy(false);
+        PlanDIYActivity diy = Steps.planDiy(false);
         shadowOf(App.instance).grantPermissions(Manifest.permission.CAMERA);
         diy.binding.ivScan.performClick();
         Intent scan = started(diy);
@@ -159,7 +150,7 @@ public class PlanPaymentTest extends AppTest {
         PaymentActivity second = payment("JP-CYC-1").get();
         payWith(second, "Card (web page)");
         started(second);
-        Shop.pay(server, second.payPresenter.getBizOrderId());
+        paid(server.state().order(second.payPresenter.getBizOrderId()));
         dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         VisitorCallWayActivity contact = (VisitorCallWayActivity) next(second);
         contact.binding.etName.setText("Ann");

@@ -16,7 +16,6 @@ import android.webkit.WebResourceRequest;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.google.gson.Gson;
 import com.microquation.linkedme.android.util.LinkProperties;
 
@@ -59,7 +58,7 @@ public class ServiceScreensTest extends AppTest {
     @Test
     public void theCardBagShowsACardsPlansAndUnbindsIt() {
         Shop.visitor();
-        StubState.Order paid = Shop.pay(server, Shop.buy());
+        StubState.Order paid = paid(server.state().order(Shop.buy()));
         CardBagActivity bag = open(CardBagActivity.class);
         idleUntil("the card", () -> bag.cardAdapter.getItemCount() == 1);
         View card = Shop.row(bag.binding.cardList, 0);
@@ -78,13 +77,10 @@ public class ServiceScreensTest extends AppTest {
     @Test
     public void anIccidTypedOnTheUsimTabOpensItsPlans() {
         Shop.visitor();
-        StubState.Order paid = Shop.pay(server, Shop.buy());
+        StubState.Order paid = paid(server.state().order(Shop.buy()));
         MainActivity main = open(MainActivity.class);
-        Steps.find(main.getWindow().getDecorView(), BottomNavigationBar.class).selectTab(1);
-        UsimFragment[] usim = new UsimFragment[1];
-        idleUntil("the USIM tab", () -> (usim[0] = (UsimFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UsimFragment).findFirst().orElse(null)) != null);
-        usim[0].cardInput.setText(paid.terminal);
+        selectTab(main, 1);
+        fragment(main, UsimFragment.class).cardInput.setText(paid.terminal);
         main.findViewById(R.id.frag_query_btn).performClick();
         CardPlansDetailActivity plans = (CardPlansDetailActivity) next(main);
         assertEquals(paid.terminal, plans.card);

@@ -10,8 +10,6 @@ import com.google.gson.Gson;
 import net.obmelin.App;
 import net.obmelin.model.PlanPayModel;
 
-import server.StubServer;
-import server.StubState;
 import unnamed.ApiService;
 import unnamed.SharedPrefs;
 
@@ -33,14 +31,6 @@ final class Shop {
         PlanPayModel model = PlanPayModel.builder().planId("JP-CYC-1").mchCode("WEB_PAY").product("DATA")
                 .platform("APP").amount("3.00").build();
         return App.instance.getReq().signPlanPayment(model).blockingFirst().get("bizOrderId").getAsString();
-    }
-
-    /** The payment provider marks the order paid (test-only code), and the server settles it. */
-    static StubState.Order pay(StubServer server, String id) {
-        StubState.Order order = server.state().order(id);
-        order.status = "PAID";
-        server.state().settle();
-        return order;
     }
 
     /** Lays the list out and returns its row. */

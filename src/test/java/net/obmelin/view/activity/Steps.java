@@ -2,39 +2,34 @@ package net.obmelin.view.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.obmelin.App;
+import net.obmelin.R;
+import net.obmelin.model.Bean;
 import net.obmelin.model.Plan;
 import net.obmelin.model.ReturnProfile;
 import net.obmelin.support.AppTest;
+import net.obmelin.view.activity.home.PlanDIYActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Test steps of the shop screens: a data plan as the plan screen hands it on, the payment screen, a view by its
- * type, a row by its text.
+ * Test steps of the shop screens: the plan screen of Japan, a data plan as the plan screen hands it on, the payment
+ * screen, a row by its text, a coupon claimed.
  */
-final class Steps {
+public final class Steps {
     private Steps() {
     }
 
-    static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    public static PlanDIYActivity planDiy(boolean check) {
+        Bean japan = Bean.builder().local("JP").countries(new String[]{"JP"}).topic("Japan").build();
+        Intent intent = new Intent(App.instance, PlanDIYActivity.class).putExtra("bean", japan).putExtra("check", check);
+        PlanDIYActivity diy = (PlanDIYActivity) AppTest.launch(intent);
+        AppTest.idleUntil("the plans", () -> diy.selectedPlan != null);
+        return diy;
     }
 
     /** The row of the list whose view of that id shows the text. */
@@ -46,6 +41,13 @@ final class Steps {
             }
         }
         throw new AssertionError("no row shows " + text);
+    }
+
+    static void claim(RecyclerView list, String name) {
+        AppTest.idleUntil("the coupons", () -> list.getAdapter() != null);
+        rowWith(list, R.id.coupons_name, name).findViewById(R.id.coupon_get_tv).performClick();
+        AppTest.idleUntil("the claimed coupon", () -> list.getContext().getString(R.string.use_now).equals(
+                Shop.text(rowWith(list, R.id.coupons_name, name), R.id.coupon_get_tv)));
     }
 
     /**

@@ -10,17 +10,16 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import net.obmelin.App;
 import net.obmelin.R;
-import net.obmelin.model.Bean;
 import net.obmelin.support.AppTest;
 import net.obmelin.view.MainActivity;
 import net.obmelin.view.activity.PaymentActivity;
 import net.obmelin.view.activity.PolicyActivity;
+import net.obmelin.view.activity.Steps;
 import net.obmelin.view.activity.home.PlanDIYActivity;
 import net.obmelin.view.countrypicker.PickActivity;
 
@@ -33,10 +32,6 @@ import unnamed.LoginDialog;
 import unnamed.SharedPrefs;
 
 public class AccountTest extends AppTest {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     @Test
     public void aPhoneAccountLogsIn() {
@@ -144,9 +139,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void theLoginDialogOffersAccountLoginOrAVisitorPurchase() {
-        Bean japan = Bean.builder().local("JP").countries(new String[]{"JP"}).topic("Japan").build();
-        PlanDIYActivity diy = (PlanDIYActivity) launch(new Intent(App.instance, PlanDIYActivity.class).putExtra("bean", japan).putExtra("check", true));
-        idleUntil("the plans", () -> diy.selectedPlan != null);
+        PlanDIYActivity diy = Steps.planDiy(true);
         diy.binding.btnPay.performClick();
         ((LoginDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

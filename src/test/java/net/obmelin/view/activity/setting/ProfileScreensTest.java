@@ -10,11 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.DialogInterface;
 import android.net.Uri;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 
 import com.google.gson.Gson;
 
@@ -78,10 +75,8 @@ public class ProfileScreensTest extends AppTest {
 
     private static ProfileFragment profileTab() {
         MainActivity main = (MainActivity) launch(new Intent(App.instance, MainActivity.class));
-        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation)).selectTab(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        return (ProfileFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ProfileFragment).findFirst().get();
+        selectTab(main, 3);
+        return fragment(main, ProfileFragment.class);
     }
 
     @Test
