@@ -87,10 +87,6 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         show();
     }
 
-    public void showAt(int gravity, int x, int y) {
-        showAtLocation(gravity, x, y);
-    }
-
     @Override
     public void dismiss() {
         onDestroyView();

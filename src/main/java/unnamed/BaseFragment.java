@@ -15,26 +15,22 @@ import net.obmelin.App;
 import net.obmelin.view.base.BaseActivity;
 
 /**
- * Base for the tab fragments of MainActivity. The view comes from onCreateView(inflater, container)
- * or createView; then initView, initViews and loadData run in that order. Loading and toasts go
- * through the host activity, which also holds the language settings.
+ * Base for the tab fragments of MainActivity. The view comes from onCreateView(inflater, container);
+ * then initViews and loadData run in that order. Loading and toasts go through the host activity,
+ * which also holds the language settings.
  */
 public class BaseFragment extends Fragment {
     public Activity activity;
     public BaseActivity hostActivity;
-    public BaseActivity settings;
     public View rootView;
     public ApiService apiService;
-    public BehaviorApi planApi;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         activity = (Activity) context;
         hostActivity = (BaseActivity) context;
-        settings = hostActivity;
         apiService = App.instance.getReq();
-        planApi = ServiceProvider.BEHAVIORS_SERVER.create(BehaviorApi.class);
     }
 
     @Override
@@ -44,22 +40,14 @@ public class BaseFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        return createView(inflater, container);
-    }
-
-    public View createView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initView();
         initViews();
         loadData();
-    }
-
-    public void initView() {
     }
 
     public void initViews() {

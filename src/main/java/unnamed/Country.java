@@ -66,20 +66,8 @@ public class Country implements Indexable {
         language = lang;
     }
 
-    public static void initFull(Context context, Language lang) throws IOException, JSONException {
-        init(context, lang);
-    }
-
-    public static void setLanguage(Context context, Language lang) throws IOException, JSONException {
-        init(context, lang);
-    }
-
     public static ArrayList<Country> getList() {
         return countries == null ? new ArrayList<>() : countries;
-    }
-
-    public static ArrayList<Country> getFullList() {
-        return getList();
     }
 
     public static void clear() {
@@ -111,10 +99,6 @@ public class Country implements Indexable {
             }
         }
         return null;
-    }
-
-    public static Country fromCode(Context context, String code) {
-        return find(context, code);
     }
 
     /**

@@ -214,8 +214,8 @@ public class DialerFragment extends BaseFragment {
             item.itemRecordNum.setText(record.getNickName());
             item.itemRecordCallType.setText(StringUtils.format("({})", record.rlist.size()));
             item.itemRecordTime.setText(DateTimeUtils.formatDate(new Date(record.getStartTime()), DateTimeUtils.DATE_TIME_PATTERN));
-            item.swpLayout.close();
-            item.swpLayout.getChildAt(1).setOnClickListener(v -> {
+            item.swpLayout.smoothClose();
+            item.swpLayout.getChildAt(0).setOnClickListener(v -> {
                 Intent intent = new Intent(activity, RecordDetailActivity.class);
                 intent.putExtra("call", record);
                 intent.putExtra("vosModel", vosModel);

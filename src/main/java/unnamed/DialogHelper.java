@@ -21,15 +21,6 @@ public class DialogHelper {
         }
     }
 
-    public interface OnDialogListener extends OnDialogClickListener {
-    }
-
-    public interface ConfirmListener extends OnDialogClickListener {
-    }
-
-    public interface Listener extends OnDialogClickListener {
-    }
-
     public static void showDialog(Context context, String message, String cancel, String confirm, OnDialogClickListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context).setMessage(message).create();
         if (cancel != null) {
@@ -41,26 +32,6 @@ public class DialogHelper {
 
     public static void showConfirmDialog(Context context, String message, OnDialogClickListener listener) {
         showDialog(context, message, context.getString(R.string.cancel), context.getString(R.string.confirm), listener);
-    }
-
-    public static void showChoiceDialog(Context context, String message, String cancel, String confirm, OnDialogClickListener listener) {
-        showDialog(context, message, cancel, confirm, listener);
-    }
-
-    public static void showConfirm(Context context, String message, ConfirmListener listener) {
-        showConfirmDialog(context, message, listener);
-    }
-
-    public static void showConfirm(Context context, String message, String cancel, String confirm, Listener listener) {
-        showDialog(context, message, cancel, confirm, listener);
-    }
-
-    public static void showTipsDialog(Context context, String message, OnDialogClickListener listener) {
-        showConfirmDialog(context, message, listener);
-    }
-
-    public static void showPrivacyDialog(Context context, String message, OnDialogClickListener listener) {
-        showConfirmDialog(context, message, listener);
     }
 
     public static void showMessageDialog(Context context, String message, OnDialogClickListener listener) {

@@ -62,7 +62,7 @@ public class DiyAdapter extends BaseQuickAdapter<DiyValue, QuickViewHolder> {
             case 1:
                 return name + context.getString(R.string.days);
             default:
-                String size = PriceFormatter.formatMb(PriceFormatter.parseMb(name));
+                String size = PriceFormatter.formatSize(PriceFormatter.toDouble(name));
                 return Objects.equals(typeName, "CYC") ? size + "/" + context.getString(R.string.day) : size;
         }
     }

@@ -185,10 +185,10 @@ public class HomeFragment extends BaseFragment {
         // Country lookups are switched to Chinese or English from the settings; a read or parse
         // failure is only printed and creation continues.
         try {
-            if (settings.isChineseLanguage()) {
-                Country.setLanguage(activity, Language.SIMPLIFIED_CHINESE);
+            if (hostActivity.isChineseLanguage()) {
+                Country.init(activity, Language.SIMPLIFIED_CHINESE);
             } else {
-                Country.setLanguage(activity, Language.ENGLISH);
+                Country.init(activity, Language.ENGLISH);
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment {
 
     private void loadPlans() {
         showLoading();
-        planApi.getPlans("APP_CN")
+        behaviorApi.getPlans("APP_CN")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BehaviorObserver(this));
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void loginVisitor(Behavior behavior) {
         showLoading();
-        planApi.visitorLogin()
+        behaviorApi.visitorLogin()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
@@ -410,12 +410,12 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public void onConfirm() {
+        public void onVisitorLogin() {
             observer.homeFragment.loginVisitor(behavior);
         }
 
         @Override
-        public void onCancel() {
+        public void onAccountLogin() {
             App.startLoginActivity();
         }
     }
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment {
      */
     public final void loadAllBeans() {
         showLoading();
-        planApi.getContinents("APP_CN").subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+        behaviorApi.getContinents("APP_CN").subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new BlockingBaseObserver<List<Continent>>() {
                     @Override
                     public void onNext(List<Continent> continents) {

@@ -9,11 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder of an item_letter row: the row is the letter's TextView.
  */
 public class LetterViewHolder extends RecyclerView.ViewHolder {
-    public final TextView letter;
     public final TextView letterText;
 
     public LetterViewHolder(View itemView) {
         super(itemView);
-        letter = letterText = (TextView) itemView;
+        letterText = (TextView) itemView;
     }
 }

@@ -11,30 +11,12 @@ import net.obmelin.R;
 public class LoginDialog extends AlertDialog {
 
     /**
-     * The two choices. Implementations override one name of each pair: onVisitorLogin or onConfirm,
-     * and onAccountLogin, onLoginRequested or onCancel.
+     * The two choices.
      */
     public interface Listener {
-        default void onVisitorLogin() {
-            onConfirm();
-        }
+        void onVisitorLogin();
 
-        default void onAccountLogin() {
-            onLoginRequested();
-        }
-
-        default void onLoginRequested() {
-            onCancel();
-        }
-
-        default void onConfirm() {
-        }
-
-        default void onCancel() {
-        }
-    }
-
-    public interface OnLoginChoiceListener extends Listener {
+        void onAccountLogin();
     }
 
     public LoginDialog(Context context, Listener listener) {

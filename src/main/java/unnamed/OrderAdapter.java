@@ -73,7 +73,7 @@ public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Ord
 
         // The dollar sign is appended after the formatted amount, giving "label: <formatted
         // amount>$".
-        holder.setText(R.id.order_status_state, StringUtils.format("{}: {}$",context.getString(R.string.pay_amount),PriceFormatter.format(bean.getAmount())));
+        holder.setText(R.id.order_status_state, StringUtils.format("{}: {}$",context.getString(R.string.pay_amount),PriceFormatter.formatPrice(bean.getAmount())));
 
         ImageView planQr = (ImageView)holder.getView(R.id.item_order_qr);
         //判断是否是充话费的

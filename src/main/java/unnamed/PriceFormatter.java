@@ -50,19 +50,11 @@ public class PriceFormatter {
         }
     }
 
-    public static String format(String amount) {
-        return formatPrice(amount);
-    }
-
     /**
      * Two decimals, rounded half up: "9.9" gives "9.90".
      */
     public static String formatPrice(String amount) {
         return BigDecimal.valueOf(toDouble(amount)).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    public static String formatAmount(String amount) {
-        return formatPrice(amount);
     }
 
     /**
@@ -88,22 +80,10 @@ public class PriceFormatter {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static double convertMb(String mb) {
-        return toDouble(mb);
-    }
-
-    public static double parseMb(String mb) {
-        return convertMb(mb);
-    }
-
     /**
      * Sizes from 1024 MB up are shown in GB: 512 gives "512MB", 1536 gives "1.5GB".
      */
     public static String formatSize(double mb) {
         return mb >= 1024 ? formatDecimal(mb / 1024) + "GB" : formatDecimal(mb) + "MB";
-    }
-
-    public static String formatMb(double mb) {
-        return formatSize(mb);
     }
 }

@@ -46,7 +46,7 @@ import net.obmelin.view.activity.setting.WebViewActivity;
  */
 public class ProfileFragment extends BaseFragment {
     /**
-     * Set in createView and used by every later view update.
+     * Set in onCreateView and used by every later view update.
      */
     public ProfileBinding binding;
     /**
@@ -64,13 +64,13 @@ public class ProfileFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         binding = ProfileBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Built once and reused for every avatar load.
         avatarOptions = new RequestOptions();
         avatarOptions.skipMemoryCache(true);
@@ -238,7 +238,7 @@ public class ProfileFragment extends BaseFragment {
     public final boolean checkVisitor() {
         // A "VISITOR" role gets a register prompt, and true tells the caller to stop.
         if (Objects.equals(profile.getRole(), "VISITOR")) {
-            DialogHelper.showChoiceDialog(activity, getString(R.string.visitor_tips), getString(R.string.cancel), getString(R.string.text_register), new DialogHelper.OnDialogClickListener() {
+            DialogHelper.showDialog(activity, getString(R.string.visitor_tips), getString(R.string.cancel), getString(R.string.text_register), new DialogHelper.OnDialogClickListener() {
                 @Override
                 public void onConfirm(Dialog dialog) {
                     startActivity(new Intent(activity, RegisterActivity.class));

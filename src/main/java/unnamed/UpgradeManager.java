@@ -2,29 +2,19 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * The app's own version and the forced-upgrade dialog, whose button opens the download URL. The
- * dialog cannot be cancelled, so the app goes no further than the screen that showed it.
+ * The forced-upgrade dialog, whose button opens the download URL. The dialog cannot be cancelled,
+ * so the app goes no further than the screen that showed it.
  */
 public class UpgradeManager {
     private static final UpgradeManager INSTANCE = new UpgradeManager();
 
     public static UpgradeManager getInstance() {
         return INSTANCE;
-    }
-
-    /** The manifest's versionName, for example "1.0". */
-    public String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public void showUpgradeDialog(Context context, String appName, String version, String url, String description, String button) {

@@ -48,7 +48,7 @@ public class UsimFragment extends BaseFragment {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onScanResult);
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_query, container, false);
     }
 
@@ -65,7 +65,7 @@ public class UsimFragment extends BaseFragment {
 
             @Override
             public void onUnbind(String iccid) {
-                DialogHelper.showTipsDialog(activity, getString(R.string.unbind_tips), new DialogHelper.OnDialogClickListener() {
+                DialogHelper.showConfirmDialog(activity, getString(R.string.unbind_tips), new DialogHelper.OnDialogClickListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         unbindCard(iccid);

@@ -195,13 +195,7 @@ public class App extends BaseApplication {
     }
 
     public void setUserModel(UserModel.DataBean dataBean) {
-        UserBean bean = new UserBean();
-        bean.setFirstName(dataBean.getFirstName());
-        bean.setLastName(dataBean.getLastName());
-        bean.setBirthday(dataBean.getBirthday());
-        bean.setSex(dataBean.getSex());
-        bean.setEmail(dataBean.getEmail());
-        setUserModel(bean);
+        setUserModel(new UserBean());
     }
 
     public SipAccountData getSipAccount() {

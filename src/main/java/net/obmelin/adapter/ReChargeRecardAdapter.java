@@ -1,8 +1,6 @@
 package net.obmelin.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.brivorio.base_ui.adapter.BaseHelperAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -11,7 +9,8 @@ import net.obmelin.R;
 import net.obmelin.model.RechergeRecordData;
 
 /**
- * Rows of the voice top-up history.
+ * The voice top-up history's first, empty list; RechargeRecordActivity shows each page that
+ * arrives through its own adapter.
  */
 public class ReChargeRecardAdapter extends BaseHelperAdapter<RechergeRecordData> {
 
@@ -22,14 +21,5 @@ public class ReChargeRecardAdapter extends BaseHelperAdapter<RechergeRecordData>
 
     @Override
     protected void convert(BaseViewHolder helper, RechergeRecordData item) {
-        helper.setText(R.id.tv_order_number, item.getOutOrderNo())
-                .setText(R.id.tv_amount, item.getAmount())
-                .setText(R.id.tv_date, item.getCreatedAt());
-    }
-
-    @Override
-    public void bindToRecyclerView(RecyclerView recyclerView) {
-        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        super.bindToRecyclerView(recyclerView);
     }
 }

@@ -1,13 +1,13 @@
 package net.obmelin.model;
 
 import lombok.Data;
-import unnamed.StatusHolder;
+import unnamed.StatusProvider;
 
 /**
  * 拨号盘数据
  */
 @Data
-public class KeyPadBean implements StatusHolder {
+public class KeyPadBean implements StatusProvider {
 
     private int dtmf;
 

@@ -12,7 +12,7 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 import unnamed.Country;
-import unnamed.Selectable;
+import unnamed.StatusProvider;
 
 /**
  * Equality and hash code also take in the fields inherited from PlanTitle.
@@ -21,7 +21,7 @@ import unnamed.Selectable;
 @EqualsAndHashCode(callSuper = true)
 @AllArgsConstructor
 @Builder
-public class Plan extends PlanTitle implements Serializable, Selectable {
+public class Plan extends PlanTitle implements Serializable, StatusProvider {
     private String availDays;
     private String availMb;
     private String planId;

@@ -52,7 +52,7 @@ public class SipModel {
 
         account.setUsername(vosModel.getVoipPhone());
         // The account ID returned by the service is kept in PermissionCode.SipAccountID.
-        PermissionCode.SipAccountID = SipServiceCommand.setAccount(context, account);
+        PermissionCode.SipAccountID = SipServiceCommand.setAccountWithCodecs(context, account, null);
         DebugLog.logError(PermissionCode.SipAccountID);
     }
 

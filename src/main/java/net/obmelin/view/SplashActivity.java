@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.model.Version;
+import net.obmelin.util.UIUtil;
 import net.obmelin.view.base.BaseActivity;
 
 import unnamed.SplashBinding;
@@ -100,7 +101,7 @@ public class SplashActivity extends BaseActivity {
 
                     @Override
                     public void onNext(@NonNull Version version) {
-                        String currentVersion = UpgradeManager.getInstance().getVersionName(context);
+                        String currentVersion = UIUtil.getVersionNumber(context);
                         // Without a forced update the versions are not compared at all.
                         if (!version.isForceUpdate()) {
                             scheduleCountdown();

@@ -32,7 +32,6 @@ public class SipService extends Service implements SipEngine.Listener {
     private ArrayList<CodecPriority> codecPriorities = new ArrayList<>();
     private SipEngine engine;
     private boolean encryption;
-    private String encryptionKey;
 
     public static void setCustomCodec(boolean custom) {
         customCodec = custom;
@@ -147,7 +146,6 @@ public class SipService extends Service implements SipEngine.Listener {
                 break;
             case ACTION_SET_ENCRYPTION:
                 encryption = intent.getBooleanExtra(PARAM_ENCRYPTION, false);
-                encryptionKey = intent.getStringExtra(PARAM_ENCRYPTION_KEY);
                 break;
             case ACTION_SET_CODEC_PRIORITIES:
                 ArrayList<CodecPriority> priorities = intent.getParcelableArrayListExtra(PARAM_CODEC_PRIORITIES);

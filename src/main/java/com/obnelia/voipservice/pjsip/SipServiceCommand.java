@@ -143,10 +143,6 @@ public class SipServiceCommand {
         return id;
     }
 
-    public static String setAccount(Context context, SipAccountData sipAccount) {
-        return setAccountWithCodecs(context, sipAccount, null);
-    }
-
     /**
      * Switches the encryption of the accounts set after it on or off, with the key to use.
      */
@@ -272,10 +268,6 @@ public class SipServiceCommand {
         serviceIntent.putExtra(PARAM_ACCOUNT_ID, accountID);
         serviceIntent.putExtra(PARAM_CALL_ID, callID);
         context.startService(serviceIntent);
-    }
-
-    public static void mineDisConnect(Context context, String accountID, int callID) {
-        hangUpCall(context, accountID, callID);
     }
 
     /**

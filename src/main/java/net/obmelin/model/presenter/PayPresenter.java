@@ -213,7 +213,7 @@ public class PayPresenter extends AbstractPresenter {
         activity.startActivity(intent);
         // Success is only checked if the user confirms. Dismissing the dialog any other way posts
         // no event.
-        DialogHelper.showConfirm(context, context.getString(R.string.if_payed), dialog -> {
+        DialogHelper.showConfirmDialog(context, context.getString(R.string.if_payed), dialog -> {
             verify(result.get("bizOrderId").getAsString());
             dialog.dismiss();
         });

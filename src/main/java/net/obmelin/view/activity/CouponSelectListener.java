@@ -9,7 +9,7 @@ import net.obmelin.view.activity.home.SelectCouponActivity;
 
 import unnamed.DialogHelper;
 
-public class CouponSelectListener implements DialogHelper.OnDialogListener {
+public class CouponSelectListener implements DialogHelper.OnDialogClickListener {
 
     public final PaymentActivity activity;
 

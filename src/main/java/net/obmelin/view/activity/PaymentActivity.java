@@ -380,8 +380,8 @@ public class PaymentActivity extends BaseActivity {
             binding.selectCountryName.setText(plan.getTopicName() + (Objects.equals(plan.getType(), "CYC")
                     ? StringUtils.format("{}{}", plan.getAvailDays(), getString(R.string.days)) : ""));
             binding.diyPlanAddressData.setText(Objects.equals(plan.getType(), "CYC") ? StringUtils.format("{}/{}", PriceFormatter.formatSize(
-                            PriceFormatter.convertMb(plan.getAvailMb())), getString(R.string.day))
-                    : PriceFormatter.formatSize(PriceFormatter.convertMb(plan.getAvailMb())) + StringUtils.format("/{}{}", plan.getAvailDays(),
+                            PriceFormatter.toDouble(plan.getAvailMb())), getString(R.string.day))
+                    : PriceFormatter.formatSize(PriceFormatter.toDouble(plan.getAvailMb())) + StringUtils.format("/{}{}", plan.getAvailDays(),
                     getString(R.string.days)));
         } else {
             binding.selectCountryName.setText(getString(R.string.voice_recharge));

@@ -84,9 +84,7 @@ public class PickActivity extends BaseActivity {
                 EditText et_search = (EditText)this.findViewById(R.id.et_search);
                 TextView tvLatter = (TextView)this.findViewById(R.id.tv_letter);
                 this.allCountries.clear();
-                // Must match the init call made in onCreate: the full list after initFull, the
-                // plain list after init.
-                this.allCountries.addAll(hasSelection ? Country.getFullList() : Country.getList());
+                this.allCountries.addAll(Country.getList());
                 this.filteredCountries.clear();
                 this.filteredCountries.addAll(this.allCountries);
                 // The adapter receives the filteredCountries list object itself, and '#' as the
@@ -178,11 +176,7 @@ public class PickActivity extends BaseActivity {
                 }
 
                 try {
-                        if (hasSelection) {
-                                Country.initFull(this, lang);
-                        } else {
-                                Country.init(this, lang);
-                        }
+                        Country.init(this, lang);
                 } catch (IOException | JSONException e) {
                         // A failed load is only logged. initViews then builds the list from
                         // whatever Country already holds.
@@ -247,7 +241,7 @@ public class PickActivity extends BaseActivity {
                  */
                 @Override
                 public void onBindIndex(RecyclerView.ViewHolder holder, IndexHeader header, int position) {
-                        ((LetterViewHolder)holder).letter.setText(header.letter.toUpperCase());
+                        ((LetterViewHolder)holder).letterText.setText(header.letter.toUpperCase());
                 }
 
                 public final void selectCountry(Country country, View v) {

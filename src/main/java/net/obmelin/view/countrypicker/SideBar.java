@@ -19,24 +19,10 @@ public class SideBar extends View {
     public OnLetterChangeListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    /**
-     * Screens override one name of each pair: onLetterChanged or onLetterChange, and
-     * onLetterReleased or onTouchEnd.
-     */
     public interface OnLetterChangeListener {
-        default void onLetterChanged(String letter) {
-            onLetterChange(letter);
-        }
+        void onLetterChanged(String letter);
 
-        default void onLetterChange(String letter) {
-        }
-
-        default void onLetterReleased() {
-            onTouchEnd();
-        }
-
-        default void onTouchEnd() {
-        }
+        void onLetterReleased();
     }
 
     public SideBar(Context context, AttributeSet attrs) {
@@ -52,10 +38,6 @@ public class SideBar extends View {
     public void addIndex(String index, int position) {
         indexes.add(position, index);
         invalidate();
-    }
-
-    public void addLetter(String letter, int position) {
-        addIndex(letter, position);
     }
 
     public void setOnLetterChangeListener(OnLetterChangeListener listener) {

@@ -240,7 +240,7 @@ public class SetAccountFragment extends BaseSettingFragment {
                 if (status == 200) {
                     listed.onList(String.valueOf(response.optJSONArray("data")));
                 } else if (status == ResponseCode.TOKEN_EXPIRED) {
-                    ResponseCode.CheckResponseCode(getContext(), status);
+                    App.ShowSignOut(getContext());
                 } else {
                     ToastUtil.DisplayToast(getContext(), response.optString("msg"));
                 }

@@ -185,7 +185,7 @@ public class CallActivity extends BaseActivity {
     public final void hangUp2() {
         // 主动结束Sip通话
         SipServiceCommand.hangUpActiveCalls(getApplicationContext(), PermissionCode.SipAccountID);
-        SipServiceCommand.mineDisConnect(getApplicationContext(), accountId, callId);
+        SipServiceCommand.hangUpCall(getApplicationContext(), accountId, callId);
         DebugLog.logError("call activity hangUp() 挂电话sip endCall");
         // 弹窗
         showToast(getResources().getString(R.string.hang_up));
@@ -249,7 +249,7 @@ public class CallActivity extends BaseActivity {
         if (interval > 6 * 60) {
             // 主动结束Sip通话
             SipServiceCommand.hangUpActiveCalls(getApplicationContext(), accountId);
-            SipServiceCommand.mineDisConnect(getApplicationContext(), accountId, callId);
+            SipServiceCommand.hangUpCall(getApplicationContext(), accountId, callId);
             showToast(getString(R.string.call_time_out));
             // 结束当前页面
             cleanUpAndFinish();
@@ -318,7 +318,7 @@ public class CallActivity extends BaseActivity {
     public void disconnectCall(CallDisconnectEvent disconnectEvent) {
         // Any disconnect event ends this screen, whatever call id it carries.
         SipServiceCommand.hangUpActiveCalls(getApplicationContext(), accountId);
-        SipServiceCommand.mineDisConnect(getApplicationContext(), accountId, callId);
+        SipServiceCommand.hangUpCall(getApplicationContext(), accountId, callId);
         int disconnectedCallId = disconnectEvent.callId;
         showToast(getResources().getString(R.string.hang_up));
         cleanUpAndFinish();

@@ -66,15 +66,15 @@ public class ContactsActivity extends BaseActivity {
         binding.contactList.setLayoutManager(layoutManager);
         // "#" sits at the top of the side bar, matching the '#' the adapter uses for its default
         // group.
-        binding.sideBar.addLetter("#", 0);
+        binding.sideBar.addIndex("#", 0);
         binding.sideBar.setOnLetterChangeListener(new SideBar.OnLetterChangeListener() {
             @Override
-            public void onTouchEnd() {
+            public void onLetterReleased() {
                 binding.letterHint.setVisibility(View.GONE);
             }
 
             @Override
-            public void onLetterChange(String indexString) {
+            public void onLetterChanged(String indexString) {
                 binding.letterHint.setVisibility(View.VISIBLE);
                 binding.letterHint.setText(indexString);
                 int index = adapter.getPositionForLetter(indexString.charAt(0));

@@ -49,7 +49,7 @@ public class BehaviorObserver extends BlockingBaseObserver<List<Behavior>> {
         if (!App.instance.isLoggedIn()) {
             new LoginDialog(offerActivity.context, new LoginDialogListener(this, behavior)).show();
         } else {
-            Country country = Country.fromCode(offerActivity.context, behavior.getCode());
+            Country country = Country.find(offerActivity.context, behavior.getCode());
             Intent intent = new Intent(offerActivity.context, PlanDIYActivity.class);
             intent.putExtra("bean", Bean.builder().local(country.localName).countries(new String[]{country.localName}).topic(country.topic).isDiscount(behavior.isDiscount()).flag(country.flag).build());
             intent.putExtra("check", true);

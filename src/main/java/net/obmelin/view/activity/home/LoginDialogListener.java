@@ -9,7 +9,7 @@ import unnamed.LoginDialog;
  * Carries the tapped behavior through the login dialog, so visitor login can open its plan
  * afterwards.
  */
-public class LoginDialogListener implements LoginDialog.OnLoginChoiceListener {
+public class LoginDialogListener implements LoginDialog.Listener {
 
     public final Behavior behavior;
     public final BehaviorObserver observer;

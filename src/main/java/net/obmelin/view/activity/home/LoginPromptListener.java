@@ -20,7 +20,7 @@ public class LoginPromptListener implements LoginDialog.Listener {
     }
 
     @Override
-    public void onLoginRequested() {
+    public void onAccountLogin() {
         App.startLoginActivity();
     }
 }

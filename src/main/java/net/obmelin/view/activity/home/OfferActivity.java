@@ -216,7 +216,7 @@ public class OfferActivity extends BaseActivity {
                         // Builds a one-country Bean from the behavior's country code. This is the
                         // same construction as BehaviorObserver.startPlanForBehavior, so keep the
                         // two in step.
-                        Country country = Country.fromCode(context, behavior.getCode());
+                        Country country = Country.find(context, behavior.getCode());
                         Intent intent = new Intent(context, PlanDIYActivity.class);
                         intent.putExtra("bean", Bean.builder()
                                 .local(country.localName)

@@ -816,13 +816,13 @@ public class PlanDIYActivity extends BaseActivity {
         // "CYC" plans show an amount per day. Other plans show the amount over the whole validity,
         // as the amount, then "/" and the day count, then the days text.
         binding.tvData.setText(Objects.equals(selectedPlan.getReType(), "CYC") ?
-                StringUtils.format("{}/{}", PriceFormatter.formatMb(PriceFormatter.parseMb(selectedPlan.getAvailMb())), getString(R.string.day)) :
-                PriceFormatter.formatMb(PriceFormatter.parseMb(selectedPlan.getAvailMb())) + StringUtils.format("/{}{}", selectedPlan.getAvailDays(), getString(R.string.days)));
+                StringUtils.format("{}/{}", PriceFormatter.formatSize(PriceFormatter.toDouble(selectedPlan.getAvailMb())), getString(R.string.day)) :
+                PriceFormatter.formatSize(PriceFormatter.toDouble(selectedPlan.getAvailMb())) + StringUtils.format("/{}{}", selectedPlan.getAvailDays(), getString(R.string.days)));
         binding.tvPrice.setText(getPriceText());
         binding.btnPay.setText(getPriceText());
         binding.tvDetail.setText(selectedPlan.getI18nDetail());
-        // When parseMb gives more than 90000, the extra instruction is appended to the detail.
-        if (PriceFormatter.parseMb(selectedPlan.getAvailMb()) > 90000) {
+        // When toDouble gives more than 90000, the extra instruction is appended to the detail.
+        if (PriceFormatter.toDouble(selectedPlan.getAvailMb()) > 90000) {
             binding.tvDetail.setText(StringUtils.format("{}.{}", selectedPlan.getI18nDetail(), getString(R.string.instruct)));
         }
 

@@ -136,7 +136,7 @@ public class QueryCardActivity extends BaseActivity {
 
             @Override
             public void onUnbind(String iccid) {
-                DialogHelper.showTipsDialog(context, getString(R.string.unbind_tips), new DialogHelper.OnDialogClickListener() {
+                DialogHelper.showConfirmDialog(context, getString(R.string.unbind_tips), new DialogHelper.OnDialogClickListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         unbindCard(iccid);

@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity {
         // Without agreement, no request is sent.
         if (!isAgreed) {
             // show privacy policy agreement dialog
-            DialogHelper.showPrivacyDialog(context, getString(R.string.dialog_privacy_tips), this::onPrivacyDialogConfirmed);
+            DialogHelper.showConfirmDialog(context, getString(R.string.dialog_privacy_tips), this::onPrivacyDialogConfirmed);
             return;
         }
         loginWithPassword();

@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity {
             if (agreed) {
                 goToSetPassword();
             } else {
-                DialogHelper.showPrivacyDialog(context, getString(R.string.dialog_privacy_tips), dialog -> onPrivacyAgreed(dialog));
+                DialogHelper.showConfirmDialog(context, getString(R.string.dialog_privacy_tips), dialog -> onPrivacyAgreed(dialog));
             }
         });
     }

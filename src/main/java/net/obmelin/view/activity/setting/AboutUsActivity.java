@@ -3,9 +3,8 @@ package net.obmelin.view.activity.setting;
 import android.widget.TextView;
 
 import net.obmelin.R;
+import net.obmelin.util.UIUtil;
 import net.obmelin.view.base.BaseActivity;
-
-import unnamed.UpgradeManager;
 
 /**
  * Shows the app's name and version.
@@ -20,6 +19,6 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void initView() {
         setToolbarTitle(getString(R.string.about_us));
-        ((TextView) findViewById(R.id.version_tv)).setText("V" + UpgradeManager.getInstance().getVersionName(this));
+        ((TextView) findViewById(R.id.version_tv)).setText("V" + UIUtil.getVersionNumber(this));
     }
 }

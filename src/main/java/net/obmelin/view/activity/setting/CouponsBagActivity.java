@@ -215,7 +215,7 @@ public class CouponsBagActivity extends BaseActivity {
                                 // returns result code 0x3EA (1002) to the caller and closes this
                                 // screen. Any other id loads that plan and opens it.
                                 if (couponModel.getTopicId() == 0) {
-                                    DialogHelper.showConfirm(context, getString(R.string.coupon_all_tips), getString(R.string.cancel), getString(R.string.use_now), new DialogHelper.Listener() {
+                                    DialogHelper.showDialog(context, getString(R.string.coupon_all_tips), getString(R.string.cancel), getString(R.string.use_now), new DialogHelper.OnDialogClickListener() {
                                         @Override
                                         public void onConfirm(Dialog dialog) {
                                             CouponsBagActivity.this.setResult(0x3EA);

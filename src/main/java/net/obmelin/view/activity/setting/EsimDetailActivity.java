@@ -51,8 +51,8 @@ public class EsimDetailActivity extends BaseActivity {
         // before formatDecimal.
         binding.dataText.setText(formatLabel(R.string.data_page, order.getPeriodDays()  + context.getString(R.string.day) + "/" + PriceFormatter.formatDecimal(PriceFormatter.toDouble(order.getTrafficMb()) / 1024.0) + "GB"));
         binding.buyDayText.setText(formatLabel(R.string.buy_day, order.getCreatedAt()));
-        binding.priceText.setText(formatLabel(R.string.price, PriceFormatter.formatAmount(order.getAmount()) + "$"));
-        binding.amountText.setText(PriceFormatter.formatAmount(order.getAmount()) + "$");
+        binding.priceText.setText(formatLabel(R.string.price, PriceFormatter.formatPrice(order.getAmount()) + "$"));
+        binding.amountText.setText(PriceFormatter.formatPrice(order.getAmount()) + "$");
 
         // Order types are matched by substring. Any type containing "E_SIM" gets the QR block.
         // Types containing "VOICE" also hide the data rows, and every non-eSIM type hides sharing

@@ -203,7 +203,7 @@ public class OrderActivity extends BaseActivity {
                 loadOrders(orderStatus);
             }
         });
-        dialog.showAt(48, 0, DensityUtils.dpToPx(context, 50));
+        dialog.showAtLocation(48, 0, DensityUtils.dpToPx(context, 50));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class OrderActivity extends BaseActivity {
 
                                 @Override
                                 public void onCancel(Order order) {
-                                    DialogHelper.showConfirm(context, getString(R.string.cancel_order_tips), new DialogHelper.ConfirmListener() {
+                                    DialogHelper.showConfirmDialog(context, getString(R.string.cancel_order_tips), new DialogHelper.OnDialogClickListener() {
                                         @Override
                                         public void onConfirm(Dialog dialog) {
                                             Bundle bundle = new Bundle();

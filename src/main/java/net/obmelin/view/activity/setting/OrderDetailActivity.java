@@ -116,12 +116,12 @@ public class OrderDetailActivity extends BaseActivity {
             buffer.append(l.name+" ");
         });
         binding.planNames.setText(buffer);
-        binding.orderPrice.setText(PriceFormatter.formatAmount(order.getAmount()) + "$");
+        binding.orderPrice.setText(PriceFormatter.formatPrice(order.getAmount()) + "$");
         binding.orderId.setText(order.getId());
         binding.orderDataPlanTotal.setText(order.getTerminal());
-        // Available MB goes through convertMb first, then formatSize builds the display text.
+        // Available MB goes through toDouble first, then formatSize builds the display text.
         binding.orderDataPlanRemain.setText(PriceFormatter.formatSize(
-                PriceFormatter.convertMb(
+                PriceFormatter.toDouble(
                         order.getAvailMb())));
         binding.orderTotalDays.setText(order.getAvailDays() + getString(R.string.day));
         binding.orderDate.setText(order.getCreatedAt());

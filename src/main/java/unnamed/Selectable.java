@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * An item of a list with a selected state.
- */
-public interface Selectable {
-    boolean getStatus();
-}
