@@ -463,9 +463,6 @@ class OldShopApi {
                 o.planId = Json.str(plan, "id");
                 o.planName = Json.str(plan, "name");
                 price = new BigDecimal(Json.str(plan, "planPrice"));
-                o.onPaid = () -> {
-                    // the plan's minutes count from its completed order
-                };
                 break;
             }
             case "2":

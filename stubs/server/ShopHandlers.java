@@ -245,12 +245,13 @@ class ShopHandlers {
     private Object receiveByKey(Req r) {
         User u = r.auth();
         CouponBatch b = state.batch(r.str("batchId"));
-        if (b == null || b.cdKeys == null || !b.cdKeys.remove(r.str("cdKey"))) {
+        if (b == null || b.cdKeys == null || !b.cdKeys.contains(r.str("cdKey"))) {
             throw new Fail(404, "invalid coupon code");
         }
         if ("EXPIRED".equals(receiveStatus(b, null))) {
             throw new Fail(410, "coupon expired");
         }
+        b.cdKeys.remove(r.str("cdKey"));
         give(b, u);
         return Json.ok();
     }
@@ -438,7 +439,7 @@ class ShopHandlers {
         String terminal = r.need("terminal");
         String status = r.str("status");
         List<Object> list = ordersOf(r.auth()).stream()
-                .filter(o -> terminal.equals(o.terminal) && (status == null || status.equals(o.status)))
+                .filter(o -> "DATA".equals(o.product) && terminal.equals(o.terminal) && (status == null || status.equals(o.status)))
                 .map(o -> Json.obj("id", o.id, "planId", o.planId, "planType", state.plan(o.planId).type,
                         "terminalType", o.terminalType, "availMb", o.availMb, "availDays", o.availDays,
                         "planName", o.planName, "ecode", o.lpa, "createdAt", o.createdAt, "status", o.status,

@@ -450,7 +450,7 @@ public class StubState {
                 if (u != null) {
                     u.balance = new BigDecimal(String.valueOf(u.balance)).add(new BigDecimal(o.amount)).doubleValue();
                 }
-            } else {
+            } else if ("DATA".equals(o.product)) {
                 if (o.terminal == null) {
                     o.esimIccid = String.format("8985200%013d", Long.parseLong(newId()));
                     o.terminal = o.esimIccid;

@@ -242,6 +242,7 @@ public class App extends BaseApplication {
     /** Closes the database, so that the next getDaoSession opens the one of the number then signed in. */
     public void repeatInitDB() {
         daoManager.closeDataBase();
+        daoSession = null;
     }
 
     public void clearDaoSessionO() {

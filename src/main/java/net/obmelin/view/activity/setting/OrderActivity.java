@@ -2,6 +2,7 @@ package net.obmelin.view.activity.setting;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.telephony.euicc.EuiccManager;
 import android.view.View;
@@ -251,7 +252,7 @@ public class OrderActivity extends BaseActivity {
                         // built and attached, even if the page is empty.
                         if (orderAdapter == null) {
                             orderAdapter = new OrderAdapter(context, orders,
-                                    ((EuiccManager) getSystemService(Context.EUICC_SERVICE)).isEnabled(),
+                                    esimEnabled(),
                                     new OrderAdapter.OrderActionListener() {
 
                                 @Override
@@ -446,5 +447,14 @@ public class OrderActivity extends BaseActivity {
         pageNo = 1;
         orders.clear();
         loadOrders(orderStatus);
+    }
+
+    /** eSIM management exists from Android 9, as in OrderDetailActivity. */
+    private boolean esimEnabled() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return false;
+        }
+        EuiccManager euiccManager = (EuiccManager) getSystemService(Context.EUICC_SERVICE);
+        return euiccManager != null && euiccManager.isEnabled();
     }
 }
