@@ -17,7 +17,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.model.CaptchaImg;
 import net.obmelin.view.activity.PolicyActivity;
@@ -106,7 +105,6 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public final void goToSetPassword() {
-        App.instance.setLoginState(true);
         String phone = binding.phoneInput.getText().toString();
         String email = binding.emailInput.getText().toString();
         String areaCode = binding.countryCodeText.getText().toString().replace("+", "");

@@ -91,6 +91,7 @@ public class AccountTest extends AppTest {
         screen.binding.registerButton.performClick();
         assertEquals(screen.getString(R.string.input_edit_tips), toast());
         assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(App.instance.isLoggedIn());
     }
 
     @Test
