@@ -1,7 +1,11 @@
 package com.obnelia.voipservice.pjsip;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 import java.util.ArrayList;
@@ -47,6 +51,22 @@ public class SipService extends Service implements SipEngine.Listener {
         engine = new SipEngine(this);
     }
 
+    /**
+     * SipServiceCommand.start starts this service as a foreground service from Android 8, which
+     * then has to show its notification at once.
+     */
+    private void startInForeground() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = getApplicationInfo().loadLabel(getPackageManager());
+            getSystemService(NotificationManager.class)
+                    .createNotificationChannel(new NotificationChannel(TAG, name, NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new Notification.Builder(this, TAG)
+                    .setSmallIcon(getApplicationInfo().icon)
+                    .setContentTitle(name)
+                    .build());
+        }
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -55,6 +75,7 @@ public class SipService extends Service implements SipEngine.Listener {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent == null || intent.getAction() == null) {
+            startInForeground();
             return START_NOT_STICKY;
         }
         String accountId = intent.getStringExtra(PARAM_ACCOUNT_ID);
