@@ -9,7 +9,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Logs each PHP API call: method, URL, status and time taken.
+ * Logs each PHP API call: method, URL without query, status and time taken.
  */
 public class LogInterceptor implements Interceptor {
 
@@ -20,7 +20,7 @@ public class LogInterceptor implements Interceptor {
         Request request = chain.request();
         long start = System.nanoTime();
         Response response = chain.proceed(request);
-        Log.d(TAG, request.method() + " " + request.url() + " -> " + response.code()
+        Log.d(TAG, request.method() + " " + request.url().newBuilder().query(null).build() + " -> " + response.code()
                 + " (" + (System.nanoTime() - start) / 1000000 + " ms)");
         return response;
     }
