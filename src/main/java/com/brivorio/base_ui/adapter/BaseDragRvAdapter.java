@@ -231,8 +231,11 @@ public abstract class BaseDragRvAdapter<T> extends BaseRvAdapter<T> {
      * 交换位置关系
      */
     protected void swapPosition(int fromPosition, int toPosition) {
-        // Swaps the two entries in place; onMove sends notifyItemMoved right after this.
-        Collections.swap(list, fromPosition, toPosition);
+        // Moves the entry in place, shifting those between; onMove sends notifyItemMoved right after this.
+        if (fromPosition < toPosition)
+            Collections.rotate(list.subList(fromPosition, toPosition + 1), -1);
+        else
+            Collections.rotate(list.subList(toPosition, fromPosition + 1), 1);
     }
 
     public List<T> getList() {
