@@ -123,11 +123,14 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RVHolder> {
 
                 @Override
                 public void onClick(View v) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION)
+                        return;
                     // 处理优先级 高频
                     if (onItemClickListener != null)
-                        onItemClickListener.onItemClick(null, v, position, holder.getItemId());
+                        onItemClickListener.onItemClick(null, v, pos, holder.getItemId());
                     else
-                        onItemClickListen.onItemClick(list.get(position), holder.getViewHolder(), position);
+                        onItemClickListen.onItemClick(list.get(pos), holder.getViewHolder(), pos);
                 }
             });
     }
