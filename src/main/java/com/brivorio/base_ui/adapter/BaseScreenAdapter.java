@@ -76,11 +76,13 @@ public abstract class BaseScreenAdapter<E extends BaseScreenAdapter.ScreenMode> 
 
                 @Override
                 public void onClick(View v) {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if (adapterPosition == RecyclerView.NO_POSITION) return;
                     // 处理优先级 高频
                     if (onItemClickListener != null)
-                        onItemClickListener.onItemClick(null, v, holder.getAdapterPosition(), holder.getItemId());
+                        onItemClickListener.onItemClick(null, v, adapterPosition, holder.getItemId());
                     if (onItemClickListen != null) {
-                        onItemClickListen.onItemClick(getmList().get(holder.getAdapterPosition()), holder.getViewHolder(), holder.getAdapterPosition());
+                        onItemClickListen.onItemClick(getmList().get(adapterPosition), holder.getViewHolder(), adapterPosition);
                     }
                 }
             });
@@ -141,7 +143,10 @@ public abstract class BaseScreenAdapter<E extends BaseScreenAdapter.ScreenMode> 
         // The key is stored before the empty check, so getmList serves mScreenList from now on.
         mScreenKey = mKey;
         //判断空
-        if (mScreenList_ == null || mScreenList_.isEmpty()) return;
+        if (mScreenList_ == null || mScreenList_.isEmpty()) {
+            mScreenList.clear();
+            return;
+        }
         for (E e : mScreenList_) {
             if (e.onScreen(mKey)) mScreenTemp.add(e);
         }
