@@ -30,13 +30,16 @@ import com.brivorio.base_ui.util.ToastUtils;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 /**
  * <p>BaseActivity 类</p>
@@ -114,6 +117,7 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
 
         // 释放加载视图
         silenceError();
+        hiddenLoading();
 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -158,9 +162,11 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
      */
     protected void registerPermission(int permission, String... perms) {
         // Below API 23 permissions are granted at install time, so the result is reported at once
-        // as granted; on API 23 and above this method reports nothing.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        // as granted; on API 23 and above missing permissions are requested from the user.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || EasyPermissions.hasPermissions(this, perms)) {
             hasPermission(permission, true, Arrays.asList(perms));
+        } else {
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, permission, perms).build());
         }
     }
 
@@ -441,12 +447,23 @@ public abstract class BaseActivity<V extends MvpView, P extends MvpPresenter<V>>
      * @param isShow
      */
     private void isShowRootChild(ViewGroup mRootView, boolean isShow) {
-        // Restoring makes every child VISIBLE, whatever its visibility was before showError.
+        // Restoring gives each child back the visibility it had before showError.
+        if (isShow) {
+            for (Map.Entry<View, Integer> entry : savedVisibility.entrySet()) {
+                entry.getKey().setVisibility(entry.getValue());
+            }
+            savedVisibility.clear();
+            return;
+        }
         int childCount = mRootView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            mRootView.getChildAt(i).setVisibility(isShow ? View.VISIBLE : View.GONE);
+            View child = mRootView.getChildAt(i);
+            savedVisibility.put(child, child.getVisibility());
+            child.setVisibility(View.GONE);
         }
     }
+
+    private final Map<View, Integer> savedVisibility = new HashMap<>();
 
     private static class ErrorView {
         private View mNullLayout;
