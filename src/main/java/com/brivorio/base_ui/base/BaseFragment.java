@@ -366,6 +366,8 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         // still exists. EventBus is released with the view while isResponse keeps its value, so
         // events stop until setResponse(true) is called again.
         silenceError();
+        hiddenLoading();
+        loadingDialog = null;
         super.onDestroyView();
 
         if (EventBus.getDefault().isRegistered(this)) {
