@@ -67,7 +67,9 @@ public class OCRInfoView extends OcrContentView implements InfoViewCallback {
         if (closeNoBtn != null) {
             closeNoBtn.setOnClickListener(cleanClickListener);
 
-            ViewBackgroundUtil.setBackground(closeNoBtn, closeEditBg);
+            if (null != closeEditBg) {
+                ViewBackgroundUtil.setBackground(closeNoBtn, closeEditBg);
+            }
         }
 
         LinearLayout llNoticeContainer = findViewById(R.id.ll_notice_container);
