@@ -53,6 +53,9 @@ public final class OcrIdentifyCallback implements APICallback {
                     zimOcrResponse.fixParams();
                 } catch (Throwable throwable) {
                     RecordService.getStackTraceString(throwable);
+                    if (zimOcrResponse == null) {
+                        zimOcrResponse = new ZimOcrResponse();
+                    }
                     zimOcrResponse.retCode = null;
                 }
                 APICallback identifyCallback = (APICallback) this.params.get("zimOcrIdentifyCallback");
