@@ -240,7 +240,7 @@ public class App extends BaseApplication {
     }
 
     /** Closes the database, so that the next getDaoSession opens the one of the number then signed in. */
-    public void repeatInitDB() {
+    public synchronized void repeatInitDB() {
         daoManager.closeDataBase();
         daoSession = null;
     }
