@@ -37,16 +37,22 @@ import org.pjsip.pjsua2.pjsip_status_code;
  * can also post a local notification.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    private boolean sipEventsRegistered;
+    private PowerManager.WakeLock wakeLock;
+
     @SuppressLint("InvalidWakeLockTag")
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.d("FIREBASE_LOG", "RemoteMessage" + remoteMessage.getData());
         System.out.println("RemoteMessage" +remoteMessage.toString());
-        // On every push, the service is started and the event receiver registered. An
+        // On every push, the service is started and the event receiver registered once. An
         // IllegalArgumentException from either is only logged, and the wake lock is still taken.
         try {
             SipServiceCommand.start(this);
-            sipEvents.register(this);
+            if (!sipEventsRegistered) {
+                sipEvents.register(this);
+                sipEventsRegistered = true;
+            }
             Log.d("IncomingCallActivity", "SIP Created..");
         } catch (IllegalArgumentException e) {
             Log.d("IncomingCallActivity", "SIP Create failed..");
@@ -54,8 +60,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on at acquire time; the other flags keep it on
         // and bright.
-        PowerManager.WakeLock wakeLock =pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        wakeLock =pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         wakeLock.acquire();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (sipEventsRegistered) {
+            sipEvents.unregister(this);
+            sipEventsRegistered = false;
+        }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        super.onDestroy();
     }
 
     private BroadcastEventReceiver sipEvents = new BroadcastEventReceiver() {
