@@ -63,8 +63,9 @@ public class Plan extends PlanTitle implements Serializable, StatusProvider {
     }
 
     public List<String> getShortList(Context context) {
-        // Needs at least four country names, or subList throws.
-        return Country.getCountryNames(context, countries).subList(0, 4);
+        // At most the first four country names.
+        List<String> names = Country.getCountryNames(context, countries);
+        return names.subList(0, Math.min(4, names.size()));
     }
 
 }
