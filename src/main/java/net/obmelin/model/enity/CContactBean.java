@@ -52,8 +52,8 @@ public class CContactBean extends DUser implements PingyinIndex, ISuspensionInte
         }
         name = name.trim();
 
-        super.setName(name);
         setindex(name);
+        super.setName(name);
     }
 
     private void setindex(String name) {
@@ -122,6 +122,8 @@ public class CContactBean extends DUser implements PingyinIndex, ISuspensionInte
                 return -1;
             else
                 return 0;
+        else if (!contactBean.isTop() && contactBean.getSuspensionTag().equals("#"))
+            return 0;
         else
             return 1;
     }
