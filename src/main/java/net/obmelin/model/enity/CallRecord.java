@@ -19,6 +19,7 @@ public class CallRecord extends DCallRecord {
     public CallRecord(DCallRecord dCallRecord) {
         // Only the id is copied; every other field comes from refresh().
         setId(dCallRecord.getId());
+        this.__setDaoSession(App.getInstance().getDaoSession());
         refresh();
     }
 }
