@@ -65,11 +65,18 @@ public class ContactMutipleBean extends SectionEntity<ContactBean> implements Mu
     }
 
     /**
-     * Returns -1 for every pair, whichever object is on which side, so sorting yields no
-     * meaningful order.
+     * Orders rows by contact name; rows without a name (including title rows) come first.
      */
     @Override
     public int compareTo(ContactMutipleBean o) {
-        return -1;
+        String a = data == null ? null : getCompare();
+        String b = o.data == null ? null : o.getCompare();
+        if (a == null) {
+            return b == null ? 0 : -1;
+        }
+        if (b == null) {
+            return 1;
+        }
+        return a.compareTo(b);
     }
 }
