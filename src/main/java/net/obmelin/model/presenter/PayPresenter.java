@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.internal.observers.BlockingBaseObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -74,6 +75,7 @@ public class PayPresenter extends AbstractPresenter {
     private PlanPayModel plan;
     private BaseActivity baseActivity;
     private String bizOrderId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * A null merchant code makes the String switch throw NullPointerException.
@@ -85,6 +87,7 @@ public class PayPresenter extends AbstractPresenter {
         observable
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .safeSubscribe(new BlockingBaseObserver<JsonObject>() {
                     @Override
                     public void onNext(@NonNull JsonObject result) {
@@ -256,6 +259,7 @@ public class PayPresenter extends AbstractPresenter {
     @Override
     public void unBind() {
         super.unBind();
+        disposables.clear();
         rModel = null;
     }
 
