@@ -85,7 +85,7 @@ public class AboutUsActivity extends BaseBindActivity<IAboutUsView, AboutUsPrese
     public void onBrivorio(String url, String version, String packageName) {
         hiddenLoading();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(version) || !TextUtils.equals(packageName, "net.obmelin")
-                || Float.valueOf(SystemsUtils.getVersionName(this)) >= Float.valueOf(version)) {
+                || MainActivity.compareVersionNames(SystemsUtils.getVersionName(this), version) >= 0) {
             showToast(R.string.latest_version);
             return;
         }
