@@ -403,12 +403,13 @@ public class CallActivity extends BaseCallActivity<ICallView, CallPresenter> imp
                             isNumber = false;
                             code = StringUtils.getCountryCode(number);
                         }
-                        // With no country code the raw number is shown and the whole method
-                        // returns, so the notification cleanup below does not run.
+                        // With no country code the raw number is shown and the contact search
+                        // stops.
                         if (code == null) {
                             tvNameText.setText(number);
                             fname = tvNameText.getText().toString().trim();
-                            return;
+                            b = true;
+                            break;
                         }
                         Log.d("TAG", "Phone Number" + dUsers.get(i).getPhones().get(j).getPhoneNumber());
                         if (isCode) {
