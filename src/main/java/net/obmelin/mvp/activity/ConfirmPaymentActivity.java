@@ -179,6 +179,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
             case R.id.cvBalance:
                 // Toggle first, because selectWalletBalance reads this visibility to decide
                 // whether the balance applies.
+                if (walletBalance == null) break;
                 if(imgStatus.getVisibility()==View.VISIBLE)
                     imgStatus.setVisibility(View.INVISIBLE);
                 else
@@ -189,7 +190,8 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
             case R.id.cvPay:
                 // A positive amount still needs an outside payment, so the method sheet opens.
                 // Zero means the wallet covers the whole price, so payment starts directly with
-                // other type codes. payAmount must not be null here.
+                // other type codes. Nothing happens while payAmount is still null.
+                if (payAmount == null) break;
                 if(Double.parseDouble(payAmount)>0)
                     paymentUtil.showBottomSheetPayDialog(context, onPaymentListener);
                 else PaymentUtil.initiatePayment(context,payAmount,"3","2",planID,materialID,"","0","0","0");
@@ -225,8 +227,8 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
 
 
     public void getDataplanBalance(String iccID) {
-        UIUtil.showLoading(context);
         if (GetServices.GetNetworkStatusWithDialog(context)) {
+            UIUtil.showLoading(context);
 
             new MyApi()
                     .GetRequest("https://api.paygate.example/iccid/" + iccID + "/balance")
@@ -363,7 +365,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // uncheck the wallet balance when it already covers the whole price
-                    if (Double.parseDouble(payAmount)==0) {
+                    if (payAmount != null && Double.parseDouble(payAmount)==0) {
                         imgStatus.setVisibility(View.INVISIBLE);
                         selectWalletBalance();
                     }
