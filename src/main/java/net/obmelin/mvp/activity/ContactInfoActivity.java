@@ -232,7 +232,7 @@ public class ContactInfoActivity extends BaseBindActivity<ICallBackView, CallBac
         ivFavIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setFavorite(!user.getCollect());
+                if (user != null) setFavorite(!user.getCollect());
             }
         });
     }
@@ -322,6 +322,8 @@ public class ContactInfoActivity extends BaseBindActivity<ICallBackView, CallBac
         } else if (!TextUtils.isEmpty(phone.getCountryCode())) {
             if (phonenumber.startsWith(phone.getCountryCode())) {
                 phonenumber = "+" + phonenumber;
+                tvNameText.setText(phonenumber);
+            } else if (phonenumber.startsWith("+" + phone.getCountryCode())) {
                 tvNameText.setText(phonenumber);
             } else {
                 phonenumber = "+" + phone.getCountryCode() + phonenumber;
@@ -468,8 +470,16 @@ public class ContactInfoActivity extends BaseBindActivity<ICallBackView, CallBac
         super.onPause();
         // For contacts (type 0), the user row is written every time the screen leaves the
         // foreground, so a favorite toggle is kept even if the screen is not closed with back.
-        if (type == 0) {
+        if (type == 0 && user != null) {
             user.insertOrReplace();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            context = null;
         }
     }
 
