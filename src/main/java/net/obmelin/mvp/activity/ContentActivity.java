@@ -1,5 +1,6 @@
 package net.obmelin.mvp.activity;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -71,35 +72,44 @@ public class ContentActivity extends SimpleBindActivity
             // Results for request codes 261 and 273 go to the account fragment created for type
             // 514.
             worldCrediteFragment.onActivityResult(requestCode, resultCode, data);
-        } else if (requestCode == 0)
+        } else if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null)
         {
             String[] contact = new String[2];
 
             ContentResolver resolver = getContext().getContentResolver();
             Cursor cursor;
             Cursor phone = null;
-            // 获得所有联系人信息
-            cursor = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            // 获得所选联系人信息
+            cursor = resolver.query(data.getData(), null, null, null, null);
             if (cursor != null)
             {
-                // Only the first row of the contacts cursor is read.
-                cursor.moveToFirst();
-                // 读取联系人姓名来源
-                contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME_SOURCE));
-                // 取得联系人ID
-                String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-                // 获得联系人电话的cursor
-                phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id, null, null);
-                if (phone != null)
+                try
                 {
-                    phone.moveToFirst();
-                    // 读取联系人电话
-                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    // Only the first row of the contacts cursor is read.
+                    if (cursor.moveToFirst())
+                    {
+                        // 读取联系人姓名来源
+                        contact[0] = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME_SOURCE));
+                        // 取得联系人ID
+                        String id = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
+                        // 获得联系人电话的cursor
+                        phone = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + id, null, null);
+                        if (phone != null && phone.moveToFirst())
+                        {
+                            // 读取联系人电话
+                            contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        }
+                    }
+                } finally
+                {
                     // The phone cursor is closed before the outer contacts cursor.
-                    phone.close();
+                    if (phone != null)
+                    {
+                        phone.close();
+                    }
+                    cursor.close();
                 }
-                cursor.close();
             }
         }
     }
