@@ -337,6 +337,8 @@ public class DIDNumberActivity extends AppCompatActivity {
             }
             String str = data.getStringExtra("did_area");
             selectAreaData = new Gson().fromJson(str, DIDAreaListData.class);
+            tvDIDNumber.setText("");
+            didNumberDataList = new ArrayList<>();
 
             // selectCountryData is already set here, because the area picker opens only after a
             // country is chosen.
