@@ -129,6 +129,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new RecyclerAdapter(planList);
+        adapter.lastSelectPosition = selectPlanPosotion;
         recyclerView.setAdapter(adapter);
     }
 
@@ -140,8 +141,8 @@ public class DetailsActivity extends AppCompatActivity {
 
         List<GlobalCardPlanList> adapterList;
         /**
-         * Stays -1 until the selected row (listStatus 0) is bound. That bind sets it to the row's
-         * index.
+         * Index of the selected row (listStatus 0). init sets it to the preselected plan, and
+         * binding the selected row sets it to the row's index.
          */
         int lastSelectPosition = -1;
 
