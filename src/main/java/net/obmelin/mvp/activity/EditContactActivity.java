@@ -226,8 +226,8 @@ public class EditContactActivity extends SimpleBindActivity implements TextWatch
         }
 
         userName.setText(user.getName());
-        etLastName.setText(user.getSurname());
-        etFirstName.setText(user.getLastname());
+        etFirstName.setText(user.getSurname());
+        etLastName.setText(user.getLastname());
 
 
         // With no surname stored, the full name is shown in the first-name field.
