@@ -87,10 +87,11 @@ public class FeatureDetailsActivity extends AppCompatActivity {
     LinearLayout ll_nodatafound;
     ViewPagerBannerAdapter viewPagerBannerAdapter;
     /**
-     * Page the auto-advance runnable shows next. initPager uses this single field for every pager
-     * it sets up.
+     * Page each pager starts on. initPager copies it into a separate counter for every pager it
+     * sets up.
      */
     int currentPage = 0;
+    List<Timer> pagerTimers = new ArrayList<>();
     /**
      * Sent as the "countrycode" query parameter. It is static, so it keeps whatever value the last
      * caller set.
@@ -224,7 +225,7 @@ public class FeatureDetailsActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ll_nodatafound.setVisibility(View.GONE);
+                        ll_nodatafound.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -493,20 +494,29 @@ public class FeatureDetailsActivity extends AppCompatActivity {
         bannerIndexView.setCurrentPosition(0);
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
+            int page = currentPage;
+
             public void run() {
-                // Shows currentPage first, then advances it. With 3 pages the requested items run
+                // Shows page first, then advances it. With 3 pages the requested items run
                 // 0, 1, 2, 3, 0; ViewPager clamps 3 to the last page, so that page stays for two
                 // ticks.
-                viewPager.setCurrentItem(currentPage, true);
-                if (currentPage == list.size()) {
-                    currentPage = 0;
+                viewPager.setCurrentItem(page, true);
+                if (page == list.size()) {
+                    page = 0;
                 } else {
-                    currentPage++;
+                    page++;
                 }
             }
         };
 
+        Object oldTimer = viewPager.getTag(R.id.viewPagerPlanList);
+        if (oldTimer instanceof Timer) {
+            ((Timer) oldTimer).cancel();
+            pagerTimers.remove(oldTimer);
+        }
         Timer timer = new Timer();
+        viewPager.setTag(R.id.viewPagerPlanList, timer);
+        pagerTimers.add(timer);
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -568,6 +578,15 @@ public class FeatureDetailsActivity extends AppCompatActivity {
         @Override
         public void restoreState(Parcelable arg0, ClassLoader arg1) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (Timer timer : pagerTimers) {
+            timer.cancel();
+        }
+        pagerTimers.clear();
+        super.onDestroy();
     }
 
     @Override
