@@ -258,9 +258,8 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // With a non-OK result and data, the scanner's error text goes into the field. The
-        // request-code check below still runs and can overwrite it with the scan extra, which may
-        // be null.
+        // With a non-OK result and data, the scanner's error text goes into the field and the
+        // method returns before the request-code check below.
         if (resultCode != Activity.RESULT_OK) {
             Log.d("LOGTAG", "COULD NOT GET A GOOD RESULT.");
             if (data == null)
@@ -268,7 +267,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
             //Getting the passed result
             String result = data.getStringExtra("com.blikoon.qrcodescanner.error_decoding_image");
             eticcid.setText(result);
-
+            return;
         }
         if (requestCode == REQUEST_CODE_QR_SCAN) {
             if (data == null)
@@ -294,9 +293,8 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                         Intent i = new Intent(context, BarcodeScanActivity.class);
                         startActivityForResult(i, REQUEST_CODE_QR_SCAN);
                     } else {
-                        // Denial calls checkAndroidVersion again. After one denial a rationale is
-                        // usually due, so checkPermission stops requesting, which ends the loop.
-                        checkAndroidVersion();
+                        // Denial shows a message and does not request again.
+                        ToastUtil.DisplayToast(context, getString(R.string.permisssions_camera));
                     }
                 }
                 break;
@@ -333,10 +331,9 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
-                        // The row is removed locally right away, without waiting for the server
-                        // reply. If the delete fails, the row stays gone until the next GetIccID.
+                        // The row disappears when the server confirms the delete and the list is
+                        // reloaded.
                         DeleteiccID("" + item.getData().getMaterialIccid());
-                        localNumberAdapter.removeAt(pos);
 
 
                     }
@@ -401,6 +398,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                         @Override
                         public void onError(ANError anError) {
                             llshowloading.setVisibility(View.GONE);
+                            ToastUtil.DisplayToast(context, getString(R.string.try_again));
                         }
                     });
         }
@@ -428,14 +426,15 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                                 if (iccidresponse.getStatus() == 200) {
                                     // An empty list opens the add panel and sets the toggle to
                                     // cancel so a first ICC ID can be entered. The earlier rows
-                                    // stay in localNumberData.
+                                    // are cleared from localNumberData.
                                     if (iccidresponse.getData().size() > 0) {
                                         ll_nodatafound.setVisibility(View.GONE);
                                         localNumberData.clear();
                                         localNumberData.addAll(iccidresponse.getData());
                                         localNumberAdapter.notifyDataSetChanged();
                                     } else {
-
+                                        localNumberData.clear();
+                                        localNumberAdapter.notifyDataSetChanged();
                                         ll_nodatafound.setVisibility(View.VISIBLE);
                                         llNewIdAdd.setVisibility(View.VISIBLE);
                                         title_bar.setRightText(getResources().getString(R.string.cancel));
@@ -491,7 +490,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                                     material_ID = "";
                                     GlobalDataCardFragment.isIccidAdd = true;
                                     ToastUtil.DisplayToast(context, getString(R.string.ICCID_removed));
-
+                                    GetIccID();
                                 } else if (status == 10007) {
                                     App.ShowSignOut(context);
                                 } else {
@@ -509,6 +508,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                         @Override
                         public void onError(ANError anError) {
                             llshowloading.setVisibility(View.GONE);
+                            ToastUtil.DisplayToast(context, getString(R.string.try_again));
                         }
                     });
         }
