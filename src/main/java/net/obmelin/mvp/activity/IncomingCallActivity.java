@@ -54,8 +54,22 @@ public class IncomingCallActivity extends AppCompatActivity {
         // used by PHP API calls.
         LoginData account = GsonUtils.toBean(App.getSharedUtils().getString("key_account"), LoginData.class);
         App.getInstance().setLoginModel(account);
-        PhpApiExport.setLastToken(account.getToken());
-        LogUtils.i(account.toString());
+        if (account != null) {
+            PhpApiExport.setLastToken(account.getToken());
+            LogUtils.i(account.toString());
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sipEvents.register(this);
+    }
+
+    @Override
+    protected void onPause() {
+        sipEvents.unregister(this);
+        super.onPause();
     }
 
 }
