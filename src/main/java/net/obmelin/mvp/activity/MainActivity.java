@@ -450,17 +450,38 @@ public class MainActivity extends BaseBindActivity<IMainView, MainPresenter> imp
     public void onBrivorio(String url, String vertionCode, String packageName) {
         if (TextUtils.isEmpty(url)) return;
         if (TextUtils.isEmpty(vertionCode)) return;
-        // Both versions are parsed as floats. For example, server "2.4" against installed "2.3"
+        // Both versions are compared number by number. For example, server "2.4" against installed "2.3"
         // shows the update dialog, and an equal or lower server version returns.
-        float ddVeronVersion = Float.valueOf(vertionCode);
-        float currentVersion = Float.valueOf(SystemsUtils.getVersionName(this));
-        if (currentVersion >= ddVeronVersion) return;
+        if (compareVersionNames(SystemsUtils.getVersionName(this), vertionCode) >= 0) return;
         // Only updates for this package are offered. One factory is reused across calls.
         if (TextUtils.equals(packageName, "net.obmelin")) {
             if (mFactory == null) {
                 mFactory = new UpVertronFactory(this);
             }
             mFactory.showUpdateDialog(url);
+        }
+    }
+
+    static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = versionPart(pa, i);
+            int y = versionPart(pb, i);
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) return 0;
+        String digits = parts[i].trim().replaceAll("^(\\d*).*$", "$1");
+        try {
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
