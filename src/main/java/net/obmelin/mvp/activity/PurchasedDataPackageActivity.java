@@ -180,6 +180,7 @@ public class PurchasedDataPackageActivity extends AppCompatActivity {
             holder.tvIccId.setText(data.getIccId());
             // A null payment status hides the line instead of showing "Payment : null".
             if (data.getPaymentStatus() != null) {
+                holder.tvStatus.setVisibility(View.VISIBLE);
                 holder.tvStatus.setText("Payment : " + data.getPaymentStatus());
             } else {
                 holder.tvStatus.setVisibility(View.GONE);
