@@ -188,9 +188,6 @@ public class PurchasedVociePackageActivity extends AppCompatActivity {
             holder.tvTitle.setTypeface(FontUtil.boldFont(context));
             holder.tvDescription.setTypeface(FontUtil.regularFont(context));
 
-            // This sets the final label text. It overwrites the text set in the branches above, so
-            // the row shows the country name.
-            holder.tvFlag.setText(item.getCountryName());
             holder.tvTitle.setText(item.getPlanName());
             // The price gets a dollar sign and a space, so 9.99 shows as "$ 9.99".
             holder.tvButtonText.setText("$ " + item.getPlanPrice());
