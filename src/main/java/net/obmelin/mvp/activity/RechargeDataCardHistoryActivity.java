@@ -179,10 +179,10 @@ public class RechargeDataCardHistoryActivity extends AppCompatActivity {
             if (details.getPlanName() == null) {
                 holder.imgPaymentType.setVisibility(View.INVISIBLE);
 
-            } else if (details.getPaymentId().equalsIgnoreCase("1")) {
+            } else if ("1".equalsIgnoreCase(details.getPaymentId())) {
                 holder.imgPaymentType.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.drawable.icon_stripe).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(holder.imgPaymentType);
-            } else if (details.getPaymentId().equalsIgnoreCase("2")) {
+            } else if ("2".equalsIgnoreCase(details.getPaymentId())) {
                 holder.imgPaymentType.setVisibility(View.VISIBLE);
                 Glide.with(context).load(R.drawable.ic_wechat).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(holder.imgPaymentType);
             } else {
