@@ -133,6 +133,9 @@ public class RechargeRecordActivity extends BaseBindActivity<IRechargeRecordView
     public void onRefresh(RefreshLayout refreshLayout) {
         // Cleared before the request so the fresh page 1 is not appended to the old rows.
         beanList.clear();
+        if (mRecyclerView.getAdapter() != null) {
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+        }
         index = 1;
         getRechergeRecord(RechargeRecordActivity.this,index);
     }
@@ -177,7 +180,7 @@ public class RechargeRecordActivity extends BaseBindActivity<IRechargeRecordView
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             RechergeRecordData item = AdapterList.get(position);
-            holder.tvPhoneNumber.setText(item.getOutOrderNo());
+            holder.tvOrderNumber.setText(item.getOutOrderNo());
             // For example, an amount of 5 is shown as "$5 USD".
             holder.tvAmount.setText("$"+item.getAmount()+" USD");
             holder.tvDate.setText("Date : " +item.getCreatedAt());
@@ -198,8 +201,8 @@ public class RechargeRecordActivity extends BaseBindActivity<IRechargeRecordView
     }
 
     /**
-     * Does nothing when the network check fails. The index parameter shadows the field, so the
-     * field is reached through RechargeRecordActivity.this.index.
+     * Only resets the loading state when the network check fails. The index parameter shadows the
+     * field, so the field is reached through RechargeRecordActivity.this.index.
      */
     public void getRechergeRecord( Context context,int index) {
 
@@ -234,14 +237,19 @@ public class RechargeRecordActivity extends BaseBindActivity<IRechargeRecordView
                                 RechargeRecordActivity.this.index--;
                             }
 
-                            // Each non-empty page sets a new layout manager and adapter over the
-                            // whole beanList, so all accumulated rows are redrawn.
+                            // The first non-empty page sets the layout manager and adapter over
+                            // beanList; later pages are appended to the existing adapter.
                             if (rechergeRecordResponse.getData().size() > 0) {
+                                int start = beanList.size();
                                 beanList.addAll(rechergeRecordResponse.getData());
-                                mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                                mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                                RechargeRecordActivity.RecyclerViewAdapter mAdapter = new RechargeRecordActivity.RecyclerViewAdapter(beanList);
-                                mRecyclerView.setAdapter(mAdapter);
+                                if (mRecyclerView.getAdapter() instanceof RechargeRecordActivity.RecyclerViewAdapter) {
+                                    mRecyclerView.getAdapter().notifyItemRangeInserted(start, rechergeRecordResponse.getData().size());
+                                } else {
+                                    mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+                                    mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                                    RechargeRecordActivity.RecyclerViewAdapter mAdapter = new RechargeRecordActivity.RecyclerViewAdapter(beanList);
+                                    mRecyclerView.setAdapter(mAdapter);
+                                }
                             }
 
                             // The empty view appears only when nothing at all has been loaded. An
@@ -259,24 +267,41 @@ public class RechargeRecordActivity extends BaseBindActivity<IRechargeRecordView
                                 smartRefreshLayout.finishLoadmore();
 
                         } else if (rechergeRecordResponse.getStatus() == 10007) {
+                            onRequestFailed(index);
                             App.ShowSignOut(context);
                         } else {
+                            onRequestFailed(index);
                             ToastUtil.DisplayToast(context, rechergeRecordResponse.getMsg());
                         }
                     } catch (Exception e) {
                         // Also catches parse failures and a null data list, which would otherwise
                         // throw in the size checks.
                         e.printStackTrace();
+                        onRequestFailed(index);
                         ToastUtil.DisplayToast(context, RechargeRecordActivity.this.getString(R.string.try_again));
                     }
                 }
 
                 @Override
                 public void onError(ANError anError) {
+                    onRequestFailed(index);
                     ToastUtil.DisplayToast(context, RechargeRecordActivity.this.getString(R.string.try_again));
                 }
             });
+        } else {
+            onRequestFailed(index);
         }
+    }
+
+    private void onRequestFailed(int page) {
+        hiddenLoading();
+        if (page > 1 && index == page) {
+            index--;
+        }
+        if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing())
+            smartRefreshLayout.finishRefresh();
+        if (smartRefreshLayout != null && smartRefreshLayout.isLoading())
+            smartRefreshLayout.finishLoadmore();
     }
 
 
