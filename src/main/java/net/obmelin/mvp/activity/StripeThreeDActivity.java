@@ -119,16 +119,31 @@ public class StripeThreeDActivity extends AppCompatActivity implements
         init();
         initStripe3D();
         PaymentUtil.listener = this;
-        PaymentUtil.initiatePayment(context,
-                moeny,
-                orderType,
-                "1",
-                planId,
-                materialID,
-                didNumber,
-                didCountryId,
-                didAreaId,
-                didRateId);
+        String savedData = savedInstanceState == null ? null : savedInstanceState.getString("INITIATE_PAYMENT_DATA");
+        if (savedData != null) {
+            initiatePaymentData = new Gson().fromJson(savedData, InitiatePaymentData.class);
+            paymentIntentClientSecret = initiatePaymentData.getClientSecrete();
+            stripe = new Stripe(getApplicationContext(), initiatePaymentData.getPublishableKey());
+        } else {
+            PaymentUtil.initiatePayment(context,
+                    moeny,
+                    orderType,
+                    "1",
+                    planId,
+                    materialID,
+                    didNumber,
+                    didCountryId,
+                    didAreaId,
+                    didRateId);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (initiatePaymentData != null && stripe != null) {
+            outState.putString("INITIATE_PAYMENT_DATA", new Gson().toJson(initiatePaymentData));
+        }
     }
 
     private void init() {
@@ -198,8 +213,9 @@ public class StripeThreeDActivity extends AppCompatActivity implements
 
     @Override
     public void onInitiatePaymentError(ANError anError) {
-        // The error is only logged. The screen stays open with stripe null, so Pay has no effect.
+        // The error is logged and a retry message shown. The screen stays open with stripe null, so Pay has no effect.
         Log.d("TAG", "error" +anError);
+        ToastUtil.DisplayToast(context, context.getString(R.string.try_again));
     }
 
     /**
