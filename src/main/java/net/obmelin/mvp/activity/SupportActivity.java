@@ -100,8 +100,9 @@ public class SupportActivity extends AppCompatActivity {
             startActivity(phoneIntent);
 
         } catch (Exception e) {
-            // Any failure to start the call is only logged, and the user sees nothing.
+            // Any failure to start the call is logged, and the user is told with a short message.
             e.printStackTrace();
+            Toast.makeText(this, "Unable to place the call", Toast.LENGTH_SHORT).show();
         }
     }
 
