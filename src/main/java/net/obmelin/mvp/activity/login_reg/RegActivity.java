@@ -333,5 +333,13 @@ public class RegActivity extends AppCompatActivity implements TextView.OnEditorA
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 }
