@@ -142,8 +142,8 @@ public class SettingPasswordActivity extends AppCompatActivity implements TextVi
                 mIvPassword.setImageResource(isShowPassword ? R.drawable.register_password_ico_eye_on
                         : R.drawable.register_password_ico_eye_off);
                 if (isShowPassword) {
-                    mSetInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    mConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mSetInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+                    mConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     mSetInputPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     mConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -225,9 +225,10 @@ public class SettingPasswordActivity extends AppCompatActivity implements TextVi
             @Override
             public void onError(ANError anError) {
                 UIUtil.hiddenLoading();
-                // A network error only hides the loading indicator and logs the error; the user
-                // stays on this screen.
+                // A network error hides the loading indicator, logs the error and shows the retry
+                // toast; the user stays on this screen.
                 Log.d("TAG","error"+anError);
+                ToastUtil.DisplayToast(SettingPasswordActivity.this,getApplicationContext().getString(R.string.try_again));
             }
         });
 
@@ -278,6 +279,7 @@ public class SettingPasswordActivity extends AppCompatActivity implements TextVi
             public void onError(ANError anError) {
                 UIUtil.hiddenLoading();
                 Log.d("TAG","error"+anError);
+                ToastUtil.DisplayToast(SettingPasswordActivity.this,getApplicationContext().getString(R.string.try_again));
             }
         });
 
