@@ -185,12 +185,13 @@ public class SetProfitChangePasswordAcitivity extends BaseSetProfitActivity impl
         }
         try {
             // The error message is expected to be a numeric response code. Any other message is
-            // only logged.
+            // logged and a general failure toast is shown.
             int code = Integer.parseInt(e.getMessage());
             ResponseCode.CheckResponseCode(this,code);
         }catch (NumberFormatException exception)
         {
             Log.d("ERROR",exception.getMessage());
+            ToastUtil.DisplayToast(this, "Your password could not be changed");
         }
     }
 
