@@ -3,6 +3,7 @@ package net.obmelin.mvp.base;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.util.Log;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -55,6 +56,7 @@ public abstract class SimpleBindActivity extends SimpleActivity {
                 ResponseCode.CheckResponseCode(this,Integer.parseInt(e.getMessage()));
             }catch (NumberFormatException e1){
                 Log.d("ERROR",e1.getMessage());
+                Toast.makeText(this, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }
