@@ -170,7 +170,7 @@ public class VoipObmelinCallHistoryFragment extends BaseBindFragment<ICallBackVi
                 }
                 if (position < records.size()) {
                     merge.remove(position);
-                    adapter.notifyItemRangeRemoved(position,adapter.getItemCount() - position + 1);
+                    adapter.notifyItemRemoved(position);
                 }
             }catch (ArrayIndexOutOfBoundsException e){
                 e.printStackTrace();
@@ -404,7 +404,7 @@ public class VoipObmelinCallHistoryFragment extends BaseBindFragment<ICallBackVi
             if (recordArrayList1.size() == 0) {
                 return recordArrayList1;
             }
-            int v = 0;
+            int v = recordArrayList1.get(0).getListTopRecord().getState() == 1 ? 0 : 1;
             for (int i = index; i < records.size(); i++) {
                 MergeCallRecord temp = recordArrayList1.get(recordArrayList1.size() - 1);
                 if (records.get(i).getCalledPhoneNumber()!=null && !records.get(i).getCalledPhoneNumber().contains("onnet") && !records.get(i).getCalledPhoneNumber().contains("@") ) {
