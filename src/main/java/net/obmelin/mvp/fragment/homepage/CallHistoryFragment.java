@@ -38,7 +38,7 @@ public class CallHistoryFragment extends SimpleBindFragment implements VoipObmel
     private List<Fragment> fragmentList;
     private List<CharSequence> listTitle;
     /**
-     * Static, so it outlives this instance. It is written only by onPageSelected, and
+     * Static, so it outlives this instance. It is written by loadData and onPageSelected, and
      * getHistoryFragment and isGetEdit both rely on it matching the visible page.
      */
     public static int type = 0;
@@ -83,6 +83,7 @@ public class CallHistoryFragment extends SimpleBindFragment implements VoipObmel
         });
         // Sets the buttons for the first page, since the listener only fires on later page
         // changes.
+        type = mViewPager.getCurrentItem();
         setLeftRightTitle();
     }
     public void setLeftRightTitle() {
