@@ -87,7 +87,7 @@ public class OldCallTest extends AppTest {
         inDialog(R.id.btnObmeLinCall).performClick();
         inDialog(R.id.tv_invation).performClick();
         Intent sms = shadowOf(main).getNextStartedActivity();
-        assertEquals("smsto:13900000079", sms.getDataString());
+        assertEquals("smsto:+8613900000079", sms.getDataString());
 
         main.findViewById(R.id.ll_call_type).performClick();
         settle(50);

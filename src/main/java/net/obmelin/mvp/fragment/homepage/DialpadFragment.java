@@ -352,6 +352,17 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
     }
 
     @Override
+    public void onDestroyView() {
+        if (view == keyboardView) {
+            view = null;
+        }
+        if (mContext == getActivity()) {
+            mContext = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public DialpadPresenter createPresenter() {
         return new DialpadPresenter(getApp());
     }
@@ -573,7 +584,7 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
                 ivCallArrow.setRotation(0);
                 // App.getModel() is dereferenced here, so it must be non-null when a call type is
                 // picked.
-                App.getSharedUtils().startRecord().putBoolean("key_call_type" + App.getModel().getLogin(), view.getId() == R.id.tv_call_callback).apply();
+                App.getSharedUtils().startRecord().putBoolean(App.getModel().getLogin() == null ? "key_call_type" : "key_call_type" + App.getModel().getLogin(), view.getId() == R.id.tv_call_callback).apply();
                 setUIEnable(false);
                 break;
 
@@ -637,7 +648,7 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
                 getPresenter().getDBContactView();
 
             } else {
-                PermissionsUtils.requestContactPermission(this, 1);
+                hiddenLoading();
             }
         }
 
@@ -672,6 +683,7 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
                 }
 
             } else {
+                hiddenLoading();
                 if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
                     PermissionsUtils.showCallAlwaysDenied(getActivity());
                 }
@@ -703,7 +715,9 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
                             getPresenter().getCheckReg(StringUtils.callNumberFormat(areaCode + number));
                             break;
                         case R.id.btnVoIPCall:
-                            CallActivity.start(getActivity(), number, areaCode, false, sipAccount.getIdUri());
+                            if (sipAccount != null) {
+                                CallActivity.start(getActivity(), number, areaCode, false, sipAccount.getIdUri());
+                            }
                             break;
                         case R.id.btn_cancel:
                             callDialog.dismissPopu();
@@ -853,7 +867,9 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
     @Override
     public void onCkeckReg(boolean result) {
         if (result) {
-            CallActivity.start(getActivity(), number, areaCode, true, sipAccount.getIdUri());
+            if (sipAccount != null) {
+                CallActivity.start(getActivity(), number, areaCode, true, sipAccount.getIdUri());
+            }
 
         } else {
             showCheckDialog();
@@ -891,7 +907,9 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
 
     @Override
     public void onSuccess(boolean ignore) {
-        CallActivity.start(getActivity(), number, areaCode, false, sipAccount.getIdUri());
+        if (sipAccount != null) {
+            CallActivity.start(getActivity(), number, areaCode, false, sipAccount.getIdUri());
+        }
     }
 
     @Override
@@ -919,8 +937,8 @@ public class DialpadFragment extends BaseBindFragment<IDialpadView, DialpadPrese
 
     @Override
     public void onCheckReg() {
-        // Sends the invitation to the dialed digits without the area code.
-        LocalUtils.sendSMSTo(context, number, getString(R.string.send_sms_invation_text));
+        // Sends the invitation to the area code text followed by the dialed digits.
+        LocalUtils.sendSMSTo(context, et_areaCode.getText().toString().trim() + number, getString(R.string.send_sms_invation_text));
 
     }
 }
