@@ -146,7 +146,7 @@ public class SettingFragment extends BaseSettingFragment {
         LoginData loginData = App.getModel();
         if (userBean != null) {
             tvUsername.setText(TextUtils.isEmpty(userBean.getFirstName()) ? (loginData == null ? "" : loginData.getPhone()) : userBean.getFirstName());
-            tvPhone.setText(TextUtils.isEmpty(userBean.getPhone()) ? (loginData == null ? "" : loginData.getAreaCode() + loginData.getPhone()) : loginData.getAreaCode() + userBean.getPhone());
+            tvPhone.setText(TextUtils.isEmpty(userBean.getPhone()) ? (loginData == null ? "" : loginData.getAreaCode() + loginData.getPhone()) : (loginData == null ? "" : loginData.getAreaCode() + userBean.getPhone()));
         } else {
             tvUsername.setText(loginData == null ? "" : loginData.getPhone());
             tvPhone.setText(loginData == null ? "" : loginData.getAreaCode() + loginData.getPhone());
@@ -286,13 +286,13 @@ public class SettingFragment extends BaseSettingFragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ToastUtil.DisplayToast(context, getString(R.string.try_again));
+                        ToastUtil.DisplayToast(context, context.getString(R.string.try_again));
                     }
                 }
 
                 @Override
                 public void onError(ANError anError) {
-                    ToastUtil.DisplayToast(context, getString(R.string.try_again));
+                    ToastUtil.DisplayToast(context, context.getString(R.string.try_again));
                 }
             });
         }
