@@ -288,8 +288,8 @@ public class SetProfileFragment extends BaseSettingFragment implements TextView.
         if (!TextUtils.isEmpty(oldbirthDay)) {
             userBean.setBirthday(oldbirthDay);
         }
-        if (!TextUtils.isEmpty(userName)) {
-            userBean.setLastName(userName);
+        if (!TextUtils.isEmpty(oldName)) {
+            userBean.setFirstName(oldName);
         }
         if (e instanceof TokenFailedException) {
             App.ShowSignOut(getContext());
