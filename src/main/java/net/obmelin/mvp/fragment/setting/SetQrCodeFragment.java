@@ -158,9 +158,11 @@ public class SetQrCodeFragment extends BaseSettingFragment implements PopupCope.
 
 
     private void share(String url) {
+        String imageUri = insertImageToSystem(context, url);
+        if (TextUtils.isEmpty(imageUri)) return;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(insertImageToSystem(context, url)));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
         // Lets the app chosen from the chooser read the content Uri.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(intent, getString(R.string.share)));
