@@ -18,8 +18,7 @@ import net.obmelin.util.StringUtils;
 
 public class CallBackPresenter extends BasePresenter<ICallBackView> {
     /**
-     * The normalised number of the latest callback request. The map step reads it when the
-     * response arrives, so a newer call overwrites it.
+     * The normalised number of the latest callback request. A newer call overwrites it.
      */
     private String dest;
 
@@ -30,13 +29,14 @@ public class CallBackPresenter extends BasePresenter<ICallBackView> {
     public void getCallBack(String nubmer) {
         // The number is normalised once, so the request and the local call record use the same
         // form.
-        this.dest = StringUtils.callNumberFormat(nubmer);
-        PhpApiExport.getCallBack(dest)
+        final String number = StringUtils.callNumberFormat(nubmer);
+        this.dest = number;
+        PhpApiExport.getCallBack(number)
                 .map(new Function<CallBackModel.DataBean, String>() {
                     @Override
                     public String apply(CallBackModel.DataBean bean) throws Exception {
                         // 创建通话记录
-                        makeCallRecord(dest);
+                        makeCallRecord(number);
                         return bean.getGuid();
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
