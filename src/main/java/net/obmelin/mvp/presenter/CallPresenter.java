@@ -75,7 +75,7 @@ public class CallPresenter extends BasePresenter<ICallView> {
         DPhone mPhone = null;
         try {
             mPhone = App.getInstance().getDaoSession().getDPhoneDao().queryBuilder()
-                    .where(DPhoneDao.Properties.PhoneNumber.eq(mPhoneNumber)).unique();
+                    .where(DPhoneDao.Properties.PhoneNumber.eq(mPhoneNumber)).limit(1).unique();
         } catch (Exception ignored) { }
         if (mPhone == null) {
             mPhone = new DPhone();
@@ -106,7 +106,7 @@ public class CallPresenter extends BasePresenter<ICallView> {
 
             mPhone = App.getInstance().getDaoSession().getDPhoneDao().queryBuilder()
                     .where(mPhoneId==0?
-                            DPhoneDao.Properties.PhoneNumber.eq(mPhoneNumber): DPhoneDao.Properties.Id.eq(mPhoneId)).unique();
+                            DPhoneDao.Properties.PhoneNumber.eq(mPhoneNumber): DPhoneDao.Properties.Id.eq(mPhoneId)).limit(1).unique();
 
         } catch (Exception ignored) {
 
@@ -181,12 +181,17 @@ public class CallPresenter extends BasePresenter<ICallView> {
 
 
 
+    private Disposable workStatusDisposable;
+
     /**
      * Sends a DUMP for the call every 8 s after a 3 s delay, i.e. at 3, 11, 19 s and so on.
      */
     public void initWorkStatus(Disposable disposable, String accountId , int callId) {
+        if (workStatusDisposable != null) {
+            workStatusDisposable.dispose();
+        }
 //计时器：延时3秒，每隔8秒发送一次
-        Observable.interval(3, 8, TimeUnit.SECONDS)
+        workStatusDisposable = Observable.interval(3, 8, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer<Long>() {
@@ -209,6 +214,10 @@ public class CallPresenter extends BasePresenter<ICallView> {
      * about one second.
      */
     public void bindSubscribe(pjsip_inv_state state) {
+        if (state == pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED && workStatusDisposable != null) {
+            workStatusDisposable.dispose();
+            workStatusDisposable = null;
+        }
 
         Observable.create(stateObservable.setState(state))
                 .subscribeOn(Schedulers.newThread())
@@ -313,8 +322,8 @@ public class CallPresenter extends BasePresenter<ICallView> {
      * counts seconds while CONFIRMED.
      */
     private static class CallStateObservable implements ObservableOnSubscribe<CallType> {
-        private pjsip_inv_state state;
-        private int second;
+        private volatile pjsip_inv_state state;
+        private volatile int second;
 
         public CallStateObservable setState(pjsip_inv_state state) {
             this.state = state;
