@@ -196,14 +196,14 @@ public class ContactsPresenter extends BasePresenter<IContactsView> {
      * before switching to the main thread.
      */
     public void getCallBack(String dest) {
-        this.dest = StringUtils.callNumberFormat(dest);
-        PhpApiExport.getCallBack(this.dest).
+        final String formattedDest = StringUtils.callNumberFormat(dest);
+        this.dest = formattedDest;
+        PhpApiExport.getCallBack(formattedDest).
                 map(new Function<CallBackModel.DataBean, String>() {
                     @Override
                     public String apply(CallBackModel.DataBean dataBean) throws Exception {
-                        // The field is read when the response arrives, so it holds the number from
-                        // the most recent getCallBack call.
-                        makeCallRecord(ContactsPresenter.this.dest);
+                        // The record uses the number captured for this request.
+                        makeCallRecord(formattedDest);
                         return dataBean.getGuid();
                     }
                 })
