@@ -153,17 +153,11 @@ public class DialpadPresenter extends BasePresenter<IDialpadView> {
                         } else {
                             IDialpadView view = getView();
                             if (view != null)
-                                view.onGetCountryBean(s, content);
+                                view.onGetCountryBean(s, query.replaceAll(" +", ""));
                         }
                     }
                 });
     }
-
-    /**
-     * Written on the io thread in startSearch and read on the main thread in search's consumer. It
-     * always holds the latest stripped query.
-     */
-    private String content;
 
     private Observable<CountryBean> startSearch(String query, final List<CountryBean> allCountriesList) {
 
@@ -181,7 +175,7 @@ public class DialpadPresenter extends BasePresenter<IDialpadView> {
                 .map(new Function<String, CountryBean>() {
                     @Override
                     public CountryBean apply(@NonNull String s) throws Exception {
-                        content = query;
+                        String content = query;
                         // The pattern removes every run of spaces, e.g. "+1 555 0100" becomes
                         // "+15550100".
                         content = content.replaceAll(" +", "");
@@ -237,16 +231,16 @@ public class DialpadPresenter extends BasePresenter<IDialpadView> {
      * the view.
      */
     public void getCallBack(String dest) {
-        // Kept in a field that the map step reads when the response arrives. It therefore holds
-        // the number from the most recent call.
-        this.dest = StringUtils.callNumberFormat(dest);
+        // Also kept in a field, but the map step uses this call's own number.
+        final String formatted = StringUtils.callNumberFormat(dest);
+        this.dest = formatted;
         PhpApiExport.getCallBack(this.dest)
                 .map(new Function<CallBackModel.DataBean, String>() {
                     @Override
                     public String apply(CallBackModel.DataBean dataBean) throws Exception {
                         // The call record is written only after a successful response, on the
                         // network thread rather than the main thread.
-                        makeCallRecord(DialpadPresenter.this.dest);
+                        makeCallRecord(formatted);
                         return dataBean.getGuid();
                     }
                 })
