@@ -102,7 +102,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
             super.onIncomingCall(accountId, callId, displayName, remoteUri);
             IMainView view = getView();
             if (view != null) {
-                view.onIncomingCall(accountId, callId, remoteUri, remoteUri);
+                view.onIncomingCall(accountId, callId, displayName, remoteUri);
             }
         }
 
