@@ -55,13 +55,14 @@ public class SelectCountryPresenter extends BasePresenter<ISelectCountryView> {
      * distinct index tag once.
      */
     public void getSearchData(String search, final List<CountryBean> allCountryBean) {
+        final TreeMap<Integer,String> indexTag = new TreeMap<>();
         Observable.just(search)
 
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<CountryBean>>() {
                     @Override
                     public List<CountryBean> apply(@io.reactivex.annotations.NonNull String s) throws Exception {
-                        searchList = new ArrayList<>();
+                        final List<CountryBean> searchList = new ArrayList<>();
                         // The map is shared with onNext, so tags from an earlier search must not
                         // carry over.
                         indexTag.clear();
@@ -90,10 +91,11 @@ public class SelectCountryPresenter extends BasePresenter<ISelectCountryView> {
                 .subscribe(new BaseObserver<List<CountryBean>>() {
                     @Override
                     public void onNext(ISelectCountryView view, @io.reactivex.annotations.NonNull List<CountryBean> t) {
-                        // Reads the fields set by the map step. t is the same list as searchList.
+                        // Reads the tags built by this search's map step. t is this search's result.
+                        searchList = t;
                         Collection<String> c = indexTag.values();
                         String[] temp = c.toArray(new String[c.size()]);
-                        view.onSearchData(searchList,temp);
+                        view.onSearchData(t,temp);
                     }
                 });
     }
@@ -104,6 +106,4 @@ public class SelectCountryPresenter extends BasePresenter<ISelectCountryView> {
     public List<CountryBean> getSearchBean() {
         return searchList;
     }
-
-    private TreeMap<Integer,String> indexTag = new TreeMap<>();
 }
