@@ -67,6 +67,7 @@ public class ContactsUtils {
                         //获取手机联系人
                         Cursor phoneCursor = s.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, PHONES_PROJECTION, null, null, null);
                         if (phoneCursor != null) {
+                            try {
                             while (phoneCursor.moveToNext()) {
                                 String phoneNumber = getString(phoneCursor, PHONES_PROJECTION[1]);    // 得到手机号码
                                 // Rows without a number are skipped and add nothing to the version
@@ -117,7 +118,9 @@ public class ContactsUtils {
                                 // version appends "null".
                                 sb.append(version);
                             }
-                            phoneCursor.close();
+                            } finally {
+                                phoneCursor.close();
+                            }
                         }
                         // Contacts in o that are absent from this scan, compared by ContactBean
                         // equality.
