@@ -81,9 +81,8 @@ public class CountryUtils {
     private static String readEncodedJsonString(String path, Context context) {
         StringBuilder builder = new StringBuilder();
 
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader rd = new BufferedReader(new InputStreamReader(assetManager.open(path)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader rd = new BufferedReader(new InputStreamReader(assetManager.open(path)))) {
             String line = "";
             while ((line = rd.readLine()) != null) {
                 builder.append(line);
