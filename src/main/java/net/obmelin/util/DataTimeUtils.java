@@ -27,7 +27,7 @@ public class DataTimeUtils {
         Calendar mTodayCalendar = Calendar.getInstance();
 
         // 相差的天数
-        int last = (int) (mTodayCalendar.getTimeInMillis() / 86400000L - timeStamp / 86400000L);
+        int last = (int) ((mTodayCalendar.getTimeInMillis() + mTodayCalendar.getTimeZone().getOffset(mTodayCalendar.getTimeInMillis())) / 86400000L - (timeStamp + mTodayCalendar.getTimeZone().getOffset(timeStamp)) / 86400000L);
 
         if (last == 0) {
             result = DateUtils.getUnix(timeStamp, "HH:mm");
