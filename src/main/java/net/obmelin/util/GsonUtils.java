@@ -44,7 +44,7 @@ public class GsonUtils {
     }
 
     public static <T> List<T> toArryBean(JsonReader jsonReader) throws IOException {
-        return mGson.fromJson(jsonReader, new TypeToken<List<T>>() {
+        return getInstance().fromJson(jsonReader, new TypeToken<List<T>>() {
         }.getType());
     }
 
