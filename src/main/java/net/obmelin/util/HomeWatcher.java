@@ -33,7 +33,9 @@ public class HomeWatcher {
      */
     public void setOnHomePressedListener(OnHomePressedListener listener) {
         this.mListener = listener;
-        this.mRecevier = new InnerRecevier();
+        if (this.mRecevier == null) {
+            this.mRecevier = new InnerRecevier();
+        }
     }
 
     public void startWatch() {
