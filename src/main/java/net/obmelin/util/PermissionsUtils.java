@@ -2,6 +2,7 @@ package net.obmelin.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 
 import net.obmelin.R;
@@ -10,6 +11,8 @@ import net.obmelin.model.note.PermissionItem;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.PermissionRequest;
+
+import java.util.Arrays;
 
 /**
  * Wrappers around EasyPermissions that share one dialog theme and the same yes/no button texts.
@@ -126,11 +129,18 @@ public class PermissionsUtils {
                 new AlertDialog.Builder(fragment.getContext(), R.style.permission_dialog_style)
                         .setMessage(rationale)
                         .setPositiveButton(R.string.permisssions_yes, (dialog, which) -> fragment.requestPermissions(perms, requestCode))
-                        .setNegativeButton(R.string.permisssions_no, null)
+                        .setNegativeButton(R.string.permisssions_no, (dialog, which) -> notifyDenied(fragment, requestCode, perms))
+                        .setOnCancelListener(dialog -> notifyDenied(fragment, requestCode, perms))
                         .show();
                 return;
             }
         }
         fragment.requestPermissions(perms, requestCode);
+    }
+
+    private static void notifyDenied(Fragment fragment, int requestCode, String[] perms) {
+        int[] results = new int[perms.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        EasyPermissions.onRequestPermissionsResult(requestCode, perms, results, fragment);
     }
 }
