@@ -20,8 +20,6 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.terrakok.phonematter.PhoneFormat;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.lang.reflect.Field;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -81,7 +79,7 @@ public class StringUtils {
         String xNumber = number.replaceAll("\\+", "");
 
         areaCode = areaCode.replaceAll("\\+","");
-        if (xNumber.indexOf(areaCode) == -1) {
+        if (!xNumber.startsWith(areaCode)) {
             return xNumber;
         } else {
             xNumber = areaCode + " " + xNumber.substring(areaCode.length());
@@ -125,17 +123,17 @@ public class StringUtils {
         int length = xNumber.indexOf(" ");
         if (length == -1) {
             if (xNumber.startsWith("onnet")) {
-                return String.format(xNumber.substring(5));
+                return String.format("%s", xNumber.substring(5));
             } else if (xNumber.startsWith("0")) {
-                return String.format(xNumber.substring(1));
+                return String.format("%s", xNumber.substring(1));
             } else if (xNumber.contains("-")) {
-                return String.format(xNumber.replace("-", ""));
+                return String.format("%s", xNumber.replace("-", ""));
             } else if (xNumber.contains("@")) {
-                return String.format(xNumber.split("@")[0]);
+                return String.format("%s", xNumber.split("@")[0]);
             }
-            return String.format(xNumber);
+            return String.format("%s", xNumber);
         } else {
-            return xNumber.substring(0, length + 1) + String.format(xNumber.substring(length));
+            return xNumber.substring(0, length + 1) + String.format("%s", xNumber.substring(length));
         }
     }
 
@@ -395,11 +393,8 @@ public class StringUtils {
             }
             return imei;
         } catch (Exception e) {
-            // On any exception the stack trace text is returned, so the result is non-empty in
-            // that case too.
-            StringWriter errors = new StringWriter();
-            e.printStackTrace(new PrintWriter(errors));
-            return errors.toString();
+            // On any exception ANDROID_ID is returned instead.
+            return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
     }
 
