@@ -100,9 +100,9 @@ public class UIUtil {
     }
 
     public static void showLoading(Context context){
-        // The dialog is built once and reused until hiddenLoading clears it. context must be an
-        // Activity for the isFinishing check.
-        if(loadingDialog == null)
+        // The dialog is reused only while it is showing; otherwise a new one is built for this
+        // context. context must be an Activity for the isFinishing check.
+        if(loadingDialog == null || !loadingDialog.isShowing())
             loadingDialog = DialogUtils.BuilderLoading(context);
 
         if(!loadingDialog.isShowing()&&!((Activity)context).isFinishing())
