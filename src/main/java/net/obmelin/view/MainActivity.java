@@ -206,6 +206,11 @@ public class MainActivity extends BaseActivity {
         fragments.add(new DialerFragment());
         fragments.add(new ProfileFragment());
         fragmentManager = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == binding.container.getId()) {
+                fragmentManager.remove(restored);
+            }
+        }
         fragmentManager.add(binding.container.getId(), homeFragment).commit();
         currentFragment = homeFragment;
     }
@@ -295,10 +300,11 @@ public class MainActivity extends BaseActivity {
      */
     private void fetchLastLocation() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        boolean fineGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 // 获取由GPS提供的最后一个已知位置
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+        if (fineGranted ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            Location location = fineGranted ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
             if (location != null) {
                 latitude = location.getLatitude(); // 获取纬度
                 longitude = location.getLongitude(); // 获取经度
@@ -312,7 +318,7 @@ public class MainActivity extends BaseActivity {
                     DebugLog.logError("获取位置：经度:" + longitude + "-->纬度:" + latitude);
                 } else {
                     // 如果无法获取到由网络提供的位置，则尝试获取被动方式提供的位置
-                    location = locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+                    location = fineGranted ? locationManager.getLastKnownLocation(LocationManager.PASSIVE_PROVIDER) : null;
                     if (location != null) {
                         latitude = location.getLatitude(); // 获取纬度
                         longitude = location.getLongitude(); // 获取经度
