@@ -1,7 +1,6 @@
 package net.obmelin.view;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -60,8 +59,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void restartApp(View view) {
-        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        manager.restartPackage("net.obmelin");
+        startActivity(new Intent(this, SplashActivity.class));
+        finish();
     }
 
     @Override
@@ -108,10 +107,10 @@ public class SplashActivity extends BaseActivity {
                             return;
                         }
 
-                        // Both versions are compared as decimal numbers, for example "2.1" > "2.0"
+                        // Both versions are compared part by part as numbers, for example "1.10" > "1.9"
                         // shows the dialog. The dialog path never schedules the countdown, so the
                         // splash stays.
-                        if (Double.parseDouble(version.getVersion()) > Double.parseDouble(currentVersion)) {
+                        if (compareVersions(version.getVersion(), currentVersion) > 0) {
                             DebugLog.logError("has new version,show upgrade dialog");
 
                             UpgradeManager.getInstance().showUpgradeDialog(context, "ObmeLin", version.getVersion(), version.getUrl(),
@@ -151,6 +150,19 @@ public class SplashActivity extends BaseActivity {
 
     public static String getSystemLanguage() {
         return LocaleList.getDefault().get(0).getLanguage();
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
     }
 
     private void scheduleCountdown() {
