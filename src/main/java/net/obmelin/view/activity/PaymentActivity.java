@@ -246,7 +246,7 @@ public class PaymentActivity extends BaseActivity {
             public void onNext(List<PaymentMethods> list) {
                 paymentMethods = list;
                 // First three methods plus an empty entry that expands to the full list
-                List<PaymentMethods> paymentMethods = list.subList(0, 3);
+                List<PaymentMethods> paymentMethods = new ArrayList<>(list.subList(0, Math.min(3, list.size())));
                 paymentMethods.add(new PaymentMethods());
                 paymentMethodAdapter = new PaymentMethodAdapter(context, paymentMethods, new PaymentMethodAdapter.OnPaymentSelectListener() {
                     @Override
@@ -259,7 +259,7 @@ public class PaymentActivity extends BaseActivity {
 
                     @Override
                     public void onPaymentCleared() {
-                        paymentMethodAdapter.removeAt(3);
+                        paymentMethodAdapter.removeAt(Math.min(3, PaymentActivity.this.paymentMethods.size()));
                         paymentMethodAdapter.submitList(PaymentActivity.this.paymentMethods);
                     }
                 });
@@ -403,10 +403,10 @@ public class PaymentActivity extends BaseActivity {
     }
 
     public final String getPayAmount() {
+        if (!selectedCoupons.isEmpty()) {
+            return selectedCoupons.get(0).getPrice();
+        }
         if (discount) {
-            if (!selectedCoupons.isEmpty()) {
-                return selectedCoupons.get(0).getPrice();
-            }
             return plan.getDiscountPrice();
         }
         return plan.getSalePrice();
@@ -423,9 +423,7 @@ public class PaymentActivity extends BaseActivity {
                 selectedCoupons.add(couponModel);
                 coupons = coupons.stream()
                         .map(model -> {
-                            if (Objects.equals(couponModel.getId(), model.getId())) {
-                                model.setSelect(true);
-                            }
+                            model.setSelect(Objects.equals(couponModel.getId(), model.getId()));
                             return model;
                         })
                         .collect(Collectors.toList());
