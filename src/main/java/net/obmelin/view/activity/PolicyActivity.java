@@ -46,6 +46,7 @@ public class PolicyActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         hideLoading();
+                        showToast(e.getMessage());
                     }
                 });
     }
