@@ -147,6 +147,7 @@ public class CallActivity extends BaseActivity {
         // 注销接收器
         if (eventReceiver != null) {
             eventReceiver.unregister(this);
+            eventReceiver = null;
         }
         // 清空accountId
         PermissionCode.SipAccountID = "";
@@ -244,7 +245,7 @@ public class CallActivity extends BaseActivity {
      */
     public final void checkCallTimeout(Long interval) throws Throwable {
         DebugLog.logError("对方未响应，挂掉：" + interval);
-        // interval counts ticks of the 60000 ms timer started in makeCall; the hang-up runs once
+        // interval counts ticks of the 1000 ms timer started in makeCall; the hang-up runs once
         // it exceeds 360.
         if (interval > 6 * 60) {
             // 主动结束Sip通话
@@ -276,7 +277,7 @@ public class CallActivity extends BaseActivity {
         SipServiceCommand.makeCall(getApplicationContext(), accountId, sipUri);
 
         // 监听是否接电话的定时器
-        callTimeoutDisposable = Observable.interval(0, 60000, TimeUnit.MILLISECONDS)
+        callTimeoutDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::checkCallTimeout);
     }
@@ -333,6 +334,17 @@ public class CallActivity extends BaseActivity {
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager = null;
 
+        if (callTimerDisposable != null) {
+            callTimerDisposable.dispose();
+        }
+        if (callTimeoutDisposable != null) {
+            callTimeoutDisposable.dispose();
+        }
+        if (eventReceiver != null) {
+            eventReceiver.unregister(this);
+            eventReceiver = null;
+        }
+
         // 注销EventBus
         EventBus.getDefault().unregister(this);
         // 插入通话记录
@@ -344,6 +356,7 @@ public class CallActivity extends BaseActivity {
         // The insert finishes synchronously, so listeners of CallRecordEvent already see the new
         // row.
         recordDatabase.getRecordDao().insert(record);
+        recordDatabase.close();
         // 更新记录
         EventBus.getDefault().post(new CallRecordEvent());
     }
