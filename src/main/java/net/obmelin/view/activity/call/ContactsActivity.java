@@ -1,6 +1,7 @@
 package net.obmelin.view.activity.call;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.text.Editable;
@@ -117,8 +118,8 @@ public class ContactsActivity extends BaseActivity {
     }
 
     public final void onContactPicked(ActivityResult result) {
-        // The list is reloaded only for result code 5; any other code leaves it as it is.
-        if (result.getResultCode() == 5) {
+        // The list is reloaded only for RESULT_OK; any other code leaves it as it is.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // 更新联系人
             allContacts.clear();
             allContacts.addAll(ContactsHelper.readContacts(context));
