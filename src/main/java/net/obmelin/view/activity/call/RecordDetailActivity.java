@@ -86,6 +86,7 @@ public class RecordDetailActivity extends BaseActivity {
         // This must stay paired with the register call in initialize. Otherwise the bus keeps a
         // reference to the destroyed activity and keeps calling updateRecord on it.
         EventBus.getDefault().unregister(this);
+        recordDataBase.close();
     }
     
     //更新通话记录
@@ -148,7 +149,7 @@ public class RecordDetailActivity extends BaseActivity {
             long startTime1 = record1.getStartTime();
             long startTime2 = record2.getStartTime();
             // 开始时间较晚的排在前面
-            return startTime1 > startTime2 ? -1 : 0;
+            return Long.compare(startTime2, startTime1);
         });
         return rlist;
     }
