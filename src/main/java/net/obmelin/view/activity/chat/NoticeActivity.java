@@ -76,7 +76,11 @@ public class NoticeActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .safeSubscribe(new MyObs<Info>() {
                     @Override
-                    public void onError(@NonNull Throwable e) {  hideLoading(); }
+                    public void onError(@NonNull Throwable e) {
+                        page--;
+                        showToast(e.getMessage() != null ? e.getMessage() : e.toString());
+                        hideLoading();
+                    }
                     @Override
                     public void onNext(ArrayList<Info> data) {
                         // Each response gets a fresh adapter, so only the items from the latest
