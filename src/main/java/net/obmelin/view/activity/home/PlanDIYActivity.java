@@ -683,12 +683,9 @@ public class PlanDIYActivity extends BaseActivity {
                         return value;
                     }
 
-                    // If any plan had no topic, the starting topic is the bean's topic; otherwise
-                    // it is the first topic seen.
+                    // The starting topic is the first topic seen, which is the selected chip.
                     public final void collectTopicPlan(final Plan plan) {
-                        if (topicFilled && Objects.equals(plan.getTopicName(), bean.getTopic())) {
-                            topicPlans.add(plan);
-                        } else if (!topicFilled && Objects.equals(plan.getTopicName(), topicValues.get(0).getName())) {
+                        if (Objects.equals(plan.getTopicName(), topicValues.get(0).getName())) {
                             topicPlans.add(plan);
                         }
                     }
