@@ -56,9 +56,9 @@ public class ChangePasswordActivity extends BaseActivity {
             binding.togglePasswordButton.setImageResource(R.mipmap.register_password_ico_eye_on);
         }
         passwordVisible = !passwordVisible;
-        EditText editText = binding.confirmInput;
+        EditText editText = binding.passwordInput;
         Editable etable = editText.getText();
-        // Puts the cursor at the end of the confirm field's text.
+        // Puts the cursor at the end of the password field's text.
         Selection.setSelection(etable, etable.length());
     }
 
