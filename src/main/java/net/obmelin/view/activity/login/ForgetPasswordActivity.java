@@ -46,6 +46,8 @@ public class ForgetPasswordActivity extends BaseActivity {
 
     public double captcha = 0;
 
+    private CountDownTimer countdownTimer;
+
     @Override
     public void inflateBinding() {
         binding = ActivityForgetPasswordBinding.inflate(getLayoutInflater());
@@ -55,7 +57,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     public final void startCountdown() {
         // 60 s countdown with 1 s ticks. The label shows whole seconds left, e.g. 42500 ms shows
         // as 42.
-        new CountDownTimer(60000, 1000) {
+        countdownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 canSendCode = false;
@@ -207,6 +209,14 @@ public class ForgetPasswordActivity extends BaseActivity {
             Country country = new Gson().fromJson(data.getStringExtra("country"), Country.class);
             binding.countryCodeView.setText(StringUtils.format("+{}", country.code));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
