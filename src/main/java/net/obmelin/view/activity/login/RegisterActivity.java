@@ -40,6 +40,7 @@ public class RegisterActivity extends BaseActivity {
     public boolean canSendCode = true;
     public boolean isEmailMode = false;
     public double captcha = 0.0;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initView() {
@@ -129,7 +130,7 @@ public class RegisterActivity extends BaseActivity {
 
     // 发送验证码 60s
     private void startCountdown() {
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 canSendCode = false;
@@ -199,6 +200,15 @@ public class RegisterActivity extends BaseActivity {
                     }
                 });
     }
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
