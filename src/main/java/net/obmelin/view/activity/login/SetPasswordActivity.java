@@ -11,6 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.observers.BlockingBaseObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -36,6 +37,7 @@ public class SetPasswordActivity extends BaseActivity {
     public boolean passwordVisible;
     public boolean passwordMatch = false;
     public FirebaseAnalytics analytics;
+    private Disposable registerDisposable;
 
     @Override
     public void initView() {
@@ -63,8 +65,8 @@ public class SetPasswordActivity extends BaseActivity {
                 binding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 binding.togglePasswordButton.setImageResource(R.mipmap.register_password_ico_eye_off);
             } else {
-                binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                binding.confirmPasswordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.confirmPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 binding.togglePasswordButton.setImageResource(R.mipmap.register_password_ico_eye_on);
             }
 
@@ -145,10 +147,7 @@ public class SetPasswordActivity extends BaseActivity {
         params.put("deviceType", "ANDROID");
         params.put("digest", "MD5");
 
-        appState.createUser(params)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
+        BlockingBaseObserver<ApiResponse<Void>> observer = new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override
                     public void onNext(@NonNull ApiResponse<Void> response) {
 
@@ -169,7 +168,20 @@ public class SetPasswordActivity extends BaseActivity {
                         hideLoading();
                         showToast(e.getMessage());
                     }
-                });
+                };
+        registerDisposable = observer;
+        appState.createUser(params)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .safeSubscribe(observer);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (registerDisposable != null) {
+            registerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
