@@ -76,6 +76,7 @@ public class CardPlansDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                         showToast(e.getMessage());
                         refreshLayout.finishLoadMore();
                         hideLoading();
