@@ -138,6 +138,9 @@ public class CouponsBagActivity extends BaseActivity {
     public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
         // Both callbacks hide the permission tip that requestCameraPermission shows before asking.
         binding.permissionTip.getRoot().setVisibility(View.GONE);
+        if (requestCode == 0x3E9) {
+            startQrScan();
+        }
     }
 
     @Override
@@ -179,6 +182,8 @@ public class CouponsBagActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        binding.couponRc.setAdapter(null);
+                        showToast(e.getMessage());
                         hideLoading();
                     }
                 });
@@ -237,6 +242,8 @@ public class CouponsBagActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        binding.couponRc.setAdapter(null);
+                        showToast(e.getMessage());
                         hideLoading();
                     }
                 });
