@@ -224,7 +224,15 @@ public class CustomMessageActivity extends BaseActivity {
                 .safeSubscribe(new MyObs<CustomMsg>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        // A failed page steps the counter back, so the next load asks for the
+                        // same page again.
+                        pageNo--;
                         showToast(e.getMessage());
+                        if (loadMore) {
+                            binding.customerRefresh.finishLoadMore();
+                        } else {
+                            binding.customerRefresh.finishRefresh();
+                        }
                         hideLoading();
                     }
 
