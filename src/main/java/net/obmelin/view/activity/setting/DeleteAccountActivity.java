@@ -39,6 +39,7 @@ import unnamed.SharedPrefs;
 public class DeleteAccountActivity extends BaseActivity {
     public ActivityDeleteAccountBinding binding;
     public double captcha = 0;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initLayout() {
@@ -130,7 +131,11 @@ public class DeleteAccountActivity extends BaseActivity {
      * again.
      */
     private void startCountdownTimer() {
-        new CountDownTimer(60000, 1000) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        binding.sendCodeButton.setEnabled(false);
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 binding.sendCodeButton.setText(DateTimeUtils.formatSeconds((int) (millisUntilFinished / 1000)));
@@ -225,5 +230,13 @@ public class DeleteAccountActivity extends BaseActivity {
     @Override
     public void initData() {
         loadDeleteNotice();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }
