@@ -7,6 +7,7 @@ import com.alipay.face.api.ZIMResponse;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.observers.BlockingBaseObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -27,6 +28,7 @@ import unnamed.ApiResponse;
 public class FaceCertificationActivity extends BaseActivity {
     public ActivityFaceCertificationBinding binding;
     public FaceEntity faceEntity;
+    private Disposable faceVerifyDisposable;
 
     @Override
     public void initLayout() {
@@ -55,6 +57,7 @@ public class FaceCertificationActivity extends BaseActivity {
         appState.initFaceVerify(metaInfo)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> faceVerifyDisposable = d)
                 .safeSubscribe(new BlockingBaseObserver<FaceEntity>() {
                     @Override
                     public void onNext(@NonNull FaceEntity faceEntity) {
@@ -86,6 +89,14 @@ public class FaceCertificationActivity extends BaseActivity {
                         finish();
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (faceVerifyDisposable != null) {
+            faceVerifyDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public final void submitCertifyId() {
