@@ -59,9 +59,12 @@ public class NoticeActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;
-                // Refresh empties the list and restarts at page 1. The view is notified only when
-                // the response arrives.
+                // Refresh empties the list and restarts at page 1. The view is notified of the
+                // emptied list at once, and again when the response arrives.
                 infoList.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;
                 loadPage();
             }
@@ -86,6 +89,7 @@ public class NoticeActivity extends BaseActivity {
                 .safeSubscribe(new MyObs<Info>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        page--;
                         if (refreshing) {
                             binding.refreshLayout.finishRefresh();
                         } else {
