@@ -227,6 +227,7 @@ public class OrderActivity extends BaseActivity {
                 .safeSubscribe(new MyObs<Order>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        pageNo--;
                         showToast(e.getMessage());
                         // The same refreshing check runs on error and on success, so whichever
                         // load is in progress is always ended.
@@ -402,6 +403,7 @@ public class OrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        showToast(e.getMessage());
                         hideLoading();
                     }
                 });
