@@ -243,6 +243,9 @@ public class OrderDetailActivity extends BaseActivity {
     private void shareQrCode(Bitmap bitmap) {
         // Each share writes a new copy of the bitmap into the device's media store.
         String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null, null);
+        if (url == null) {
+            return;
+        }
         Uri imageUri = Uri.parse(url);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
