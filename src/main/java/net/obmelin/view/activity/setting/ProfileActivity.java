@@ -140,6 +140,7 @@ public class ProfileActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        avatarPath = null;
                         showToast(e.getMessage());
                         hideLoading();
                     }
