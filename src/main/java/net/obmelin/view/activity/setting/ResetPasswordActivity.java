@@ -76,7 +76,7 @@ public class ResetPasswordActivity extends BaseActivity {
             binding.etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivOldPasswordEye.setImageResource(R.mipmap.register_password_ico_eye_off);
         } else {
-            binding.etOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.ivOldPasswordEye.setImageResource(R.mipmap.register_password_ico_eye_on);
         }
     }
@@ -87,7 +87,7 @@ public class ResetPasswordActivity extends BaseActivity {
             binding.etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivNewPasswordEye.setImageResource(R.mipmap.register_password_ico_eye_off);
         } else {
-            binding.etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.ivNewPasswordEye.setImageResource(R.mipmap.register_password_ico_eye_on);
         }
     }
@@ -98,16 +98,16 @@ public class ResetPasswordActivity extends BaseActivity {
             binding.etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivConfirmPasswordEye.setImageResource(R.mipmap.register_password_ico_eye_off);
         } else {
-            binding.etConfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.etConfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.ivConfirmPasswordEye.setImageResource(R.mipmap.register_password_ico_eye_on);
         }
     }
 
     /**
-     * Only the match flag gates the request; empty fields are not checked here.
+     * The match flag and a fresh comparison of both fields gate the request; empty fields are not checked here.
      */
     private void onSubmitClick(View view) {
-        if (passwordsMatch) {
+        if (passwordsMatch && binding.etConfirmPassword.getText().toString().equals(binding.etNewPassword.getText().toString())) {
             String oldPassword = binding.etOldPassword.getText().toString();
             String newPassword = binding.etNewPassword.getText().toString();
             resetPassword(oldPassword, newPassword);
