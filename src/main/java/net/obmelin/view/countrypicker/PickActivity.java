@@ -224,6 +224,7 @@ public class PickActivity extends BaseActivity {
                         if (item.hasFlagUrl) {
                                 com.bumptech.glide.Glide.with(PickActivity.this).load(item.flagUrl).into(itemHolder.flag);
                         } else {
+                                com.bumptech.glide.Glide.with(PickActivity.this).clear(itemHolder.flag);
                                 itemHolder.flag.setImageResource(item.flag);
                         }
 
