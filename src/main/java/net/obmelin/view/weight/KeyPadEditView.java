@@ -43,9 +43,7 @@ public class KeyPadEditView extends AppCompatEditText {
 
     @Override
     public void setTextSize(float size) {
-        targetTextSize = size;
-        sizeCache.clear();
-        resizeText();
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
     }
 
     public KeyPadEditView(Context context, AttributeSet attrs){
@@ -277,7 +275,7 @@ public class KeyPadEditView extends AppCompatEditText {
         requestFocusFromTouch();
         //根据字体大小确定光标位置
         float dpi = getTextSize()*getTextScaleX()/2;
-        int x = (int) ((event.getX()-getPaddingLeft())/dpi);
+        int x = Math.max(0, (int) ((event.getX()-getPaddingLeft())/dpi));
         if(getText().length()>x){
             setSelection(x);
         }else{
@@ -313,6 +311,9 @@ public class KeyPadEditView extends AppCompatEditText {
     public void setMaxLines(int maxlines) {
         super.setMaxLines(maxlines);
         maxLines = maxlines;
+        if (initialized) {
+            sizeCache.clear();
+        }
         refreshSize();
     }
 
