@@ -155,7 +155,7 @@ public class SearchEditeAlpha extends RelativeLayout implements View.OnClickList
         ButterKnife.bind(this);
         initListener();
         textInputSearch.setHint(getContext().getString(R.string.search));
-        // A single set is reused for every expand and collapse.
+        // A new set with the same settings replaces this one for every expand and collapse.
         mAnimatorSet = new AnimatorSet();
         mAnimatorSet.setInterpolator(new DecelerateInterpolator());
         mAnimatorSet.setDuration(500);
@@ -192,6 +192,7 @@ public class SearchEditeAlpha extends RelativeLayout implements View.OnClickList
         // measuredWidth / 2 is integer division, so an odd width drops half a pixel. With width
         // 1000, iconWidth 40 and hintWidth 160, excursion is 500 - 40 - 160 = 300, which places
         // icon and hint at the centre while collapsed.
+        mp.iconWidth = iconSearch.getMeasuredWidth();
         mp.excursion = mp.measuredWidth / 2 - mp.iconWidth - mp.hintWidth;
         // In RTL the same offsets are mirrored by negating them.
         iconSearch.setTranslationX(isRtl ? -mp.excursion : mp.excursion);
@@ -239,6 +240,9 @@ public class SearchEditeAlpha extends RelativeLayout implements View.OnClickList
     private void startAnimator(ObjectAnimator iconAnim, ObjectAnimator textAnim, ObjectAnimator cancelAnim) {
         // All three animations run together and share the set's 500 ms duration and decelerate
         // interpolator.
+        mAnimatorSet = new AnimatorSet();
+        mAnimatorSet.setInterpolator(new DecelerateInterpolator());
+        mAnimatorSet.setDuration(500);
         mAnimatorSet.play(iconAnim).with(textAnim).with(cancelAnim);
         mAnimatorSet.start();
     }
@@ -445,10 +449,18 @@ public class SearchEditeAlpha extends RelativeLayout implements View.OnClickList
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        getViewTreeObserver().addOnGlobalLayoutListener(this);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Both callbacks are cleared on detach, so after reattaching they have to be set again.
         textChangedListener = null;
         showKeyListener = null;
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
         super.onDetachedFromWindow();
     }
 
