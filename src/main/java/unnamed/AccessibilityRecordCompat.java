@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.os.Parcelable;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityRecord;
 
 import java.util.List;
@@ -282,9 +283,10 @@ public class AccessibilityRecordCompat {
     @Deprecated
     @SuppressLint("KotlinPropertyAccess")
     public AccessibilityNodeInfoCompat getSource() {
-        // Whatever the record reports as its source is passed through
+        // A null source is returned as null; any other source is passed through
         // AccessibilityNodeInfoCompat.wrap, and that result is returned unchanged.
-        return AccessibilityNodeInfoCompat.wrap(this.record.getSource());
+        AccessibilityNodeInfo source = this.record.getSource();
+        return source == null ? null : AccessibilityNodeInfoCompat.wrap(source);
     }
 
     @Deprecated
