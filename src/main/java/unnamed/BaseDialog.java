@@ -84,6 +84,14 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         this.gravity = gravity;
         offsetX = x;
         offsetY = y;
+        if (contentView != null) {
+            Window window = getWindow();
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = gravity;
+            params.x = x;
+            params.y = y;
+            window.setAttributes(params);
+        }
         show();
     }
 
