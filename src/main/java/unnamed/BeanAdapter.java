@@ -31,6 +31,8 @@ public class BeanAdapter extends BaseQuickAdapter<Bean, QuickViewHolder> {
         holder.setText(R.id.name, item.getTopic());
         if (item.getFlag() != 0) {
             ((ImageView) holder.getView(R.id.img)).setImageResource(item.getFlag());
+        } else {
+            ((ImageView) holder.getView(R.id.img)).setImageDrawable(null);
         }
     }
 
