@@ -47,6 +47,8 @@ public class BehaviorAdapter extends BaseQuickAdapter<Behavior, QuickViewHolder>
         ImageView flag = holder.getView(R.id.recommend_img);
         if (country != null && country.flag != 0) {
             flag.setImageResource(country.flag);
+        } else {
+            flag.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(v -> listener.accept(item));
     }
