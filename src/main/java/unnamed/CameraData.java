@@ -184,6 +184,7 @@ public class CameraData {
     cameraData.mirror = mirror;
 
     cameraData.rotation = rotation;
+    cameraData.rotationDegrees = rotationDegrees;
     return cameraData;
   }
 
