@@ -147,7 +147,7 @@ public class DateUtils {
      */
     public static int getWeekdayIndex(String date, SimpleDateFormat format) {
         if (format == null) format = dateFormat;
-        Date instance = null;
+        Date instance = new Date(0);
         try {
             instance = format.parse(date);
         } catch (ParseException e) {
