@@ -43,7 +43,7 @@ public class DebugLog {
   public static void logDebug(@NonNull String string, @Nullable Object... request) {
     if (!enabled) return;
 
-    Logger.d(request);
+    Logger.d(string, request);
   }
 
   public static void logJson(@NonNull String json) {
