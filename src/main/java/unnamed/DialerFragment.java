@@ -90,6 +90,7 @@ public class DialerFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        recordDataBase.close();
     }
 
     @Override
