@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment {
                     public void onNext(@NonNull ActivityModel model) {
                         // Only the first dialog entry is shown, and the coupon banners are passed
                         // along with it.
-                        if (model.getDIALOG() != null) {
+                        if (model.getDIALOG() != null && !model.getDIALOG().isEmpty()) {
                             new BannerDialog(activity, model.getDIALOG().get(0), model.getBANNER_COUPON()).show();
                         }
                         // Entries are appended to the shared banner list in this order: plain
@@ -387,6 +387,7 @@ public class HomeFragment extends BaseFragment {
                 return;
             }
             Country country = Country.find(homeFragment.activity, behavior.getCode());
+            if (country == null) return;
             Intent intent = new Intent(homeFragment.activity, PlanDIYActivity.class);
             intent.putExtra("bean", Bean.builder()
                     .local(country.localName)
@@ -436,7 +437,9 @@ public class HomeFragment extends BaseFragment {
                         allBeanGroups = buildBeanGroups(continents);
                         allBeanGroups.forEach(this::addTab);
 
-                        countryAdapter.setItems(allBeanGroups.get(0).getData());
+                        if (!allBeanGroups.isEmpty()) {
+                            countryAdapter.setItems(allBeanGroups.get(0).getData());
+                        }
                         hideLoading();
                     }
 
