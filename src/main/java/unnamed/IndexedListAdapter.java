@@ -112,6 +112,7 @@ public abstract class IndexedListAdapter<VH extends RecyclerView.ViewHolder> ext
 	public final int compareByPinyin(Country entity, Country entity2) {
 		String a = entity.getPinyin().toLowerCase();
 		String b = entity2.getPinyin().toLowerCase();
+		if (a.isEmpty() || b.isEmpty()) return a.compareTo(b);
 
 		char optchar1 = a.charAt(0);
 		char optchar2 = b.charAt(0);
@@ -219,6 +220,7 @@ public abstract class IndexedListAdapter<VH extends RecyclerView.ViewHolder> ext
 
 		// Read at click time so the position reflects moves made since binding.
 		int position = holder.getAdapterPosition();
+		if (position == RecyclerView.NO_POSITION) return;
 		Indexable indexable = entities.get(position);
 		listener.onItemClick(indexable, position);
 	}
