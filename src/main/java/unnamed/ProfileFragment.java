@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.internal.observers.BlockingBaseObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class ProfileFragment extends BaseFragment {
      */
     public ReturnProfile profile;
     public RequestOptions avatarOptions;
+    private Disposable profileRequest;
 
     /**
      * Starts the server logout; used by {@link LogoutDialogListener}.
@@ -116,7 +118,8 @@ public class ProfileFragment extends BaseFragment {
         // The request runs off the main thread; results come back on the main thread because they
         // update views.
         apiService.getSession().subscribeOn(Schedulers.newThread())
-            .observeOn(AndroidSchedulers.mainThread()).safeSubscribe(new BlockingBaseObserver<ReturnProfile>() {
+            .observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> profileRequest = d)
+            .safeSubscribe(new BlockingBaseObserver<ReturnProfile>() {
                 @Override
                 public void onNext(@NonNull ReturnProfile returnProfile) {
                     profile = returnProfile;
@@ -237,6 +240,7 @@ public class ProfileFragment extends BaseFragment {
 
     public final boolean checkVisitor() {
         // A "VISITOR" role gets a register prompt, and true tells the caller to stop.
+        if (profile == null) return true;
         if (Objects.equals(profile.getRole(), "VISITOR")) {
             DialogHelper.showDialog(activity, getString(R.string.visitor_tips), getString(R.string.cancel), getString(R.string.text_register), new DialogHelper.OnDialogClickListener() {
                 @Override
@@ -280,7 +284,7 @@ public class ProfileFragment extends BaseFragment {
             ((MainActivity) getActivity()).showPermissionTip(
                 getString(R.string.camera_permission_name),
                 getString(R.string.camera_permission_tips));
-            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, getString(R.string.audio_permission_tips), 1001, perms);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, getString(R.string.camera_permission_tips), 1001, perms);
         }
     }
 
@@ -332,5 +336,13 @@ public class ProfileFragment extends BaseFragment {
         super.onResume();
         // Refreshed on every resume, so edits made on other screens show when the user returns.
         refreshProfile();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (profileRequest != null) {
+            profileRequest.dispose();
+        }
     }
 }
