@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,8 @@ public class TipPopup {
     private TipShowAnim showAnim;
     private TipDismissAnim dismissAnim;
     private boolean autoDismiss;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable autoDismissRunnable = this::dismiss;
 
     public TipPopup(Context context, View content) {
         this.context = context;
@@ -73,9 +77,12 @@ public class TipPopup {
         window.showAsDropDown(anchor, 0, yOffset);
         if (showAnim != null) {
             showAnim.start(bubble);
+        } else {
+            bubble.setAlpha(1f);
         }
+        handler.removeCallbacks(autoDismissRunnable);
         if (autoDismiss) {
-            bubble.postDelayed(this::dismiss, 3000);
+            handler.postDelayed(autoDismissRunnable, 3000);
         }
     }
 
