@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.Keyframe;
 import android.animation.ObjectAnimator;
@@ -47,7 +49,12 @@ public class ViewAnimations {
     ObjectAnimator fadeOut =
         ObjectAnimator.ofFloat(currentView, "alpha", 1f, 0f)
             .setDuration(150);
-    currentView.setVisibility(View.INVISIBLE);
+    fadeOut.addListener(new AnimatorListenerAdapter() {
+      @Override
+      public void onAnimationEnd(Animator animation) {
+        currentView.setVisibility(View.INVISIBLE);
+      }
+    });
     ObjectAnimator slideOut =
         ObjectAnimator.ofFloat(nextView, "translationX", 0f, shiftX).setDuration(500);
     // The 500 ms slide starts once the 150 ms fade ends, so the set takes 650 ms.
