@@ -61,7 +61,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             delete.setVisibility(View.VISIBLE);
         }
         view.setOnClickListener(v -> listener.onItemClick(image));
-        delete.setOnClickListener(v -> listener.onRemove(holder.getAdapterPosition()));
+        delete.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
+            listener.onRemove(pos);
+        });
     }
 
     @Override
