@@ -133,6 +133,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         @Override
         protected void onDestroy() {
                 super.onDestroy();
+                this.hideLoading();
         }
 
         @Override
