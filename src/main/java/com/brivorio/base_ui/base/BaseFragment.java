@@ -32,7 +32,9 @@ import com.brivorio.base_ui.util.ToastUtils;
 import com.yatoooon.screenadaptation.ScreenAdapterTools;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -148,9 +150,11 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
 
     protected void registerPermission(int permission, String... perms) {
         // Below API 23 the permissions are reported at once as granted; on API 23 and above
-        // nothing is reported.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        // missing permissions are requested from the user.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || EasyPermissions.hasPermissions(getContext(), perms)) {
             hasPermission(permission, true, Arrays.asList(perms));
+        } else {
+            requestPermissions(perms, permission);
         }
     }
 
@@ -354,11 +358,23 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
      * @param isShow
      */
     private void isShowRootChild(ViewGroup mRootView, boolean isShow) {
+        // Restoring gives each child back the visibility it had before showError.
+        if (isShow) {
+            for (Map.Entry<View, Integer> entry : savedVisibility.entrySet()) {
+                entry.getKey().setVisibility(entry.getValue());
+            }
+            savedVisibility.clear();
+            return;
+        }
         int childCount = mRootView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            mRootView.getChildAt(i).setVisibility(isShow ? View.VISIBLE : View.GONE);
+            View child = mRootView.getChildAt(i);
+            savedVisibility.put(child, child.getVisibility());
+            child.setVisibility(View.GONE);
         }
     }
+
+    private final Map<View, Integer> savedVisibility = new HashMap<>();
 
     @Override
     public void onDestroyView() {
