@@ -191,14 +191,14 @@ public class PurchasedDataPackageActivity extends AppCompatActivity {
             if (data.getPlanName() == null) {
                 holder.imgPaymentType.setVisibility(View.INVISIBLE);
             } else {
-                if (data.getPaymentId().equalsIgnoreCase("1")) {
+                if ("1".equalsIgnoreCase(data.getPaymentId())) {
                     holder.imgPaymentType.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(R.drawable.icon_stripe)
                             .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                             .into(holder.imgPaymentType);
 
-                } else if (data.getPaymentId().equalsIgnoreCase("2")) {
+                } else if ("2".equalsIgnoreCase(data.getPaymentId())) {
                     holder.imgPaymentType.setVisibility(View.VISIBLE);
                     Glide.with(context)
                             .load(R.drawable.ic_wechat)
