@@ -52,7 +52,7 @@ public class ChangePasswordActivity extends BaseActivity {
             binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.togglePasswordButton.setImageResource(R.mipmap.register_password_ico_eye_off);
         } else {
-            binding.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.togglePasswordButton.setImageResource(R.mipmap.register_password_ico_eye_on);
         }
         passwordVisible = !passwordVisible;
