@@ -143,7 +143,7 @@ public class PaymentActivity extends BaseActivity {
             binding.visitorPwdEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             binding.ivPassword.setImageResource(R.mipmap.register_password_ico_eye_off);
         } else {
-            binding.visitorPwdEd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.visitorPwdEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             binding.ivPassword.setImageResource(R.mipmap.register_password_ico_eye_on);
         }
         passwordVisible = !passwordVisible;
