@@ -217,7 +217,7 @@ public class SetProfitChangePasswordAcitivity extends BaseSetProfitActivity impl
                 isShowOldPassword = !isShowOldPassword;
                 ivOldPassword.setImageResource(isShowOldPassword ? R.drawable.register_password_ico_eye_on : R.drawable.register_password_ico_eye_off);
                 if (isShowOldPassword)
-                    mOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     mOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mOldPassword.setSelection(mOldPassword.getText().length());
@@ -226,7 +226,7 @@ public class SetProfitChangePasswordAcitivity extends BaseSetProfitActivity impl
                 isShowNewPassword = !isShowNewPassword;
                 ivNewPassword.setImageResource(isShowNewPassword ? R.drawable.register_password_ico_eye_on : R.drawable.register_password_ico_eye_off);
                 if (isShowNewPassword)
-                    mNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     mNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mNewPassword.setSelection(mNewPassword.getText().length());
@@ -235,7 +235,7 @@ public class SetProfitChangePasswordAcitivity extends BaseSetProfitActivity impl
                 isShowComfirmPassword = !isShowComfirmPassword;
                 ivComfirmPassword.setImageResource(isShowComfirmPassword ? R.drawable.register_password_ico_eye_on : R.drawable.register_password_ico_eye_off);
                 if (isShowComfirmPassword)
-                    mComfirmPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mComfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 else
                     mComfirmPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 mComfirmPassword.setSelection(mComfirmPassword.getText().length());
