@@ -414,14 +414,14 @@ public class SetProfileFragment extends BaseSettingFragment implements TextView.
                         oldName = userName;
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        ToastUtil.DisplayToast(context, getString(R.string.try_again));
+                        ToastUtil.DisplayToast(context, context.getString(R.string.try_again));
                     }
                 }
 
                 @Override
                 public void onError(ANError anError) {
                     // A failed request leaves App's stored user and the saved JSON unchanged.
-                    ToastUtil.DisplayToast(context, getString(R.string.try_again));
+                    ToastUtil.DisplayToast(context, context.getString(R.string.try_again));
                 }
             });
 
