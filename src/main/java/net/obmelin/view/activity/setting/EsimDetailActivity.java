@@ -110,7 +110,11 @@ public class EsimDetailActivity extends BaseActivity {
     public final void shareBitmap(Bitmap bitmap) {
         // insertImage stores the bitmap in the media store and returns a URI string, which is
         // attached as EXTRA_STREAM.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
+        String url = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+        if (url == null) {
+            return;
+        }
+        Uri uri = Uri.parse(url);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
