@@ -168,7 +168,11 @@ public class OrderAdapter extends com.chad.library.adapter4.BaseQuickAdapter<Ord
     public final void shareBitmap(Bitmap bitmap) {
         // Each share stores a new copy of the bitmap in the device image store, and the receiving
         // app reads it through the returned URI.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null,null));
+        String url = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, null,null);
+        if (url == null) {
+            return;
+        }
+        Uri uri = Uri.parse(url);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
