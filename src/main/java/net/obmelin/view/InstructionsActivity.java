@@ -67,9 +67,10 @@ public class InstructionsActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // On failure the content stays empty. Only the loading indicator is
-                        // cleared, so Agree and Close still work.
+                        // On failure the content stays empty. The loading indicator is cleared
+                        // and the error shown, so Agree and Close still work.
                         hideLoading();
+                        showToast(e.getMessage());
                     }
                 });
     }
