@@ -222,6 +222,7 @@ public class DeleteAccountActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         DeleteAccountActivity.this.hideLoading();
+                        showToast(e.getMessage());
                     }
                 });
 
