@@ -319,7 +319,7 @@ public class PlanDIYActivity extends BaseActivity {
     private void checkCameraPermission() {
         String[] permission = {Manifest.permission.CAMERA};
         // A tip explains the camera use while the system dialog is up, and both permission
-        // callbacks hide it again. Neither callback checks request code 1001.
+        // callbacks hide it again. A grant for request code 1001 then opens the scanner.
         if (!EasyPermissions.hasPermissions(context, permission)) {
 
             binding.permissionTip.tvName.setText(getString(R.string.camera_permission_name));
@@ -911,11 +911,14 @@ public class PlanDIYActivity extends BaseActivity {
     }
 
     /**
-     * Hides the tip either way; the scanner is not opened here.
+     * Hides the tip either way; a camera grant for 1001 opens the scanner.
      */
     @Override
     public void onPermissionsGranted(final int requestCode, @androidx.annotation.NonNull final List<String> perms) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
+        if (requestCode == 1001) {
+            launchScanner();
+        }
     }
 
     @Override
