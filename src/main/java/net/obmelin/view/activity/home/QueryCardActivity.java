@@ -96,8 +96,8 @@ public class QueryCardActivity extends BaseActivity {
     }
 
     /**
-     * The scanner opens only when camera permission is already held. Otherwise a request goes out
-     * under code 1001.
+     * The scanner opens at once when camera permission is already held. Otherwise a request goes
+     * out under code 1001, and its grant opens the scanner.
      */
     private void requestCameraPermission() {
         String[] params = {Manifest.permission.CAMERA};
@@ -108,6 +108,13 @@ public class QueryCardActivity extends BaseActivity {
                     this,
                     getString(R.string.camera_permission_tips),
                     1001, params);
+        }
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
+        if (requestCode == 1001) {
+            openScanner();
         }
     }
 
