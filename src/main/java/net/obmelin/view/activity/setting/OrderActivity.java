@@ -128,6 +128,9 @@ public class OrderActivity extends BaseActivity {
                 // rows would stay above page 1.
                 refreshing = true;
                 orders.clear();
+                if (orderAdapter != null) {
+                    orderAdapter.notifyDataSetChanged();
+                }
                 pageNo = 1;
                 loadOrders(orderStatus);
             }
