@@ -326,6 +326,7 @@ public class HomeFragment extends BaseFragment {
                         hideLoading();
                         showToast(getString(R.string.visitor_login));
                         Country country = Country.find(activity, behavior.getCode());
+                        if (country == null) return;
                         Intent intent = new Intent(activity, PlanDIYActivity.class);
                         intent.putExtra("bean", Bean.builder()
                                 .local(country.localName)
