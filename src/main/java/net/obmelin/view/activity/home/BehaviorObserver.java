@@ -50,6 +50,7 @@ public class BehaviorObserver extends BlockingBaseObserver<List<Behavior>> {
             new LoginDialog(offerActivity.context, new LoginDialogListener(this, behavior)).show();
         } else {
             Country country = Country.find(offerActivity.context, behavior.getCode());
+            if (country == null) return;
             Intent intent = new Intent(offerActivity.context, PlanDIYActivity.class);
             intent.putExtra("bean", Bean.builder().local(country.localName).countries(new String[]{country.localName}).topic(country.topic).isDiscount(behavior.isDiscount()).flag(country.flag).build());
             intent.putExtra("check", true);
