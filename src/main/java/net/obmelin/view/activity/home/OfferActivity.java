@@ -217,6 +217,7 @@ public class OfferActivity extends BaseActivity {
                         // same construction as BehaviorObserver.startPlanForBehavior, so keep the
                         // two in step.
                         Country country = Country.find(context, behavior.getCode());
+                        if (country == null) return;
                         Intent intent = new Intent(context, PlanDIYActivity.class);
                         intent.putExtra("bean", Bean.builder()
                                 .local(country.localName)
