@@ -68,6 +68,7 @@ public abstract class IndexedListAdapter<VH extends RecyclerView.ViewHolder> ext
 		for (int i = 0; i < getItemCount(); i++) {
 			// Compares the char code, so section 65 matches an upper-cased 'A'; returns the first
 			// match or -1.
+			if (entities.get(i).getPinyin().isEmpty()) continue;
 			char firstChar = entities.get(i).getPinyin().toUpperCase().charAt(0);
 			if (firstChar == sectionIndex) return i;
 		} // end for loop
@@ -132,6 +133,7 @@ public abstract class IndexedListAdapter<VH extends RecyclerView.ViewHolder> ext
 	public final int compareByName(Country entity, Country entity2) {
 		String a = entity.name.toLowerCase();
 		String b = entity2.name.toLowerCase();
+		if (a.isEmpty() || b.isEmpty()) return a.compareTo(b);
 
 		char optchar1 = a.charAt(0);
 		char optchar2 = b.charAt(0);
