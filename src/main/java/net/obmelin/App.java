@@ -245,7 +245,7 @@ public class App extends BaseApplication {
         daoSession = null;
     }
 
-    public void clearDaoSessionO() {
+    public synchronized void clearDaoSessionO() {
         daoSession = null;
     }
 }
