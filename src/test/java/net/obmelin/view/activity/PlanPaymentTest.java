@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonElement;
 import com.king.camera.scan.CameraScan;
 
 import java.util.Map;
@@ -132,6 +133,22 @@ public class PlanPaymentTest extends AppTest {
             assertTrue(next(alipay) instanceof VisitorCallWayActivity);
         } finally {
             PayTask.answerer = null;
+        }
+    }
+
+    @Test
+    public void withTwoPaymentMethodsBothShowBeforeTheMoreRowAndOnePays() {
+        JsonElement card = server.state().paymentMethods.remove(2);
+        try {
+            Shop.visitor();
+            PaymentActivity pay = payment("JP-CYC-1").get();
+            assertEquals(3, pay.paymentMethodAdapter.getItemCount());
+            assertEquals(View.VISIBLE, Shop.row(pay.binding.paymentRecycler, 2).findViewById(R.id.more_btn).getVisibility());
+            payWith(pay, "WeChat Pay");
+            assertTrue(next(pay) instanceof WXPayEntryActivity);
+            assertEquals("UNPAID", server.state().order(pay.payPresenter.getBizOrderId()).status);
+        } finally {
+            server.state().paymentMethods.add(card);
         }
     }
 
