@@ -21,6 +21,7 @@ import com.brivorio.base_api.php.manager.PhpApiExport;
 import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.minmodel.update.utils.MNUtils;
+import net.obmelin.mvp.activity.AboutUsActivity;
 import net.obmelin.mvp.activity.ContentActivity;
 import net.obmelin.mvp.activity.GuideActivity;
 import net.obmelin.mvp.activity.MainActivity;
@@ -263,6 +264,19 @@ public class OldAccountTest extends AppTest {
         idleUntil("the policy", () -> texts(policy).contains("share them with no one"));
         about.findViewById(R.id.tv_support).performClick();
         assertTrue(texts(Old.next(about)).contains(SupportActivity.OTHER_HELP_LINE_NUMBER));
+    }
+
+    @Test
+    public void aThreePartServerVersionIsOfferedAsAnUpdate() {
+        server.state().version.addProperty("version", "1.0.1");
+        try {
+            Old.login(server, "13800000141");
+            Activity about = launch(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+            about.findViewById(R.id.tv_check_update).performClick();
+            assertTrue(inDialog(R.id.tv_invation).isShown());
+        } finally {
+            server.state().version.addProperty("version", "1.0");
+        }
     }
 
     /** The screen that the item of the main screen's settings tab opens. */
