@@ -2,7 +2,9 @@ package net.obmelin.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -18,6 +20,7 @@ import net.obmelin.view.activity.home.PlanDIYActivity;
 
 import org.junit.Test;
 
+import server.StubState;
 import unnamed.BannerDialog;
 import unnamed.HomeFragment;
 import unnamed.UsimFragment;
@@ -68,6 +71,33 @@ public class HomeScreensTest extends AppTest {
         PlanDIYActivity plan = (PlanDIYActivity) next(main);
         idleUntil("the plans of Japan", () -> plan.selectedPlan != null);
         assertEquals("JP", plan.selectedPlan.getCountries()[0]);
+    }
+
+    @Test
+    public void aRecommendedPlanOfACountryTheAppDoesNotKnowOpensNothing() {
+        StubState.Country zz = new StubState.Country();
+        zz.code = "ZZ";
+        zz.englishName = "Zedland";
+        StubState.Plan plan = new StubState.Plan();
+        plan.planId = "ZZ-CYC-1";
+        plan.salePrice = "2.00";
+        plan.countries = new String[]{"ZZ"};
+        server.state().countries.add(zz);
+        server.state().plans.add(plan);
+        server.state().behaviors.add(0, "ZZ");
+        try {
+            Shop.visitor();
+            MainActivity main = main();
+            HomeFragment home = home(main);
+            idleUntil("the recommended plans", () -> home.planAdapter != null);
+            Shop.row(home.binding.planRecycler, 0).performClick();
+            settle(300);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        } finally {
+            server.state().behaviors.remove("ZZ");
+            server.state().plans.remove(plan);
+            server.state().countries.remove(zz);
+        }
     }
 
     @Test
