@@ -73,6 +73,21 @@ public class ProfileScreensTest extends AppTest {
         assertFalse(Account.passwordIs(u, "old"));
     }
 
+    @Test
+    public void aNewPasswordEditedAfterItsConfirmationIsRefused() {
+        StubState.User u = signedIn("unconfirmed@mail.example", "old");
+        ResetPasswordActivity screen = (ResetPasswordActivity) launch(new Intent(App.instance, ResetPasswordActivity.class));
+        screen.binding.etOldPassword.setText("old");
+        screen.binding.etNewPassword.setText("new");
+        screen.binding.etConfirmPassword.setText("new");
+        screen.binding.etNewPassword.setText("newer");
+        screen.binding.btnSubmit.performClick();
+        awaitToast(screen.getString(R.string.enter_your_new_pwd_again));
+        settle(500);
+        assertTrue(Account.passwordIs(u, "old"));
+        assertFalse(screen.isFinishing());
+    }
+
     private static ProfileFragment profileTab() {
         MainActivity main = (MainActivity) launch(new Intent(App.instance, MainActivity.class));
         selectTab(main, 3);
