@@ -49,6 +49,18 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void withoutNetworkRestartOpensTheSplashAgain() {
+        ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : cm.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        Activity splash = launch(launcher());
+        splash.findViewById(R.id.no_network_text).performClick();
+        assertEquals(SplashActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void firstRunShowsThePrivacyPolicyAndAgreeOpensMain() {
         Activity instructions = next(launch(launcher()));
         assertTrue(instructions instanceof InstructionsActivity);
