@@ -117,6 +117,17 @@ public class ProfileScreensTest extends AppTest {
     }
 
     @Test
+    public void aProfileThatFailedToLoadOpensNoSettings() {
+        signedIn("expired@mail.example", "pw");
+        server.state().sessions.remove(AppConfig.token);
+        ProfileFragment tab = profileTab();
+        settle(500);
+        assertNull(tab.profile);
+        tab.binding.settingsItem.performClick();
+        assertNull(shadowOf(tab.requireActivity()).getNextStartedActivity());
+    }
+
+    @Test
     public void theSettingsLogOut() {
         signedIn("out@mail.example", "pw");
         String token = AppConfig.token;
