@@ -20,6 +20,9 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.king.camera.scan.CameraScan;
 
 import net.obmelin.App;
@@ -81,9 +84,13 @@ public class OldShopTest extends AppTest {
 
     /** Runs a screen started for a result and hands its result back. */
     private static void answer(Activity from) {
+        answer(from, 0);
+    }
+
+    private static void answer(Activity from, int row) {
         Intent intent = started(from);
         Activity screen = launch(intent);
-        Old.row(screen.findViewById(R.id.recycler_list), 0).performClick();
+        Old.row(screen.findViewById(R.id.recycler_list), row).performClick();
         shadowOf(from).receiveResult(intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
@@ -251,6 +258,34 @@ public class OldShopTest extends AppTest {
         StubState.Order renewal = lastOrder();
         assertEquals("7 5.00 UNPAID " + number.getText().toString().substring(1),
                 renewal.orderType + " " + renewal.amount + " " + renewal.status + " " + renewal.terminal);
+    }
+
+    @Test
+    public void anAreaWithoutFreeNumbersLeavesNoNumberToBuy() {
+        user(null, 0);
+        JsonObject losAngeles = server.state().didCountries.get(0).getAsJsonObject()
+                .getAsJsonArray("areas").get(1).getAsJsonObject();
+        JsonElement numbers = losAngeles.remove("numbers");
+        losAngeles.add("numbers", new JsonArray());
+        try {
+            Activity did = launch(new Intent(app, DIDNumberActivity.class));
+            did.findViewById(R.id.llCountry).performClick();
+            answer(did);
+            did.findViewById(R.id.llLocation).performClick();
+            answer(did);
+            TextView number = did.findViewById(R.id.tvDIDNumber);
+            idleUntil("a number of New York", () -> number.getText().toString().startsWith("+1212555"));
+            did.findViewById(R.id.llLocation).performClick();
+            answer(did, 1);
+            settle(500);
+            assertTrue(texts(did), texts(did).contains("Los Angeles\n"));
+            int orders = server.state().orders.size();
+            Old.row(did.findViewById(R.id.rvRate), 0).performClick();
+            awaitToast("DID number not found");
+            assertEquals(orders, server.state().orders.size());
+        } finally {
+            losAngeles.add("numbers", numbers);
+        }
     }
 
     @Test
