@@ -6,7 +6,7 @@ public final class ProductData {
     public final Integer productId;
 
     @Nullable
-    public Integer a() {
+    public Integer getProductId() {
         return this.productId;
     }
 
@@ -16,10 +16,9 @@ public final class ProductData {
             return true;
         } else if (object instanceof ProductData) {
             ProductData other = (ProductData) object;
-            Integer productId = this.productId;
-            Integer otherId = other.a();
-            // Matches by a(). Two null ids are also equal.
-            return productId == null ? otherId == null : ((Object) productId).equals(otherId);
+            Integer otherId = other.getProductId();
+            // Matches by getProductId(). Two null ids are also equal.
+            return this.productId == null ? otherId == null : this.productId.equals(otherId);
         } else {
             return false;
         }
@@ -27,8 +26,7 @@ public final class ProductData {
 
     @Override
     public int hashCode() {
-        Integer productId = this.productId;
-        int hash = productId == null ? 0 : ((Object) productId).hashCode();
+        int hash = this.productId == null ? 0 : this.productId.hashCode();
         // A null id gives 1000003, and id 5 gives 5 ^ 1000003 = 1000006.
         return (hash ^ 1000003);
     }
