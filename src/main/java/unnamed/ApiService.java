@@ -86,7 +86,7 @@ public interface ApiService {
     Observable<MyResp<ReturnProfile>> getUserProfile(@Path("account") String account);
 
     @GET("app/plans/countries")
-    Observable<PlanCountries> text();
+    Observable<PlanCountries> getPlanCountries();
 
 
     @Multipart
