@@ -268,7 +268,7 @@ public class OfferActivity extends BaseActivity {
                     holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     BaseRequestOptions<RequestOptions> options = new RequestOptions();
                     // Banner images are loaded with the memory cache skipped and disk caching set
-                    // to CacheStrategy.NONE.
+                    // to DiskCacheStrategy.NONE.
                     options.skipMemoryCache(true);
                     options.diskCacheStrategy(DiskCacheStrategy.NONE);
                     Glide.with(holder.itemView)
