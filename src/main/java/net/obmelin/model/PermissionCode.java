@@ -45,9 +45,9 @@ public class PermissionCode {
      * letters, digits, dots or hyphens. A null argument throws NullPointerException from
      * Pattern.matcher.
      */
-    public static boolean validate(final String hex) {
+    public static boolean validate(final String email) {
 
-        return pattern.matcher(hex).matches();
+        return pattern.matcher(email).matches();
     }
 
     //  订单类型
