@@ -3,8 +3,10 @@ package net.obmelin.view.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.LocaleList;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,12 +168,12 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
         }
 
         public final void initStatusBar() {
-                // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN. This call replaces all existing
-                // flags, so it must come before setStatusBarStyle adds its bit.
-                this.getWindow().getDecorView().setSystemUiVisibility(1024);
+                // This call replaces all existing flags, so it must come before setStatusBarStyle
+                // adds its bit.
+                this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 if (this.darkStatusBar) {
-                        // Colour 0 is fully transparent, so content shows under the status bar.
-                        this.getWindow().setStatusBarColor(0);
+                        // Fully transparent, so content shows under the status bar.
+                        this.getWindow().setStatusBarColor(Color.TRANSPARENT);
                         this.setStatusBarStyle(this.darkStatusBar);
                 } else {
                         this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.blue_4aa, null));
@@ -202,11 +204,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
                 View view = this.getWindow().getDecorView();
                 int flags = view.getSystemUiVisibility();
                 if (dark) {
-                        // 8192 is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR. -8193 equals ~8192, so
-                        // clearing touches only that bit.
-                        flags |= 8192;
+                        flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
-                        flags &= -8193;
+                        flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
 
                 view.setSystemUiVisibility(flags);
@@ -230,15 +230,15 @@ public class BaseActivity extends AppCompatActivity implements BaseView, EasyPer
 
         public void showToast(final String text) {
                 // Relies on context, which is set in onCreate.
-                LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 // When the current layout has no base_toast view, the toast layout is inflated on
                 // its own.
                 View view = inflater.inflate(R.layout.toast_layout, (ViewGroup)((Activity)context).findViewById(R.id.base_toast));
                 TextView textview = (TextView)view.findViewById(R.id.toast_text);
                 textview.setText(text);
                 Toast toast = new Toast(context);
-                // Gravity 17 is Gravity.CENTER, which places the toast mid-screen.
-                toast.setGravity(17, 0, 0);
+                // Gravity.CENTER places the toast mid-screen.
+                toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.setDuration(Toast.LENGTH_SHORT);
                 toast.setView(view);
                 toast.show();
