@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -68,9 +69,8 @@ public class WebViewActivity extends BaseActivity {
                 this.binding.webView.getSettings().setUseWideViewPort(true);
                 this.binding.webView.getSettings().setLoadWithOverviewMode(true);
                 this.binding.webView.getSettings().setDomStorageEnabled(true);
-                // Layer type 1 is View.LAYER_TYPE_SOFTWARE, so the page is drawn without hardware
-                // acceleration.
-                this.binding.webView.setLayerType(1, null);
+                // The page is drawn without hardware acceleration.
+                this.binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 this.binding.webView.setWebViewClient(new WebViewClient() {
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -93,10 +93,9 @@ public class WebViewActivity extends BaseActivity {
                         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                                 // Help pages are always loaded without the cache
                                 if (request.getUrl().toString().contains("app/help")) {
-                                        // Mode 2 is WebSettings.LOAD_NO_CACHE. Nothing resets it,
-                                        // so every later load in this WebView also skips the
-                                        // cache.
-                                        WebViewActivity.this.binding.webView.getSettings().setCacheMode(2);
+                                        // Nothing resets it, so every later load in this WebView
+                                        // also skips the cache.
+                                        WebViewActivity.this.binding.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                                 }
 
                                 if (request.getUrl().toString().contains("myCoupon")) {
