@@ -153,8 +153,7 @@ public class PickActivity extends BaseActivity {
 
                         @Override
                         public void onLetterReleased() {
-                                // 8 is View.GONE.
-                                tvLatter.setVisibility(8);
+                                tvLatter.setVisibility(View.GONE);
                         }
                 });
         }
@@ -251,8 +250,7 @@ public class PickActivity extends BaseActivity {
                         Country.saveSelected(PickActivity.this, country);
                         Intent intent = new Intent();
                         intent.putExtra("country", (new Gson()).toJson(country));
-                        // -1 is Activity.RESULT_OK.
-                        PickActivity.this.setResult(-1, intent);
+                        PickActivity.this.setResult(Activity.RESULT_OK, intent);
                         PickActivity.this.finish();
                 }
         }
