@@ -87,9 +87,9 @@ public class GuideActivity extends SimpleBindActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 2 is ViewPager.SCROLL_STATE_SETTLING, so dots and prompts change once per
-                // settle, not on every drag frame or in onPageSelected.
-                if (state == 2) {
+                // Dots and prompts change once per settle, not on every drag frame or in
+                // onPageSelected.
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     mposition = m_view_pager.getCurrentItem();
                     // imageViews, text and text2 must each have one entry per page. A fourth page
                     // without a fourth prompt string would throw IndexOutOfBoundsException at the
