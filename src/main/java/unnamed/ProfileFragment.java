@@ -284,7 +284,7 @@ public class ProfileFragment extends BaseFragment {
             ((MainActivity) getActivity()).showPermissionTip(
                 getString(R.string.camera_permission_name),
                 getString(R.string.camera_permission_tips));
-            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, getString(R.string.camera_permission_tips), 1001, perms);
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(activity, getString(R.string.camera_permission_tips), PermissionCode.CAMERA, perms);
         }
     }
 

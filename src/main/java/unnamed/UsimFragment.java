@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import net.obmelin.R;
+import net.obmelin.model.PermissionCode;
 import net.obmelin.model.Terminal;
 import net.obmelin.model.event.LoginSuccessEvent;
 import net.obmelin.view.activity.home.QRScanActivity;
@@ -143,7 +144,7 @@ public class UsimFragment extends BaseFragment {
         if (EasyPermissions.hasPermissions(activity, perms)) {
             scanLauncher.launch(new Intent(activity, QRScanActivity.class));
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.camera_permission_tips), 1001, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.camera_permission_tips), PermissionCode.CAMERA, perms);
         }
     }
 

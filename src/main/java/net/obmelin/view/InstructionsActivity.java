@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 
 import net.obmelin.R;
+import net.obmelin.model.PermissionCode;
 import net.obmelin.model.ResponseDiy;
 import net.obmelin.view.base.BaseActivity;
 
@@ -95,9 +96,8 @@ public class InstructionsActivity extends BaseActivity {
             binding.permissionTip.tvName.setText(getString(R.string.notify_permission_name));
             binding.permissionTip.tvTips.setText(getString(R.string.notify_permission_tips));
             binding.permissionTip.getRoot().setVisibility(View.VISIBLE);
-            // Request code 1006. The tip banner stays visible until the grant or deny callback
-            // hides it.
-            EasyPermissions.requestPermissions(this, getString(R.string.notify_permission_tips), 1006, permissions);
+            // The tip banner stays visible until the grant or deny callback hides it.
+            EasyPermissions.requestPermissions(this, getString(R.string.notify_permission_tips), PermissionCode.NOTIFY, permissions);
         }
     }
 

@@ -31,6 +31,7 @@ import java.util.Map;
 
 import net.obmelin.App;
 import net.obmelin.R;
+import net.obmelin.model.PermissionCode;
 import net.obmelin.model.ReturnProfile;
 import net.obmelin.model.event.LoginSuccessEvent;
 import net.obmelin.view.base.BaseActivity;
@@ -268,7 +269,7 @@ public class MainActivity extends BaseActivity {
             // The upload is deferred to onPermissionsGranted, so loading is hidden now. If the
             // user denies, no device info is uploaded.
             showPermissionTip(getString(R.string.location_permission_name), getString(R.string.location_permission_tips));
-            EasyPermissions.requestPermissions(this, getString(R.string.location_permission_tips), 1003, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.location_permission_tips), PermissionCode.LOCATION, permissions);
 
             hideLoading();
         }

@@ -166,11 +166,11 @@ public class RecordDetailActivity extends BaseActivity {
             }
             SipModel.makeCall(this, null, callRecord.getPhoneNum(), callRecord.getNickName(), vosModel);
         } else {
-            // The in-page tip is shown next to the system dialog. Request code 1004 identifies
-            // this request when the result comes back.
+            // The in-page tip is shown next to the system dialog. Request code
+            // PermissionCode.AUDIO identifies this request when the result comes back.
             showPermissionTips(getString(R.string.audio_permission_name), getString(R.string.audio_permission_tips));
             // 请求权限
-            EasyPermissions.requestPermissions(this, getString(R.string.audio_permission_tips), 1004, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.audio_permission_tips), PermissionCode.AUDIO, permissions);
         }
     }
     

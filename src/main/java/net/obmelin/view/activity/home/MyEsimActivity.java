@@ -24,6 +24,7 @@ import java.util.List;
 import net.obmelin.R;
 import net.obmelin.model.MyResp;
 import net.obmelin.model.Order;
+import net.obmelin.model.PermissionCode;
 import net.obmelin.model.RespModel;
 import net.obmelin.view.base.BaseActivity;
 
@@ -103,7 +104,7 @@ public class MyEsimActivity extends BaseActivity {
         } else {
             // The bitmap is not kept here. If permission is granted later, the user has to trigger
             // the save again.
-            EasyPermissions.requestPermissions(this, getString(R.string.storage_permission_tips), 1002, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_permission_tips), PermissionCode.STORAGE, permissions);
         }
     }
     

@@ -43,6 +43,7 @@ import net.obmelin.App;
 import net.obmelin.R;
 import net.obmelin.model.Bean;
 import net.obmelin.model.DiyValue;
+import net.obmelin.model.PermissionCode;
 import net.obmelin.model.Plan;
 import net.obmelin.model.Terminal;
 import net.obmelin.model.event.LoginSuccessEvent;
@@ -319,14 +320,15 @@ public class PlanDIYActivity extends BaseActivity {
     private void checkCameraPermission() {
         String[] permission = {Manifest.permission.CAMERA};
         // A tip explains the camera use while the system dialog is up, and both permission
-        // callbacks hide it again. A grant for request code 1001 then opens the scanner.
+        // callbacks hide it again. A grant for request code PermissionCode.CAMERA then opens
+        // the scanner.
         if (!EasyPermissions.hasPermissions(context, permission)) {
 
             binding.permissionTip.tvName.setText(getString(R.string.camera_permission_name));
             binding.permissionTip.tvTips.setText(getString(R.string.scanner_permission_tips));
             binding.permissionTip.getRoot().setVisibility(View.VISIBLE);
 
-            EasyPermissions.requestPermissions(this, getString(R.string.scanner_permission_tips), 1001, permission);
+            EasyPermissions.requestPermissions(this, getString(R.string.scanner_permission_tips), PermissionCode.CAMERA, permission);
         } else {
             launchScanner();
         }
@@ -911,12 +913,12 @@ public class PlanDIYActivity extends BaseActivity {
     }
 
     /**
-     * Hides the tip either way; a camera grant for 1001 opens the scanner.
+     * Hides the tip either way; a camera grant for PermissionCode.CAMERA opens the scanner.
      */
     @Override
     public void onPermissionsGranted(final int requestCode, @androidx.annotation.NonNull final List<String> perms) {
         binding.permissionTip.getRoot().setVisibility(View.GONE);
-        if (requestCode == 1001) {
+        if (requestCode == PermissionCode.CAMERA) {
             launchScanner();
         }
     }

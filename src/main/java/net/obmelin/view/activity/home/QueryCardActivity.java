@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.obmelin.R;
+import net.obmelin.model.PermissionCode;
 import net.obmelin.model.Terminal;
 import net.obmelin.view.activity.setting.CardPlansDetailActivity;
 import net.obmelin.view.base.BaseActivity;
@@ -97,7 +98,7 @@ public class QueryCardActivity extends BaseActivity {
 
     /**
      * The scanner opens at once when camera permission is already held. Otherwise a request goes
-     * out under code 1001, and its grant opens the scanner.
+     * out under code PermissionCode.CAMERA, and its grant opens the scanner.
      */
     private void requestCameraPermission() {
         String[] params = {Manifest.permission.CAMERA};
@@ -107,13 +108,13 @@ public class QueryCardActivity extends BaseActivity {
             EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.camera_permission_tips),
-                    1001, params);
+                    PermissionCode.CAMERA, params);
         }
     }
 
     @Override
     public void onPermissionsGranted(int requestCode, @androidx.annotation.NonNull List<String> perms) {
-        if (requestCode == 1001) {
+        if (requestCode == PermissionCode.CAMERA) {
             openScanner();
         }
     }

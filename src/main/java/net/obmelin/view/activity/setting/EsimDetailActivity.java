@@ -15,6 +15,7 @@ import java.io.IOException;
 
 import net.obmelin.R;
 import net.obmelin.model.Order;
+import net.obmelin.model.PermissionCode;
 import net.obmelin.view.base.BaseActivity;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -84,7 +85,7 @@ public class EsimDetailActivity extends BaseActivity {
 
     /**
      * Sharing requires the CAMERA permission. If it is missing, the permission is requested under
-     * code 1001 and nothing is shared in that branch.
+     * code PermissionCode.CAMERA and nothing is shared in that branch.
      */
     public final void shareWithPermission() {
         String[] permissions;
@@ -95,7 +96,7 @@ public class EsimDetailActivity extends BaseActivity {
             shareBitmap(qrBitmap);
 
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.camera_permission_tips), 1001, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.camera_permission_tips), PermissionCode.CAMERA, permissions);
         }
     }
 
