@@ -61,7 +61,7 @@ public class BroadcastEventReceiver extends BroadcastReceiver {
         filter.addAction(ACTION_CALL_DUMP);
         filter.addAction(ACTION_CODEC_PRIORITIES);
         filter.addAction(ACTION_INCOMING_CALL);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(this, filter);
