@@ -89,7 +89,7 @@ class VoipHandlers {
 
     private Object messages(Req r) {
         User u = owner(r, r.need("account"));
-        int size = r.str("size") == null ? 10 : Integer.parseInt(r.str("size"));
+        int size = r.str("size") == null ? ShopHandlers.PAGE_SIZE : Integer.parseInt(r.str("size"));
         List<StubState.CustomMsg> list = state.messages.stream().filter(m -> u.account.equalsIgnoreCase(m.customerId))
                 .collect(Collectors.toList());
         Collections.reverse(list);
