@@ -24,6 +24,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.adapter.PaymentMethodAdapter;
 import net.obmelin.model.PaymentMethodData;
 import net.obmelin.model.PaymentMethodResponse;
@@ -114,7 +115,7 @@ public class PaymentUtil {
                                         PaymentUtil.doWXPay(context, response.getJSONObject("data").toString(), order_type);
                                     }
                                 }
-                            } else if (status == 10007) {
+                            } else if (status == ResponseCode.TOKEN_EXPIRED) {
                                 App.ShowSignOut(context);
                             } else {
                                 // For payment_id "1" the listener also receives non-200 responses,
@@ -223,7 +224,7 @@ public class PaymentUtil {
                             if (responseBean.getStatus() == 200) {
                                 paymentMethodDataArrayList = responseBean.getData();
 
-                            } else if (responseBean.getStatus() == 10007) {
+                            } else if (responseBean.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                 App.ShowSignOut(context);
                             } else {
                                 ToastUtil.DisplayToast(context, response.getString("msg"));

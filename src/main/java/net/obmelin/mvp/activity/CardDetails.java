@@ -41,6 +41,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.adapter.QueuePlanAdapter;
 import net.obmelin.model.IccIdListMainData;
 import net.obmelin.model.QueuePlanData;
@@ -390,7 +391,7 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
                         // A missing "status" or "msg" lands in the catch and shows try_again.
                         if (response.getInt("status") == 200) {
                             ToastUtil.DisplayToast(context, getString(R.string.activate_successfully));
-                        } else if (response.getInt("status") == 10007) {
+                        } else if (response.getInt("status") == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else if (response.getInt("status") == 204) {
                             // A 204 with a status other than "ready" or "activated" shows no
@@ -451,7 +452,7 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
                             } else {
                                 llQueuePlan.setVisibility(View.GONE);
                             }
-                        } else if (queuePlanResponse.getStatus() == 10007) {
+                        } else if (queuePlanResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             llQueuePlan.setVisibility(View.GONE);
@@ -513,7 +514,7 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
                             // closes.
                             GlobalDataCardFragment.isIccidAdd = true;
                             finish();
-                        } else if (response.getInt("status") == 10007) {
+                        } else if (response.getInt("status") == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             ToastUtil.DisplayToast(context, response.getString("msg"));

@@ -28,6 +28,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.ClientDIDNumberData;
 import net.obmelin.model.ClientDIDNumberResponse;
 import net.obmelin.util.FontUtil;
@@ -118,7 +119,7 @@ public class ClientDIDNumberActivity extends AppCompatActivity {
                                         RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(clientDIDNumberList);
                                         recyclerView.setAdapter(recyclerViewAdapter);
                                     }
-                                }else  if (didNumberResponse.getStatus() == 10007) {
+                                }else  if (didNumberResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     ToastUtil.DisplayToast(context, didNumberResponse.getMsg());

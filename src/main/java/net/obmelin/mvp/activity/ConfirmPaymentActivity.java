@@ -32,6 +32,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.DataPlanBalanceResponse;
 import net.obmelin.model.GlobalCardPlanList;
 import net.obmelin.model.PaymentMethodData;
@@ -261,7 +262,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
                                         cvBalance.setAlpha(0.5f);
                                         imgStatus.setVisibility(View.INVISIBLE);
                                     }
-                                } else if (balanceResponse.getStatus() == 10007) {
+                                } else if (balanceResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     ToastUtil.DisplayToast(context, balanceResponse.getMsg());
@@ -301,7 +302,7 @@ public class ConfirmPaymentActivity extends AppCompatActivity {
                                 rvPaymentMethod.setLayoutManager(new LinearLayoutManager(context));
                                 registerNumberAdapter = new PaymentMethodAdapter(context, paymentMethodDataArrayList);
                                 rvPaymentMethod.setAdapter(registerNumberAdapter);
-                            } else if (paymentMethodResponse.getStatus() == 10007) {
+                            } else if (paymentMethodResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                 App.ShowSignOut(context);
                             } else {
                                 ToastUtil.DisplayToast(context, response.getString("msg"));

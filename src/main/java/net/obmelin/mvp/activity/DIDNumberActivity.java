@@ -35,6 +35,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.DIDAreaListData;
 import net.obmelin.model.DIDAreaListResponse;
 import net.obmelin.model.DIDCountryListData;
@@ -191,7 +192,7 @@ public class DIDNumberActivity extends AppCompatActivity {
                                     tvDIDNumber.setText("");
                                     didNumberDataList = new ArrayList<>();
                                     selectAreaData = null;
-                                } else if (countryResponse.getStatus() == 10007) {
+                                } else if (countryResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     ToastUtil.DisplayToast(context, countryResponse.getMsg());
@@ -235,7 +236,7 @@ public class DIDNumberActivity extends AppCompatActivity {
                                     SelectDIDAreaActivity.dataList = countryResponse.getData();
                                     Intent intent = new Intent(context, SelectDIDAreaActivity.class);
                                     startActivityForResult(intent, REQUEST_SELECT_DID_AREA);
-                                } else if (countryResponse.getStatus() == 10007) {
+                                } else if (countryResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     ToastUtil.DisplayToast(context, countryResponse.getMsg());
@@ -290,7 +291,7 @@ public class DIDNumberActivity extends AppCompatActivity {
                                         Collections.shuffle(didNumberDataList);
                                         tvDIDNumber.setText("+" + didNumberDataList.get(currentPosition).getNumber());
                                     }
-                                } else if (numberResponse.getStatus() == 10007) {
+                                } else if (numberResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     ToastUtil.DisplayToast(context, numberResponse.getMsg());

@@ -27,6 +27,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.ClientDIDNumberData;
 import net.obmelin.model.CountryRateResponse;
 import net.obmelin.model.DIDCountryRate;
@@ -177,7 +178,7 @@ public class DIDNumberDetailsActivity extends AppCompatActivity {
                                 llRenew.setVisibility(View.GONE);
                             }
 
-                        } else if (myResponse.getStatus() == 10007) {
+                        } else if (myResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             ToastUtil.DisplayToast(context, myResponse.getMsg());
@@ -247,7 +248,7 @@ public class DIDNumberDetailsActivity extends AppCompatActivity {
                                 llPurchase.setVisibility(View.GONE);
                             }
 
-                        } else if (myResponse.getStatus() == 10007) {
+                        } else if (myResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             ToastUtil.DisplayToast(context, myResponse.getMsg());

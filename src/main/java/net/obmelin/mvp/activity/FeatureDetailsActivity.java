@@ -51,6 +51,7 @@ import net.obmelin.BannerIndexView;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.GlobalCardPlanCategoryList;
 import net.obmelin.model.GlobalCardPlanList;
 import net.obmelin.model.GlobalCardPlanListData;
@@ -216,7 +217,7 @@ public class FeatureDetailsActivity extends AppCompatActivity {
                                 ll_nodatafound.setVisibility(View.VISIBLE);
                             }
 
-                        } else if (result.getStatus() == 10007) {
+                        } else if (result.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             ToastUtil.DisplayToast(context, result.getMsg());

@@ -42,6 +42,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.adapter.LocalNumberAdapter;
 import net.obmelin.model.IccIdListMainData;
 import net.obmelin.model.IccIdListResponse;
@@ -380,7 +381,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                                     llNewIdAdd.setVisibility(View.GONE);
                                     title_bar.setRightText(getResources().getString(R.string.add));
                                     GetIccID();
-                                } else if (status == 10007) {
+                                } else if (status == ResponseCode.TOKEN_EXPIRED) {
                                     // 10007 leads to App.ShowSignOut in all three requests on this
                                     // screen.
                                     App.ShowSignOut(context);
@@ -439,7 +440,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                                         llNewIdAdd.setVisibility(View.VISIBLE);
                                         title_bar.setRightText(getResources().getString(R.string.cancel));
                                     }
-                                } else if (iccidresponse.getStatus() == 10007) {
+                                } else if (iccidresponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     llNewIdAdd.setVisibility(View.VISIBLE);
@@ -491,7 +492,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
                                     GlobalDataCardFragment.isIccidAdd = true;
                                     ToastUtil.DisplayToast(context, getString(R.string.ICCID_removed));
                                     GetIccID();
-                                } else if (status == 10007) {
+                                } else if (status == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     ll_nodatafound.setVisibility(View.GONE);

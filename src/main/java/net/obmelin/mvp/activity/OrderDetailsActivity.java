@@ -27,6 +27,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.OrderDataObject;
 import net.obmelin.model.OrderDetailsResponse;
 import net.obmelin.model.WalletTransferList;
@@ -223,7 +224,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                                         recyclerView.setAdapter(recyclerViewAdapter);
                                     }
 
-                                } else if (mData.getStatus() == 10007) {
+                                } else if (mData.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     // Status 10007 skips the message toast and calls
                                     // App.ShowSignOut instead.
                                     App.ShowSignOut(context);

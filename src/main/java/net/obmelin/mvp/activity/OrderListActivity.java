@@ -32,6 +32,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.OrderListData;
 import net.obmelin.model.OrderListResponse;
 import net.obmelin.other.CustomTextView;
@@ -141,7 +142,7 @@ public class OrderListActivity extends AppCompatActivity
                                 recyclerView.setAdapter(adapter);
                             }
                         }
-                        else if (listResponse.getStatus() == 10007)
+                        else if (listResponse.getStatus() == ResponseCode.TOKEN_EXPIRED)
                         {
                             App.ShowSignOut(context);
                         }

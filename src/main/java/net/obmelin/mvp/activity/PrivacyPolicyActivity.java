@@ -29,6 +29,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.GetPolicyResponse;
 import net.obmelin.model.PrivacyPolicyModel;
 import net.obmelin.util.ToastUtil;
@@ -111,7 +112,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity
                             }
 
                         }
-                        else if (policyResponse.getStatus() == 10007)
+                        else if (policyResponse.getStatus() == ResponseCode.TOKEN_EXPIRED)
                         {
                             App.ShowSignOut(context);
                         }

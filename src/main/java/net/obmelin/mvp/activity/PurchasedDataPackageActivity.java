@@ -32,6 +32,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.DataCardHistoryData;
 import net.obmelin.model.DataCardHistoryResponse;
 import net.obmelin.other.CustomTextView;
@@ -130,7 +131,7 @@ public class PurchasedDataPackageActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(dataCardPlanAdapter);
                             }
 
-                        } else if (resp.getStatus() == 10007) {
+                        } else if (resp.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             ToastUtil.DisplayToast(context, resp.getMsg());

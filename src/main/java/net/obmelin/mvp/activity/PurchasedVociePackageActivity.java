@@ -37,6 +37,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.VoicevalueDetailsData;
 import net.obmelin.model.VoicevalueDetailsResponse;
 import net.obmelin.util.FontUtil;
@@ -125,7 +126,7 @@ public class PurchasedVociePackageActivity extends AppCompatActivity {
                             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
                             recyclerViewAdapter = new RecyclerViewAdapter(voicePackageData);
                             mRecyclerView.setAdapter(recyclerViewAdapter);
-                        } else if (resp.getStatus() == 10007) {
+                        } else if (resp.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             // Any other status hides the empty panel and shows the server message

@@ -32,6 +32,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.DataCardHistoryData;
 import net.obmelin.model.DataCardHistoryResponse;
 import net.obmelin.other.CustomTextView;
@@ -112,7 +113,7 @@ public class RechargeDataCardHistoryActivity extends AppCompatActivity {
                                 RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(dataCardHistoryDataList);
                                 recyclerView.setAdapter(recyclerViewAdapter);
                             }
-                        } else if (detailsResponse.getStatus() == 10007) {
+                        } else if (detailsResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else
                             ToastUtil.DisplayToast(context, detailsResponse.getMsg());

@@ -32,6 +32,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.adapter.ReChargeRecardAdapter;
 import net.obmelin.model.RechergeRecordData;
 import net.obmelin.model.RechergeRecordResponse;
@@ -266,7 +267,7 @@ public class RechargeRecordActivity extends BaseBindActivity<IRechargeRecordView
                             if (smartRefreshLayout != null && smartRefreshLayout.isLoading())
                                 smartRefreshLayout.finishLoadmore();
 
-                        } else if (rechergeRecordResponse.getStatus() == 10007) {
+                        } else if (rechergeRecordResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             onRequestFailed(index);
                             App.ShowSignOut(context);
                         } else {

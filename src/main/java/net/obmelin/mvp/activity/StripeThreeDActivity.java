@@ -33,6 +33,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.InitiatePaymentData;
 import net.obmelin.model.InitiatePaymentResponse;
 import net.obmelin.util.PaymentUtil;
@@ -198,7 +199,7 @@ public class StripeThreeDActivity extends AppCompatActivity implements
                             Objects.requireNonNull(publishableKey)
                     );
                 }
-            } else if(initiatePaymentResponse.getStatus() == 10007){
+            } else if(initiatePaymentResponse.getStatus() == ResponseCode.TOKEN_EXPIRED){
                 App.ShowSignOut(context);
             } else {
                 ToastUtil.DisplayToast(context, response.getString("msg"));
@@ -260,7 +261,7 @@ public class StripeThreeDActivity extends AppCompatActivity implements
                         ToastUtil.DisplayToast(context, "Paid Successfully");
                         onBackPressed();
 
-                    } else if(response.getInt("status") == 10007){
+                    } else if(response.getInt("status") == ResponseCode.TOKEN_EXPIRED){
                         App.ShowSignOut(context);
                     } else {
                         ToastUtil.DisplayToast(context, response.getString("msg"));

@@ -13,6 +13,7 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
+import net.obmelin.ResponseCode;
 import net.obmelin.mvp.view.ISetProfitView;
 
 /**
@@ -36,7 +37,7 @@ public class SetProfitPresenter extends BasePresenter<ISetProfitView> {
                         public Boolean apply(@NonNull ChangePasswordModel changePasswordModel) throws Exception {
                             // Only status 200 yields true. 10007 and every other status yield
                             // false.
-                            return changePasswordModel.getStatus() == 10007 ? false : changePasswordModel.getStatus() == 200 ? true : false;
+                            return changePasswordModel.getStatus() == ResponseCode.TOKEN_EXPIRED ? false : changePasswordModel.getStatus() == 200 ? true : false;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())

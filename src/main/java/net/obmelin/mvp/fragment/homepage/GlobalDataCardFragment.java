@@ -59,6 +59,7 @@ import net.obmelin.App;
 import net.obmelin.GetServices;
 import net.obmelin.MyApi;
 import net.obmelin.R;
+import net.obmelin.ResponseCode;
 import net.obmelin.model.DataPlanBalanceResponse;
 import net.obmelin.model.DataPlanBannerData;
 import net.obmelin.model.DataPlanBannerResponse;
@@ -648,7 +649,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                                         llBalance.setVisibility(View.GONE);
                                         viewPagerBanner.setVisibility(View.VISIBLE);
                                     }
-                                } else if (iccIdListResponse.getStatus() == 10007) {
+                                } else if (iccIdListResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 } else {
                                     viewPager.setVisibility(View.GONE);
@@ -710,7 +711,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                                         rvFeatureDestinations.setAdapter(featureDestinationsAdapter);
                                         llFeatureDestinations.setVisibility(View.VISIBLE);
                                     }
-                                } else if (destinationResponse.getStatus() == 10007) {
+                                } else if (destinationResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 }
                             } catch (Exception e) {
@@ -755,7 +756,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                                         rvPopularDestinations.setAdapter(popularDestinationsAdapter);
                                         llPopularDestinations.setVisibility(View.VISIBLE);
                                     }
-                                } else if (destinationResponse.getStatus() == 10007) {
+                                } else if (destinationResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 }
                             } catch (Exception e) {
@@ -811,7 +812,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                                             llPromotions.setVisibility(View.VISIBLE);
                                         }
                                     }
-                                } else if (dataPlanBannerResponse.getStatus() == 10007) {
+                                } else if (dataPlanBannerResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                                     App.ShowSignOut(context);
                                 }
                             } catch (Exception e) {

@@ -279,7 +279,7 @@ public class SettingFragment extends BaseSettingFragment {
                             isLoadUserSuccess = true;
 
                             setAccountInfo();
-                        } else if (getProfileResponse.getStatus() == 10007) {
+                        } else if (getProfileResponse.getStatus() == ResponseCode.TOKEN_EXPIRED) {
                             App.ShowSignOut(context);
                         } else {
                             ToastUtil.DisplayToast(context, getProfileResponse.getMsg());
