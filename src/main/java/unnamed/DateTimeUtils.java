@@ -33,7 +33,7 @@ public class DateTimeUtils {
     @SuppressLint("SimpleDateFormat")
     public static String formatLongDate(long duration) {
         try {
-            return new SimpleDateFormat("").format((Object) Long.valueOf(duration));
+            return new SimpleDateFormat("").format(Long.valueOf(duration));
         } catch (Exception e) {
             e.printStackTrace();
             return "0:00";
