@@ -1,6 +1,7 @@
 package com.brivorio.base_ui.util;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class SharedUtils {
@@ -9,8 +10,8 @@ public class SharedUtils {
     private SharedPreferences mPreferences;
 
     public SharedUtils(Application application) {
-        // Mode 0 is MODE_PRIVATE. Every instance reads and writes the same "showMeShared" file.
-        mPreferences = application.getSharedPreferences(FILE_NAME, 0);
+        // Every instance reads and writes the same "showMeShared" file.
+        mPreferences = application.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
     public String getString(String key) {
