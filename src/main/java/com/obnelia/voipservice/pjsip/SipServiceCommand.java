@@ -187,7 +187,7 @@ public class SipServiceCommand {
         try {
             // From API 26 a background app must use startForegroundService. The system then
             // expects the service to call startForeground shortly after it starts.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(new Intent(context, SipService.class));
             } else {
                 context.startService(new Intent(context, SipService.class));

@@ -233,7 +233,7 @@ public class ICCIDActivity extends AppCompatActivity implements LocalNumberAdapt
     private void checkAndroidVersion() {
         // API 23 is the first level with runtime permissions. Below it, CAMERA is granted at
         // install and the scanner opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermission();
         } else {
             // code for lollipop and pre-lollipop devices
