@@ -102,8 +102,12 @@ public final class Old {
     /** The user's latest order, once the app has made it. */
     public static StubState.Order order(StubServer server, StubState.User user, String orderType) {
         StubState.Order[] order = new StubState.Order[1];
-        AppTest.idleUntil("the order", () -> (order[0] = server.state().orders.stream()
-                .filter(o -> user.id.equals(o.userId) && orderType.equals(o.orderType)).reduce((a, b) -> b).orElse(null)) != null);
+        AppTest.idleUntil("the order", () -> {
+            synchronized (server.state()) {
+                return (order[0] = server.state().orders.stream()
+                        .filter(o -> user.id.equals(o.userId) && orderType.equals(o.orderType)).reduce((a, b) -> b).orElse(null)) != null;
+            }
+        });
         return order[0];
     }
 

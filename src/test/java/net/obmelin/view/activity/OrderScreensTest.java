@@ -53,7 +53,11 @@ public class OrderScreensTest extends AppTest {
         Shop.row(screen.binding.recyclerView, 0).findViewById(R.id.send_esim_code).performClick();
         ((EditText) inDialog(R.id.email_ed)).setText("me@mail.example");
         inDialog(R.id.confirm_btn).performClick();
-        idleUntil("the mail", () -> server.state().mails.stream().anyMatch(m -> "me@mail.example".equals(m.get("to"))));
+        idleUntil("the mail", () -> {
+            synchronized (server.state()) {
+                return server.state().mails.stream().anyMatch(m -> "me@mail.example".equals(m.get("to")));
+            }
+        });
     }
 
     @Test
@@ -88,7 +92,11 @@ public class OrderScreensTest extends AppTest {
         detail.binding.sendEMail.performClick();
         ((EditText) inDialog(R.id.email_ed)).setText("me@mail.example");
         inDialog(R.id.confirm_btn).performClick();
-        idleUntil("the mail", () -> server.state().mails.stream().anyMatch(m -> paid.id.equals(m.get("orderId"))));
+        idleUntil("the mail", () -> {
+            synchronized (server.state()) {
+                return server.state().mails.stream().anyMatch(m -> paid.id.equals(m.get("orderId")));
+            }
+        });
 
         detail.binding.planDiy.performClick();
         Intent again = shadowOf(detail).getNextStartedActivity();
