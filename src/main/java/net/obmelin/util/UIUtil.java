@@ -71,6 +71,33 @@ public class UIUtil {
         return versionName;
     }
 
+    /**
+     * Compares two version names part by part as numbers, for example "1.10" > "1.9". Each part
+     * counts by its leading digits, and a missing or non-numeric part counts as 0.
+     */
+    public static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = versionPart(pa, i);
+            int y = versionPart(pb, i);
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length) return 0;
+        String digits = parts[i].trim().replaceAll("^(\\d*).*$", "$1");
+        try {
+            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public static void isShowSoftInput(View et, boolean isShow){
         InputMethodManager imm = (InputMethodManager) et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (isShow){

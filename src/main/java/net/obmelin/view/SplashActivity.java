@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
                         // Both versions are compared part by part as numbers, for example "1.10" > "1.9"
                         // shows the dialog. The dialog path never schedules the countdown, so the
                         // splash stays.
-                        if (compareVersions(version.getVersion(), currentVersion) > 0) {
+                        if (UIUtil.compareVersionNames(version.getVersion(), currentVersion) > 0) {
                             DebugLog.logError("has new version,show upgrade dialog");
 
                             UpgradeManager.getInstance().showUpgradeDialog(context, "ObmeLin", version.getVersion(), version.getUrl(),
@@ -150,19 +150,6 @@ public class SplashActivity extends BaseActivity {
 
     public static String getSystemLanguage() {
         return LocaleList.getDefault().get(0).getLanguage();
-    }
-
-    private static int compareVersions(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
-            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
-            if (x != y) {
-                return Integer.compare(x, y);
-            }
-        }
-        return 0;
     }
 
     private void scheduleCountdown() {

@@ -17,6 +17,7 @@ import net.obmelin.minmodel.update.UpVertronFactory;
 import net.obmelin.mvp.base.BaseBindActivity;
 import net.obmelin.mvp.presenter.AboutUsPresenter;
 import net.obmelin.mvp.view.IAboutUsView;
+import net.obmelin.util.UIUtil;
 import net.obmelin.widget.base.EaseTitleBar;
 
 /**
@@ -85,7 +86,7 @@ public class AboutUsActivity extends BaseBindActivity<IAboutUsView, AboutUsPrese
     public void onBrivorio(String url, String version, String packageName) {
         hiddenLoading();
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(version) || !TextUtils.equals(packageName, "net.obmelin")
-                || MainActivity.compareVersionNames(SystemsUtils.getVersionName(this), version) >= 0) {
+                || UIUtil.compareVersionNames(SystemsUtils.getVersionName(this), version) >= 0) {
             showToast(R.string.latest_version);
             return;
         }

@@ -57,6 +57,7 @@ import net.obmelin.util.ExitActivity;
 import net.obmelin.util.PermissionsUtils;
 import net.obmelin.util.SaveData;
 import net.obmelin.util.ToastUtil;
+import net.obmelin.util.UIUtil;
 
 import org.json.JSONObject;
 import org.pjsip.pjsua2.pjsip_status_code;
@@ -452,36 +453,13 @@ public class MainActivity extends BaseBindActivity<IMainView, MainPresenter> imp
         if (TextUtils.isEmpty(vertionCode)) return;
         // Both versions are compared number by number. For example, server "2.4" against installed "2.3"
         // shows the update dialog, and an equal or lower server version returns.
-        if (compareVersionNames(SystemsUtils.getVersionName(this), vertionCode) >= 0) return;
+        if (UIUtil.compareVersionNames(SystemsUtils.getVersionName(this), vertionCode) >= 0) return;
         // Only updates for this package are offered. One factory is reused across calls.
         if (TextUtils.equals(packageName, "net.obmelin")) {
             if (mFactory == null) {
                 mFactory = new UpVertronFactory(this);
             }
             mFactory.showUpdateDialog(url);
-        }
-    }
-
-    static int compareVersionNames(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            int x = versionPart(pa, i);
-            int y = versionPart(pb, i);
-            if (x != y) {
-                return x < y ? -1 : 1;
-            }
-        }
-        return 0;
-    }
-
-    private static int versionPart(String[] parts, int i) {
-        if (i >= parts.length) return 0;
-        String digits = parts[i].trim().replaceAll("^(\\d*).*$", "$1");
-        try {
-            return digits.isEmpty() ? 0 : Integer.parseInt(digits);
-        } catch (NumberFormatException e) {
-            return 0;
         }
     }
 
