@@ -123,17 +123,17 @@ public class StringUtils {
         int length = xNumber.indexOf(" ");
         if (length == -1) {
             if (xNumber.startsWith("onnet")) {
-                return String.format("%s", xNumber.substring(5));
+                return xNumber.substring(5);
             } else if (xNumber.startsWith("0")) {
-                return String.format("%s", xNumber.substring(1));
+                return xNumber.substring(1);
             } else if (xNumber.contains("-")) {
-                return String.format("%s", xNumber.replace("-", ""));
+                return xNumber.replace("-", "");
             } else if (xNumber.contains("@")) {
-                return String.format("%s", xNumber.split("@")[0]);
+                return xNumber.split("@")[0];
             }
-            return String.format("%s", xNumber);
+            return xNumber;
         } else {
-            return xNumber.substring(0, length + 1) + String.format("%s", xNumber.substring(length));
+            return xNumber.substring(0, length + 1) + xNumber.substring(length);
         }
     }
 

@@ -17,11 +17,6 @@ import net.obmelin.mvp.view.ICallBackView;
 import net.obmelin.util.StringUtils;
 
 public class CallBackPresenter extends BasePresenter<ICallBackView> {
-    /**
-     * The normalised number of the latest callback request. A newer call overwrites it.
-     */
-    private String dest;
-
     public CallBackPresenter(BaseApplication context) {
         super(context);
     }
@@ -30,7 +25,6 @@ public class CallBackPresenter extends BasePresenter<ICallBackView> {
         // The number is normalised once, so the request and the local call record use the same
         // form.
         final String number = StringUtils.callNumberFormat(nubmer);
-        this.dest = number;
         PhpApiExport.getCallBack(number)
                 .map(new Function<CallBackModel.DataBean, String>() {
                     @Override

@@ -189,15 +189,12 @@ public class ContactsPresenter extends BasePresenter<IContactsView> {
                 });
     }
 
-    private String dest;
-
     /**
      * The number is formatted before the request. A successful response writes a local call record
      * before switching to the main thread.
      */
     public void getCallBack(String dest) {
         final String formattedDest = StringUtils.callNumberFormat(dest);
-        this.dest = formattedDest;
         PhpApiExport.getCallBack(formattedDest).
                 map(new Function<CallBackModel.DataBean, String>() {
                     @Override

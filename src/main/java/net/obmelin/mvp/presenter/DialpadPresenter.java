@@ -231,10 +231,8 @@ public class DialpadPresenter extends BasePresenter<IDialpadView> {
      * the view.
      */
     public void getCallBack(String dest) {
-        // Also kept in a field, but the map step uses this call's own number.
         final String formatted = StringUtils.callNumberFormat(dest);
-        this.dest = formatted;
-        PhpApiExport.getCallBack(this.dest)
+        PhpApiExport.getCallBack(formatted)
                 .map(new Function<CallBackModel.DataBean, String>() {
                     @Override
                     public String apply(CallBackModel.DataBean dataBean) throws Exception {
@@ -263,8 +261,6 @@ public class DialpadPresenter extends BasePresenter<IDialpadView> {
                 });
 
     }
-
-    private String dest;
 
     /**
      * Asks the server whether accountId is registered and passes the boolean to the view.

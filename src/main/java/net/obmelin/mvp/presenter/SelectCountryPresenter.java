@@ -63,9 +63,6 @@ public class SelectCountryPresenter extends BasePresenter<ISelectCountryView> {
                     @Override
                     public List<CountryBean> apply(@io.reactivex.annotations.NonNull String s) throws Exception {
                         final List<CountryBean> searchList = new ArrayList<>();
-                        // The map is shared with onNext, so tags from an earlier search must not
-                        // carry over.
-                        indexTag.clear();
                         int i=0;
                         for (CountryBean country:allCountryBean){
 
