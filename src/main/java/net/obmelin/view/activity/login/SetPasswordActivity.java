@@ -147,7 +147,11 @@ public class SetPasswordActivity extends BaseActivity {
         params.put("deviceType", "ANDROID");
         params.put("digest", "MD5");
 
-        BlockingBaseObserver<ApiResponse<Void>> observer = new BlockingBaseObserver<ApiResponse<Void>>() {
+        appState.createUser(params)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> registerDisposable = d)
+                .safeSubscribe(new BlockingBaseObserver<ApiResponse<Void>>() {
                     @Override
                     public void onNext(@NonNull ApiResponse<Void> response) {
 
@@ -168,12 +172,7 @@ public class SetPasswordActivity extends BaseActivity {
                         hideLoading();
                         showToast(e.getMessage());
                     }
-                };
-        registerDisposable = observer;
-        appState.createUser(params)
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .safeSubscribe(observer);
+                });
     }
 
     @Override
