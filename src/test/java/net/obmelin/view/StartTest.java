@@ -35,13 +35,18 @@ public class StartTest extends AppTest {
         server.state().version = version;
     }
 
-    @Test
-    public void withoutNetworkTheSplashOnlyOffersRestart() {
+    /** Launches the splash with every network disconnected. */
+    private static Activity offlineSplash() {
         ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (NetworkInfo network : cm.getAllNetworkInfo()) {
             shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
-        Activity splash = launch(launcher());
+        return launch(launcher());
+    }
+
+    @Test
+    public void withoutNetworkTheSplashOnlyOffersRestart() {
+        Activity splash = offlineSplash();
         assertTrue(splash instanceof SplashActivity);
         assertEquals(View.VISIBLE, splash.findViewById(R.id.no_network_text).getVisibility());
         settle(1500);
@@ -50,11 +55,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void withoutNetworkRestartOpensTheSplashAgain() {
-        ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-        for (NetworkInfo network : cm.getAllNetworkInfo()) {
-            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
-        }
-        Activity splash = launch(launcher());
+        Activity splash = offlineSplash();
         splash.findViewById(R.id.no_network_text).performClick();
         assertEquals(SplashActivity.class.getName(), started(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());

@@ -82,6 +82,17 @@ public class OldShopTest extends AppTest {
         throw new AssertionError("no data-card tab");
     }
 
+    /** Picks the United States and New York on the DID screen and waits for a number of that area. */
+    private static TextView newYorkNumber(Activity did) {
+        did.findViewById(R.id.llCountry).performClick();
+        answer(did);
+        did.findViewById(R.id.llLocation).performClick();
+        answer(did);
+        TextView number = did.findViewById(R.id.tvDIDNumber);
+        idleUntil("a number of New York", () -> number.getText().toString().startsWith("+1212555"));
+        return number;
+    }
+
     /** Runs a screen started for a result and hands its result back. */
     private static void answer(Activity from) {
         answer(from, 0);
@@ -233,12 +244,7 @@ public class OldShopTest extends AppTest {
     public void aDidNumberIsChosenBoughtAndRenewed() {
         user(null, 0);
         Activity did = launch(new Intent(app, DIDNumberActivity.class));
-        did.findViewById(R.id.llCountry).performClick();
-        answer(did);
-        did.findViewById(R.id.llLocation).performClick();
-        answer(did);
-        TextView number = did.findViewById(R.id.tvDIDNumber);
-        idleUntil("a number of New York", () -> number.getText().toString().startsWith("+1212555"));
+        TextView number = newYorkNumber(did);
         assertTrue(texts(did), texts(did).contains("United States\n") && texts(did).contains("New York\n"));
         Old.pay(Old.row(did.findViewById(R.id.rvRate), 0), 1);
         awaitToast("WeChat is not installed");
@@ -269,12 +275,7 @@ public class OldShopTest extends AppTest {
         losAngeles.add("numbers", new JsonArray());
         try {
             Activity did = launch(new Intent(app, DIDNumberActivity.class));
-            did.findViewById(R.id.llCountry).performClick();
-            answer(did);
-            did.findViewById(R.id.llLocation).performClick();
-            answer(did);
-            TextView number = did.findViewById(R.id.tvDIDNumber);
-            idleUntil("a number of New York", () -> number.getText().toString().startsWith("+1212555"));
+            newYorkNumber(did);
             did.findViewById(R.id.llLocation).performClick();
             answer(did, 1);
             settle(500);
