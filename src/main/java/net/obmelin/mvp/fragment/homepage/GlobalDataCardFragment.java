@@ -612,6 +612,9 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                         public void onResponse(JSONObject response) {
                             Log.d("RESPONSE", "GET_ICCID_LIST = " + response);
                             UIUtil.hiddenLoading();
+                            // After onDestroyView the bound views are cleared and the fragment may be
+                            // detached, so a reply that arrives late shows nothing.
+                            if (llFetchingData == null) return;
                             try {
                                 llFetchingData.setVisibility(View.GONE);
                                 IccIdListResponse iccIdListResponse = new Gson().fromJson(response.toString(), IccIdListResponse.class);
@@ -670,6 +673,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                         @Override
                         public void onError(ANError anError) {
                             UIUtil.hiddenLoading();
+                            if (llFetchingData == null) return;
                             llFetchingData.setVisibility(View.GONE);
                             viewPager.setVisibility(View.GONE);
                             llBalance.setVisibility(View.GONE);
@@ -693,6 +697,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                         @Override
                         public void onResponse(JSONObject response) {
                             hiddenLoading();
+                            if (rvFeatureDestinations == null) return;
                             Log.d("RESPONSE", "FEATURE_DESTINATION = " + response);
                             try {
                                 DestinationResponse destinationResponse = new Gson().fromJson(response.toString(), DestinationResponse.class);
@@ -723,6 +728,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                         @Override
                         public void onError(ANError anError) {
                             hiddenLoading();
+                            if (rvFeatureDestinations == null) return;
                             ToastUtil.DisplayToast(context, getString(R.string.try_again));
                         }
                     });
@@ -739,6 +745,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                     .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (rvPopularDestinations == null) return;
                             Log.d("RESPONSE", "FEATURE_DESTINATION = " + response);
                             try {
                                 DestinationResponse destinationResponse = new Gson().fromJson(response.toString(), DestinationResponse.class);
@@ -767,6 +774,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
 
                         @Override
                         public void onError(ANError anError) {
+                            if (rvPopularDestinations == null) return;
                             ToastUtil.DisplayToast(context, getString(R.string.try_again));
                         }
                     });
@@ -787,6 +795,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                     .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (viewPagerBanner == null) return;
                             Log.d("RESPONSE", "FEATURE_DESTINATION = " + response);
                             try {
                                 DataPlanBannerResponse dataPlanBannerResponse = new Gson().fromJson(response.toString(), DataPlanBannerResponse.class);
@@ -823,6 +832,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
 
                         @Override
                         public void onError(ANError anError) {
+                            if (viewPagerBanner == null) return;
                             ToastUtil.DisplayToast(context, getString(R.string.try_again));
                         }
                     });
@@ -841,6 +851,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                     .getAsJSONObject(new JSONObjectRequestListener() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            if (tvBalance == null) return;
                             Log.d("RESPONSE", "FEATURE_DESTINATION = " + response);
                             try {
                                 DataPlanBalanceResponse dataPlanBalanceResponse = new Gson().fromJson(response.toString(), DataPlanBalanceResponse.class);
@@ -857,6 +868,7 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
 
                         @Override
                         public void onError(ANError anError) {
+                            if (tvBalance == null) return;
                             ToastUtil.DisplayToast(context, getString(R.string.try_again));
                         }
                     });
