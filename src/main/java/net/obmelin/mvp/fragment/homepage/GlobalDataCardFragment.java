@@ -633,13 +633,13 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                                         iccIdList = new ArrayList<>();
                                         iccIdList.addAll(iccIdListResponse.getData());
                                         if (iccIdList.size() > 0) {
-                                            // The pager and the first balance are set up only when
-                                            // the first entry has data. If it does not, the pager
-                                            // keeps whatever adapter it already had.
+                                            // The first balance is asked for only when the first
+                                            // entry has data; the pager always gets a new adapter
+                                            // over this list.
                                             if (iccIdList.get(0).getData() != null) {
                                                 getDataplanBalance(iccIdList.get(0).getData().getMaterialIccid());
-                                                initICCIDViewpager();
                                             }
+                                            initICCIDViewpager();
                                         }
                                         // The right arrow for the first page is set here, not in
                                         // onPageSelected. With two or more cards it starts
