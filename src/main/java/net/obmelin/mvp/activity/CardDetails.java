@@ -324,8 +324,8 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
                 txtTotalData.setText(String.format("%.2f", (planTotalData / 1024)) + " GB");
                 txtRemainingData.setText(String.format("%.2f", (remainingData / 1024)) + " GB");
                 txtUseData.setText(String.format("%.2f", (useData / 1024)) + " GB");
-                seek_bar.setProgress((float) useData);
                 seek_bar.setMax((float) planTotalData);
+                seek_bar.setProgress((float) useData);
             }
 
             seek_bar.setOnSeekBarChangeListener(new CircularSeekBar.OnCircularSeekBarChangeListener() {

@@ -537,8 +537,8 @@ public class GlobalDataCardFragment extends BaseSettingFragment implements OnRef
                     tvTotalData.setText("/" + String.format("%.2f", totalData / 1024) + "GB");
                     double usedData = totalData - remainingData;
                     tvUseData.setText(String.format("%.2f", usedData / 1024));
-                    seekBar.setProgress((float) usedData);
                     seekBar.setMax((float) totalData);
+                    seekBar.setProgress((float) usedData);
                 } else {
                     tvStatus.setText("");
                 }
