@@ -131,7 +131,7 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
         queuePlanAdapter = new QueuePlanAdapter(context, queuePlanData, this);
         rvQueuePlan.setAdapter(queuePlanAdapter);
         // Loads the queue for the opening card. Later cards load from onPageSelected.
-        GetQueuePlan(viewpagerList.get(position).getData().getMaterialIccid());
+        GetQueuePlan(viewpagerList.get(position).getMaterialIccid());
 
     }
 
@@ -155,7 +155,7 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
 
             @Override
             public void onPageSelected(int position) {
-                GetQueuePlan(viewpagerList.get(position).getData().getMaterialIccid());
+                GetQueuePlan(viewpagerList.get(position).getMaterialIccid());
                 setViewPagerHint(position);
 
             }
@@ -195,8 +195,8 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
         // Acts on the card currently on screen, which may differ from the one the screen opened
         // with. The status sent is that card's own status.
         int currentItem = viewPager.getCurrentItem();
-        String material_iccid = viewpagerList.get(currentItem).getData().getMaterialIccid();
-        String status = viewpagerList.get(currentItem).getData().getStatus();
+        String material_iccid = viewpagerList.get(currentItem).getMaterialIccid();
+        String status = viewpagerList.get(currentItem).getData() == null ? null : viewpagerList.get(currentItem).getData().getStatus();
         dataPlanActive(material_iccid, queuePlanData.getmOrderNumber(), queuePlanData.getmId(), status);
     }
 
@@ -486,7 +486,7 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
                         dialog.cancel();
                         // Deletes the card on screen when Yes is pressed, not the one passed to
                         // start().
-                        String material_iccid = viewpagerList.get(viewPager.getCurrentItem()).getData().getMaterialIccid();
+                        String material_iccid = viewpagerList.get(viewPager.getCurrentItem()).getMaterialIccid();
                         DeleteiccID(material_iccid);
                     }
                 })
