@@ -436,6 +436,10 @@ public class CardDetails extends AppCompatActivity implements QueuePlanAdapter.O
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.d("RESPONSE", "GET_QUEUE_PLAN = " + response);
+                    // A reply for a card that is no longer on screen is dropped.
+                    if (!material_iccid.equals(viewpagerList.get(viewPager.getCurrentItem()).getMaterialIccid())) {
+                        return;
+                    }
                     try {
                         // A null data list makes the size check throw, which ends in the catch and
                         // hides the section.
