@@ -116,6 +116,7 @@ public class ContactInfoActivity extends BaseBindActivity<ICallBackView, CallBac
     private String phonenumber;
 
     private boolean isExternalOnNet;
+    private View tappedItem;
     String obmelinId;
 
     public static DCallRecord record;
@@ -507,10 +508,10 @@ public class ContactInfoActivity extends BaseBindActivity<ICallBackView, CallBac
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // The tapped phone is kept in a static field before the permission check, so that
-        // hasPermission (request 2) can run callLogic on the same phone after the user grants the
-        // call permission.
+        // The tapped phone and item are kept before the permission check, so that hasPermission
+        // (request 2) can repeat the same tap after the user grants the call permission.
         dPhone = (DPhone) adapter.getData().get(position);
+        tappedItem = view;
         // areaCode is reset to the app's own area code on every tap. The callback path in
         // callLogic prefixes the number with this value, and the direct paths overwrite it with
         // one derived from the number.
@@ -569,7 +570,7 @@ public class ContactInfoActivity extends BaseBindActivity<ICallBackView, CallBac
 
         if (requestCode == 2) {
             if (hasPermissions) {
-                callLogic();
+                onItemChildClick(adapter, tappedItem, adapter.getData().indexOf(dPhone));
             } else {
                 // Only a permanent denial shows the settings hint. A plain denial does nothing.
                 if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
