@@ -41,7 +41,7 @@ public class DateTimeUtils {
     }
 
     public static String formatDuration(long duration) {
-        if (duration > 1000) {
+        if (duration >= 60 * 60 * 1000) {
             return formatLongDate(duration);
         }
         long minutes = duration / 60000;
