@@ -60,9 +60,9 @@ public class VisitorCallWayActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs on every destroy, whether the user leaves via back or after a successful submit, so
-        // OrderActivity follows either way.
-        if (bizType != null) {
+        // Runs when the screen closes, whether the user leaves via back or after a successful
+        // submit, so OrderActivity follows either way; a destroy for recreation opens nothing.
+        if (bizType != null && isFinishing()) {
             Intent intent = new Intent(context, OrderActivity.class);
             intent.putExtra("biz", bizType);
             startActivity(intent);
