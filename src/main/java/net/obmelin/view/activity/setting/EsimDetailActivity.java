@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.text.Spanned;
@@ -84,19 +85,20 @@ public class EsimDetailActivity extends BaseActivity {
     }
 
     /**
-     * Sharing requires the CAMERA permission. If it is missing, the permission is requested under
-     * code PermissionCode.CAMERA and nothing is shared in that branch.
+     * Sharing stores the image in the media store, which needs WRITE_EXTERNAL_STORAGE only up to
+     * Android P. If it is missing, the permission is requested under code PermissionCode.STORAGE
+     * and nothing is shared in that branch.
      */
     public final void shareWithPermission() {
         String[] permissions;
 
-        permissions = new String[]{Manifest.permission.CAMERA};
+        permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-        if (EasyPermissions.hasPermissions(this, permissions)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || EasyPermissions.hasPermissions(this, permissions)) {
             shareBitmap(qrBitmap);
 
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.camera_permission_tips), PermissionCode.CAMERA, permissions);
+            EasyPermissions.requestPermissions(this, getString(R.string.storage_permission_tips), PermissionCode.STORAGE, permissions);
         }
     }
 
