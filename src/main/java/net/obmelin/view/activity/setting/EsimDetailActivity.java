@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Html;
 import android.text.Spanned;
@@ -132,12 +133,12 @@ public class EsimDetailActivity extends BaseActivity {
     }
 
     /**
-     * Writes the QR as a quality-100 JPEG named after the current millis, for example
-     * 1700000000000.jpg. Returns false in every case.
+     * Writes the QR to the shared Pictures folder as a quality-100 JPEG named after the current
+     * millis, for example 1700000000000.jpg. Returns false in every case.
      */
     public final boolean saveImage(View view) {
         try {
-            File dir = new File("/sdcard/");
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             if (!dir.exists()) {
                 dir.mkdirs();
             }
