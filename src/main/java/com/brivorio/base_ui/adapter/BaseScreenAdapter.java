@@ -161,21 +161,23 @@ public abstract class BaseScreenAdapter<E extends BaseScreenAdapter.ScreenMode> 
     }
 
     /**
-     * setDatas 重新赋值数据集
+     * setDatas 重新赋值数据集; an active filter key is applied to the new data.
      */
     public void setDatas(List<E> list) {
         this.list = list;
+        if (!TextUtils.isEmpty(mScreenKey)) getScreenList(list, mScreenKey);
         notifyDataSetChanged();
     }
 
     /**
-     * Does not refresh; the caller must notify.
+     * Does not refresh; the caller must notify. An active filter key is applied to the new data.
      */
     public void upDatas(List<E> list) {
         if (this.list != null)
             this.list.addAll(list);
         else
             this.list = list;
+        if (!TextUtils.isEmpty(mScreenKey)) getScreenList(this.list, mScreenKey);
     }
 
     /**
