@@ -117,8 +117,8 @@ public class TopicSectionAdapter extends BaseQuickAdapter<AllBean,OrderViewHolde
         public void refresh(AllBean bean){
             if(bean.checkOpen()){
                 beans = bean.getData();
-                if(viewType > 0) notifyItemRangeChanged(6,beans.size() - 6);
-                else notifyItemRangeChanged(4,beans.size() - 4);
+                if(viewType > 0) notifyItemRangeInserted(6,beans.size() - 6);
+                else notifyItemRangeInserted(4,beans.size() - 4);
             }else {
                 if(viewType > 0) beans = bean.getMinSixData();
                 else beans = bean.getMinData();
