@@ -78,11 +78,11 @@ public interface CipherSuite {
             return crypt(key, data, Cipher.DECRYPT_MODE);
         }
 
-        // The key bytes also serve as the IV.
+        // The first 16 key bytes (one AES block) also serve as the IV.
         public final byte[] crypt(byte[] key, byte[] data, int opmode) throws Exception {
             final Cipher cipher = Cipher.getInstance(name() + paddingMode);
             final SecretKeySpec secretKeySpec = new SecretKeySpec(key, name());
-            final IvParameterSpec ivParameterSpec = new IvParameterSpec(key);
+            final IvParameterSpec ivParameterSpec = new IvParameterSpec(Arrays.copyOfRange(key, 0, 16));
             cipher.init(opmode, secretKeySpec, ivParameterSpec);
             return cipher.doFinal(data);
         }
