@@ -43,9 +43,8 @@ public class GsonUtils {
         return sets;
     }
 
-    public static <T> List<T> toArryBean(JsonReader jsonReader) throws IOException {
-        return getInstance().fromJson(jsonReader, new TypeToken<List<T>>() {
-        }.getType());
+    public static <T> List<T> toArryBean(JsonReader jsonReader, Class<T> cls) throws IOException {
+        return getInstance().fromJson(jsonReader, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     public static String getMember(String json, String member) {
