@@ -41,7 +41,7 @@ public final class BackHandlerHelper {
     }
 
     public void disable() {
-        setRegistered(false);
+        release();
     }
 
     public void enable() {
