@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -20,6 +21,8 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -27,6 +30,12 @@ import com.king.camera.scan.CameraScan;
 
 import net.obmelin.App;
 import net.obmelin.R;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.tankery.lib.circularseekbar.CircularSeekBar;
+
+import net.obmelin.model.IccIdListMainData;
 import net.obmelin.mvp.Old;
 import net.obmelin.mvp.fragment.homepage.GlobalDataCardFragment;
 import net.obmelin.support.AppTest;
@@ -34,7 +43,9 @@ import net.obmelin.util.PaymentUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import server.StubState;
@@ -193,12 +204,42 @@ public class OldShopTest extends AppTest {
         idleUntil("the running plan", () -> texts(again).contains("Korea 5 GB, 7 days"));
         assertTrue(texts(again), texts(again).contains("Activated\n") && texts(again).contains("1.00\n")
                 && texts(again).contains("/5.00GB"));
+        server.state().terminal("8986000000000000301").usedMb = 5 * 1024;
+        Activity usedUp = dataTab();
+        idleUntil("the plan used up", () -> texts(usedUp).contains("5.00\n"));
+        CircularSeekBar ring = ((ViewGroup) tab(usedUp, R.id.viewPager)).getChildAt(0).findViewById(R.id.seek_bar);
+        assertEquals(5 * 1024, ring.getProgress(), 0.01);
 
         card.findViewById(R.id.right_layout).performClick();
         confirmDialog();
         awaitToast("ICCID removed");
         assertTrue(card.isFinishing());
         assertNull(server.state().terminal("8986000000000000301").owner);
+    }
+
+    @Test
+    public void aCardListedWithoutItsDataOpensAndIsDeleted() {
+        user("8986000000000000411", 0);
+        IccIdListMainData card = new Gson().fromJson("{\"material_iccid\":\"8986000000000000411\"}", IccIdListMainData.class);
+        CardDetails.viewpagerList = new ArrayList<>(List.of(card));
+        Activity details = launch(new Intent(app, CardDetails.class));
+        details.findViewById(R.id.right_layout).performClick();
+        confirmDialog();
+        awaitToast("ICCID removed");
+        assertNull(server.state().terminal("8986000000000000411").owner);
+    }
+
+    @Test
+    public void leavingTheDataTabWhileItLoadsShowsNothingLate() {
+        user("8986000000000000601", 1);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        // the server answers only once the screen is gone
+        synchronized (server.state()) {
+            ((BottomNavigationBar) main.get().findViewById(R.id.bottom_navigation)).selectTab(3);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.pause().stop().destroy();
+        }
+        settle(1000);
     }
 
     @Test
