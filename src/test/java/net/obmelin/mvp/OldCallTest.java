@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.pjsip.pjsua2.pjsip_inv_state;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -197,6 +199,18 @@ public class OldCallTest extends AppTest {
         info = Old.next(main);
         settle(2100);
         Old.row(info.findViewById(R.id.m_recycler_view), 0).findViewById(R.id.ll_call_cost).performClick();
+        idleUntil("the number on the dialpad", () -> "13900000102".equals(((EditText) main.findViewById(R.id.et_key)).getText().toString()));
+
+        // a call permission granted after the tap does what the tap does
+        ((EditText) main.findViewById(R.id.et_key)).setText("");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        Old.row(list, 0).findViewById(R.id.item_root).performClick();
+        Activity asking = Old.next(main);
+        settle(2100);
+        Old.row(asking.findViewById(R.id.m_recycler_view), 0).findViewById(R.id.ll_call_cost).performClick();
+        Old.grantCalls();
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         idleUntil("the number on the dialpad", () -> "13900000102".equals(((EditText) main.findViewById(R.id.et_key)).getText().toString()));
     }
 
