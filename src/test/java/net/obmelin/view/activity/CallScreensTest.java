@@ -229,6 +229,7 @@ public class CallScreensTest extends AppTest {
         ((ViewGroup) Shop.row(list, 0).findViewById(R.id.swp_layout)).getChildAt(0).performClick();
         RecordDetailActivity detail = (RecordDetailActivity) launch(started(main));
         assertEquals(2, detail.binding.recordDetailRc.getAdapter().getItemCount());
+        assertEquals("01:00", Shop.text(Shop.row(detail.binding.recordDetailRc, 0), R.id.record_time));
         detail.binding.addBtn.performClick();
         Intent insert = started(detail);
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
