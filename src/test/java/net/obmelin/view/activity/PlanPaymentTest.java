@@ -1,6 +1,7 @@
 package net.obmelin.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import net.obmelin.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import server.StubState;
@@ -169,7 +171,10 @@ public class PlanPaymentTest extends AppTest {
         started(second);
         paid(server.state().order(second.payPresenter.getBizOrderId()));
         dialog(AlertDialog.class).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        VisitorCallWayActivity contact = (VisitorCallWayActivity) next(second);
+        ActivityController<VisitorCallWayActivity> way = Robolectric.buildActivity(VisitorCallWayActivity.class, started(second)).setup();
+        way.recreate();
+        assertNull(shadowOf(App.instance).getNextStartedActivity());
+        VisitorCallWayActivity contact = way.get();
         contact.binding.etName.setText("Ann");
         contact.binding.etPhone.setText("5550100");
         contact.binding.etEmail.setText("ann@mail.example");
