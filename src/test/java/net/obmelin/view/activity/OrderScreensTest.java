@@ -1,6 +1,7 @@
 package net.obmelin.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,7 @@ public class OrderScreensTest extends AppTest {
         assertEquals(paid.planName, detail.binding.planName.getText().toString());
         assertEquals(View.VISIBLE, detail.binding.qrLayout.getVisibility());
         assertTrue(detail.qrBitmap != null);
+        detail.binding.shareButton.performClick();
+        assertNull("sharing asks for no permission", shadowOf(detail).getLastRequestedPermission());
     }
 }
