@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -31,6 +32,8 @@ import net.obmelin.mvp.fragment.homepage.SettingFragment;
 import net.obmelin.mvp.activity.login_reg.LoginActivity;
 import net.obmelin.mvp.activity.login_reg.LoginStartActivity;
 import net.obmelin.support.AppTest;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -259,6 +262,23 @@ public class OldAccountTest extends AppTest {
             assertTrue(zip.getEntry("AndroidManifest.xml") != null);
         }
 
+        // without the install permission the system setting comes first, and the update installs once it is granted
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        about.findViewById(R.id.tv_check_update).performClick();
+        confirm(R.string.update_new_brivorio);
+        confirm(R.string.promp_install_perssion);
+        idleUntil("the install setting", () -> {
+            Intent started = shadowOf(about).getNextStartedActivity();
+            return started != null && Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(started.getAction());
+        });
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(about);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(about);
+        idleUntil("the installer once more", () -> {
+            Intent started = shadowOf(about).getNextStartedActivity();
+            return started != null && "application/vnd.android.package-archive".equals(started.getType());
+        });
+
         about.findViewById(R.id.tv_privacy_policy).performClick();
         Activity policy = Old.next(about);
         idleUntil("the policy", () -> texts(policy).contains("share them with no one"));
@@ -277,6 +297,17 @@ public class OldAccountTest extends AppTest {
         } finally {
             server.state().version.addProperty("version", "1.0");
         }
+    }
+
+    /** Taps the button of the showing dialog of that title. */
+    private static void confirm(int title) {
+        String text = RuntimeEnvironment.getApplication().getString(title);
+        Dialog[] shown = new Dialog[1];
+        idleUntil("the dialog " + text, () -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_title) instanceof TextView
+                        && text.equals(((TextView) d.findViewById(R.id.tv_title)).getText().toString()))
+                .findFirst().orElse(null)) != null);
+        shown[0].findViewById(R.id.tv_invation).performClick();
     }
 
     /** The screen that the item of the main screen's settings tab opens. */
